@@ -1,0 +1,144 @@
+package account
+
+import app.catalog.Account
+import app.catalog.Badge
+import app.error.ErrorMessageMapper
+import app.presenter.BasePresenter
+import app.reactive.RetryWithDelay
+import app.ui.common.LoadingState
+import app.usecase.AccountFromFileUseCase
+import app.usecase.AccountUseCase
+import app.usecase.AutoLoginCheckUseCase
+import app.usecase.CachedAccountUseCase
+import app.usecase.GetChallenges
+import he.Observable
+import he.Scheduler
+import hf.addTo
+import java.io.File
+
+/**
+ * Drives the account screen: the first load depends on the login check, and refreshes, retries and
+ * avatar uploads each map to view models passed to bind.
+ */
+class AccountPresenter(
+        private val getAccount: AccountUseCase,
+        private val getCacheAccount: CachedAccountUseCase,
+        private val uploadAvatar: AccountFromFileUseCase,
+        private val trackBadgeEvent: GetChallenges,
+        private val userIsLogged: AutoLoginCheckUseCase,
+        private val router: AccountNavigator,
+        private val scheduler: Scheduler,
+        errorMessageFactory: ErrorMessageMapper) : BasePresenter<AccountContract, AccountViewModel>(errorMessageFactory) {
+
+    private fun loadAccount(loadParams: Unit): Observable<AccountViewModel> {
+        return getAccount.execute(loadParams)
+                .H()
+                .U(AccountMapper)
+    }
+
+    private fun loadCacheAccount() = getCacheAccount.execute(Unit)
+            .H()
+            .U(LoadingStateMapper)
+            .r0(AccountViewModel.createLoading())
+
+    private fun loadData(loadParams: Unit) = loadAccount(loadParams)
+            .q0(loadCacheAccount())
+            .onErrorReturn { onError(it) }
+
+    /**
+     * Used by the first load and by retries, so their failures become a full error state rather
+     * than being thrown.
+     */
+    private fun onError(error: Throwable): AccountViewModel =
+            AccountViewModel.createError(getErrorMessage(error))
+
+    private fun refreshData(loadParams: Unit) = loadAccount(loadParams)
+            .onErrorReturn {
+                // Refresh failures use the feedback error state, unlike the first load and retry,
+                // which use createError.
+                AccountViewModel.createErrorFeedback(getErrorMessage(it))
+            }
+
+    private fun retryData(loadParams: Unit) = loadAccount(loadParams)
+            .r0(AccountViewModel.createRetrying())
+            .d0(RetryWithDelay(scheduler))
+            .onErrorReturn { onError(it) }
+
+    override fun attach(view: AccountContract) {
+        bind(view,
+                view.refreshes()
+                        .F { refreshData(it) },
+                view.retryClicks()
+                        .F { retryData(it) },
+                view.imageFileStream()
+                        .F { uploadAvatarData(it) }
+        )
+
+        view.loginClicks()
+                .t0 { router.openLogin() }
+                .addTo(composite)
+
+        // Logged-out users get a route-to-logout state instead of the account data
+        val routeViewModel = view.initialLoad()
+                .F { param ->
+                    userIsLogged.execute(Unit)
+                            .H()
+                            .F { isLogged ->
+                                if (isLogged) {
+                                    loadData(param)
+                                } else {
+                                    Observable.just(AccountViewModel.createRouteToLogout())
+                                }
+                            }
+                }
+
+        // Any value but true, including null, is rendered, so only an explicit logout flag leaves
+        // the screen.
+        routeViewModel.t0 { viewModel ->
+            if (viewModel.routeToLogout == true) {
+                router.openSplash()
+            } else {
+                view.render(viewModel)
+            }
+        }.addTo(composite)
+    }
+
+    private fun uploadAvatarData(file: File): Observable<AccountViewModel> {
+        return uploadAvatar.execute(file)
+                .H()
+                .K0(loadBadges()) { account, badges -> Pair(account, badges) }
+                .U(AccountBadgesMapper)
+                .r0(AccountViewModel.createLoading())
+                .onErrorReturn { error -> AccountViewModel.createErrorFeedback(getErrorMessage(error)) }
+    }
+
+    /**
+     * A failed badge lookup gives an empty list instead of an error, so badges alone never turn an
+     * upload into an error state.
+     */
+    private fun loadBadges(): Observable<List<Badge>> = trackBadgeEvent.execute(GetChallenges.ChallengeParam("selfie_genius", "1"))
+            .H()
+            .onErrorReturn { emptyList() }
+
+    private object AccountMapper : Function1<Account, AccountViewModel> {
+        override fun invoke(account: Account): AccountViewModel = AccountViewModel.createData(account)
+    }
+
+    private object AccountBadgesMapper : Function1<Pair<Account, List<Badge>>, AccountViewModel> {
+        override fun invoke(accountBadges: Pair<Account, List<Badge>>): AccountViewModel {
+            val (account, badges) = accountBadges
+            // Badges are added to the plain data state, so an upload result carries the account
+            // and its unlocked badges.
+            return AccountViewModel.createData(account).copy(badgesUnlocked = badges)
+        }
+    }
+
+    /**
+     * Cached data is marked LOADING, so the view shows it as pending, not final.
+     */
+    private object LoadingStateMapper : Function1<Account, AccountViewModel> {
+        override fun invoke(account: Account): AccountViewModel = AccountViewModel.createData(account)
+                .copy(loadingState = LoadingState.LOADING)
+    }
+
+}

@@ -1,0 +1,32 @@
+package api
+
+import app.dto.ChatBotSendMessage
+import he.w_2
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * Interactions with a conversation
+ *
+ */
+interface ConversationActivityApi {
+
+    /**
+     * Sends a ChatBotSendMessage to the ChatBot
+     *
+     * @param conversationId id of the conversation
+     * @param body the message
+     */
+    @POST("conversations/{conversation_id}/activities")
+    fun postActivity(@Header("Authorization") auth: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
+
+    /** Sends a ChatBotSendMessage to the ChatBot.
+     * @param conversationId id of the conversation
+     * @param body the message
+     */
+    @POST("conversations/{conversation_id}/activities")
+    fun postActivityAlt(@Header("Authorization") accessToken: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
+
+}

@@ -1,0 +1,10 @@
+package app.catalog2
+
+/**
+ * Same shape as Accessory, kept as a separate type for services.
+ */
+data class Service(
+    val id: String,
+    val name: String,
+    val sections: List<ChildrenSection> = emptyList()
+)

@@ -1,0 +1,15 @@
+package app.catalog3
+
+/**
+ * Data class; the nullable isCarePack means the value may be absent.
+ */
+data class ServiceItemEntity(
+        val id: String,
+        val name: String,
+        val sku: String,
+        val status: String,
+        val isCarePack: Boolean?,
+        val serviceSectionId: String
+) {
+    companion object
+}

@@ -1,0 +1,99 @@
+package app.category
+
+import android.content.Intent
+import android.os.Bundle
+import app.catalog.Product
+import app.ui.common.ContentState
+import app.ui.common.LoadingState
+import com.fenbenor.domain.model.Filter
+
+/**
+ * Each factory starts from these defaults, so fields it omits reset. For example, showIntent
+ * leaves products null and filters empty. No factory passes enableShowMore, so it stays true.
+ */
+data class CategoryViewModel(
+    val loadingState: LoadingState = LoadingState.NONE,
+    val contentState: ContentState = ContentState.NONE,
+    val products: List<Product>? = null,
+    val filters: List<Filter> = emptyList(),
+    val buttonCompare: Pair<Pair<String, String>, Pair<String, String>> = Pair(Pair("", ""), Pair("","")),
+    val showButton: Boolean = false,
+    val nbProducts: Int = 0,
+    val isFavorite: Boolean = false,
+    val clearShowMore: Boolean = false,
+    val enableShowMore: Boolean = true,
+    val errorMessage: String? = null,
+    val snackMessage: String? = null,
+    val productIntent: Pair<Intent,Bundle>?=null
+) {
+    companion object Factory {
+        fun showProducts(
+            products: List<Product>,
+            filters: List<Filter>,
+            nbProducts: Int,
+            isFavorite: Boolean,
+            clearShowMore: Boolean,
+            showButton: Boolean,
+            compareProduct:  Pair<Pair<String, String>, Pair<String, String>>
+        ): CategoryViewModel = CategoryViewModel(
+            contentState = ContentState.CONTENT,
+            products = products,
+            filters = filters,
+            buttonCompare = compareProduct,
+            showButton = showButton,
+            nbProducts = nbProducts,
+            isFavorite = isFavorite,
+            clearShowMore = clearShowMore
+        )
+
+        fun showLoading(): CategoryViewModel = CategoryViewModel(
+            loadingState = LoadingState.LOADING,
+            contentState = ContentState.CONTENT
+        )
+
+        fun showError(error: String): CategoryViewModel = CategoryViewModel(
+            contentState = ContentState.ERROR,
+            errorMessage = error
+        )
+        fun showIntent(intentPair: Pair<Intent,Bundle>): CategoryViewModel = CategoryViewModel(
+            contentState = ContentState.CONTENT,
+            productIntent = intentPair
+        )
+
+        fun showRetry(): CategoryViewModel = CategoryViewModel(
+            loadingState = LoadingState.RETRY,
+            contentState = ContentState.ERROR
+        )
+
+        fun showSnackMessage(snackMessage: String): CategoryViewModel =
+            CategoryViewModel(
+                contentState = ContentState.CONTENT,
+                snackMessage = snackMessage
+            )
+        /**
+         * Always shows the compare button, while showCompareButton below lets the caller choose.
+         */
+        fun showCompare(buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
+            CategoryViewModel(
+                contentState = ContentState.CONTENT,
+                buttonCompare = buttonCompare,
+                showButton = true
+            )
+        fun showCompareButton(showButton: Boolean, buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
+            CategoryViewModel(
+                contentState = ContentState.CONTENT,
+                buttonCompare = buttonCompare,
+                showButton = showButton
+            )
+
+    }
+    /**
+     * False when filters is empty or no value in any filter is selected. With two filters where
+     * one has a single selected value, this returns true.
+     */
+    fun hasSelectedValue(): Boolean {
+        return filters.any { filter ->
+            filter.values.any { it.isSelected }
+        }
+    }
+}

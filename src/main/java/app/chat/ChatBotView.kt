@@ -1,0 +1,21 @@
+package app.chat
+
+import app.ui.common.ViewRenderer
+import he.p_2
+
+/**
+ * Each method yields a p_2 for one screen signal; Unit ones carry only the event.
+ */
+interface ChatBotView :
+  ViewRenderer<ChatBotViewModel> {
+
+  fun greeting(): p_2<String>
+  fun disclaimer(): p_2<String>
+  fun inputHint(): p_2<String>
+  fun errorMessage(): p_2<String>
+  fun needReloadDataAfterError(): p_2<Boolean>
+  fun routeToLogout(): p_2<Unit>
+  fun routeToLogin(): p_2<Unit>
+  fun snackMessage(): p_2<String>
+  fun onRetry(): p_2<Unit>
+}

@@ -1,0 +1,23 @@
+package app.data.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.entity.UserProfile
+import io.reactivex.Maybe
+
+@Dao
+interface CachedItemDao {
+    /**
+     * This query has no WHERE clause. The Maybe completes empty when the table has no row.
+     */
+    @Query("SELECT * FROM user_profile")
+    fun get(): Maybe<UserProfile?>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(profile: UserProfile): Long
+
+    @Query("DELETE FROM user_profile")
+    fun clear()
+}

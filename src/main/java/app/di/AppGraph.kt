@@ -1,0 +1,64 @@
+package app.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import data.remote.AccountRepository
+import data.remote.CartRepository
+import data.remote.CategoryRepository
+import data.remote.GenericRepository
+import data.remote.ListRepository
+import data.remote.OrderRepository
+import data.remote.ProductRepository
+import data.remote.SettingsRepository
+import data.remote.ShopRepository
+import data.remote.SupplyRepository
+import data.remote.TokenRepository
+import data.remote.YieldRepository
+import r6.e_2
+
+/**
+ * Every member is a read-only property on an object produced by Factory.create.
+ */
+interface AppGraph {
+
+    val analyticsClient: e_2
+
+    val networkClient: YieldRepository
+
+    val logStore: ListRepository
+
+    val userStore: ShopRepository
+
+    val assetStore: AccountRepository
+
+    val cacheStore: CartRepository
+
+    val feedStore: TokenRepository
+
+    val sessionStore: SupplyRepository
+
+    val settingsStore: OrderRepository
+
+    val dataStore: CategoryRepository
+
+    /**
+     * This repository is typed to Bitmap values.
+     */
+    val bitmapCache: GenericRepository<Bitmap>
+
+    val preferences: SharedPreferences
+
+    val imageStore: ProductRepository
+
+    val contentType: SettingsRepository
+
+    interface Factory {
+        /**
+         * The caller supplies both the Context and the SharedPreferences, so one graph can be
+         * built per pair.
+         */
+        fun create(context: Context, preferences: SharedPreferences): AppGraph
+    }
+
+}

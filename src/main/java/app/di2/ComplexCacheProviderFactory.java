@@ -1,0 +1,68 @@
+package app.di2;
+
+import app.mapper.ChatBotActivityMapper;
+import app.mapper.ChatBotMapper;
+import app.settings.AppPreferences;
+import app.settings.NetworkChecker;
+import config.ConfigSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import data.remote.ShopRepository;
+import javax.inject.Provider;
+import serialization.JsonSerializer;
+
+/**
+ * Supplies ShopRepository through AppModule.provideChatBotRepository. Only the providers are
+ * stored, so nothing is built until get() runs.
+ */
+public final class ComplexCacheProviderFactory implements Factory<ShopRepository> {
+    private final AppModule module;
+
+    private final Provider<AppPreferences> appPreferencesProvider;
+
+    private final Provider<ConfigSource> configSourceProvider;
+
+    /**
+     * Has the same type as configSourceProvider, so swapping the two compiles without error. Keep
+     * them in the same positions in the constructor, create, provideComplexCache and get().
+     */
+    private final Provider<ConfigSource> configSource2Provider;
+
+    private final Provider<NetworkChecker> networkCheckerProvider;
+
+    private final Provider<JsonSerializer> jsonSerializerProvider;
+
+    private final Provider<ChatBotMapper> chatBotMapperProvider;
+
+    private final Provider<ChatBotActivityMapper> chatBotActivityMapperProvider;
+
+    public ComplexCacheProviderFactory(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+        this.module = appModule;
+        this.appPreferencesProvider = appPreferencesProvider;
+        this.configSourceProvider = configSourceProvider;
+        this.configSource2Provider = configSource2Provider;
+        this.networkCheckerProvider = networkCheckerProvider;
+        this.jsonSerializerProvider = jsonSerializerProvider;
+        this.chatBotMapperProvider = chatBotMapperProvider;
+        this.chatBotActivityMapperProvider = chatBotActivityMapperProvider;
+    }
+
+    public static ComplexCacheProviderFactory create(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+        return new ComplexCacheProviderFactory(appModule, appPreferencesProvider, configSourceProvider, configSource2Provider, networkCheckerProvider, jsonSerializerProvider, chatBotMapperProvider, chatBotActivityMapperProvider);
+    }
+
+    /**
+     * Static entry for callers that already hold every dependency. A null from the module becomes
+     * a NullPointerException here instead of reaching the caller.
+     */
+    public static ShopRepository provideComplexCache(AppModule appModule, AppPreferences appPreferences, ConfigSource configSource, ConfigSource configSource2, NetworkChecker networkChecker, JsonSerializer jsonSerializer, ChatBotMapper chatBotMapper, ChatBotActivityMapper chatBotActivityMapper) {
+        return Preconditions.checkNotNullFromProvides(appModule.provideChatBotRepository(appPreferences, configSource, configSource2, networkChecker, jsonSerializer, chatBotMapper, chatBotActivityMapper));
+    }
+
+    @Override
+    public ShopRepository get() {
+        // Java evaluates arguments left to right, so the dependencies are resolved in parameter
+        // order, preferences first. All seven are fetched again on every call.
+        return provideComplexCache(this.module, this.appPreferencesProvider.get(), this.configSourceProvider.get(), this.configSource2Provider.get(), this.networkCheckerProvider.get(), this.jsonSerializerProvider.get(), this.chatBotMapperProvider.get(), this.chatBotActivityMapperProvider.get());
+    }
+}

@@ -1,0 +1,49 @@
+package app.di2;
+
+import android.content.Context;
+import app.config.ConfigSource;
+import app.network.OkHttpClientFactory;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Builds ConfigSource through provideRetrofitWithLogging. It takes the same Context, r6.e_2 and
+ * OkHttpClientFactory as the other variants without AppPreferences.
+ */
+public final class ServiceProviderGolf implements Factory<ConfigSource> {
+  private final NetworkModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<r6.e_2> configProvider;
+
+  private final Provider<OkHttpClientFactory> settingsProvider;
+
+  public ServiceProviderGolf(NetworkModule module, Provider<Context> contextProvider,
+      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.configProvider = configProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public ConfigSource get() {
+    // Provider calls run in argument order on each invocation, and nothing here keeps the result.
+    return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get());
+  }
+
+  public static ServiceProviderGolf create(NetworkModule module, Provider<Context> contextProvider,
+      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+    return new ServiceProviderGolf(module, contextProvider, configProvider, settingsProvider);
+  }
+
+  /**
+   * Parameter order must match the module method. A null result throws NullPointerException.
+   */
+  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+      OkHttpClientFactory settings) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithLogging(context, config, settings));
+  }
+}

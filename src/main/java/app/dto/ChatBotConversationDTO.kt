@@ -1,0 +1,13 @@
+package app.dto
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * history is nullable and stays null whenever its key is missing.
+ */
+data class ChatBotConversationDTO(
+    @SerializedName("conversationId")  val conversationId: String,
+    @SerializedName("token") val token: String,
+    @SerializedName("streamUrl") val streamUrl: String,
+    @SerializedName("history")  val history: ChatBotActivityListDTO?
+)

@@ -1,0 +1,162 @@
+package app.dto
+
+/**
+ * Every lateinit property must be set before equals, hashCode or toString runs; reading an unset
+ * one throws UninitializedPropertyAccessException.
+ */
+class Configuration2 {
+    @s6.c_2("support")
+    lateinit var support: ContactSupport
+    @s6.c_2("legal")
+    lateinit var legal: Legal
+    @s6.c_2("urls")
+    lateinit var urls: Urls
+
+    @s6.c_2("hp_id_secret")
+    lateinit var hpIdSecret: String
+
+    /**
+     * Private, yet still compared in equals, folded into hashCode and printed by toString.
+     */
+    @s6.c_2("freshdesk_api_key")
+    private lateinit var freshdeskKey: String
+
+    @s6.c_2("freshdesk_authorization")
+    lateinit var freshdeskAuthorization: String
+
+    /**
+     * Equality and hash rest on search alone, so two Urls match whenever their search strings do.
+     */
+    class Urls {
+        @s6.c_2("search")
+        lateinit var search: String
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Urls) return false
+
+            if (search != other.search) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int =  search.hashCode()
+        override fun toString(): String = "UrlsDTO(search=$search)"
+    }
+
+    /**
+     * Equality and hash rest on text alone; with text unset, either call throws.
+     */
+    class Legal {
+        @s6.c_2("text")
+        lateinit var text: String
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is Legal) return false
+
+            if (text != other.text) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int = text.hashCode()
+        override fun toString(): String = "LegalDTO(text=$text)"
+    }
+
+    /**
+     * Compares the same six properties that hashCode folds; change both together so equal objects
+     * keep equal hashes.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+
+        if (other !is Configuration2) return false
+
+        if (support != other.support) return false
+        if (legal != other.legal) return false
+        if (urls != other.urls) return false
+        if (hpIdSecret != other.hpIdSecret) return false
+        if (freshdeskKey != other.freshdeskKey) return false
+        if (freshdeskAuthorization != other.freshdeskAuthorization) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = support.hashCode()
+        result = 31 * result + legal.hashCode()
+        result = 31 * result + urls.hashCode()
+        result = 31 * result + hpIdSecret.hashCode()
+        result = 31 * result + freshdeskKey.hashCode()
+        result = 31 * result + freshdeskAuthorization.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "ConfigurationDTO(support=$support, legal=$legal, urls=$urls, " +
+            "hpIdSecret=$hpIdSecret, freshdeskKey=$freshdeskKey, freshdeskAuth=$freshdeskAuthorization)"
+
+    /**
+     * Lists compare element by element in order, so the same entries in another order make two
+     * objects unequal.
+     */
+    class ContactSupport {
+        @s6.c_2("region")
+        lateinit var region: List<ContactSupportInfo>
+
+        @s6.c_2("issue_type")
+        lateinit var issueType: List<ContactSupportInfo>
+
+
+        /**
+         * country is optional; null equals only null and hashes as 0, while id and name must be
+         * set first.
+         */
+        class ContactSupportInfo {
+            @s6.c_2("id")
+            lateinit var id: String
+            @s6.c_2("name")
+            lateinit var name: String
+            @s6.c_2("country")
+            var country: String? = null
+
+            override fun equals(other: Any?): Boolean {
+                if (this === other) return true
+                if (other !is ContactSupportInfo) return false
+
+                if (id != other.id) return false
+                if (name != other.name) return false
+                if (country != other.country) return false
+
+                return true
+            }
+
+            override fun hashCode(): Int {
+                var result = id.hashCode()
+                result = 31 * result + name.hashCode()
+                result = 31 * result + (country?.hashCode() ?: 0)
+                return result
+            }
+
+            override fun toString(): String = "InfoDTO(id=$id, name=$name, country=$country)"
+        }
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ContactSupport) return false
+
+            if (region != other.region) return false
+            if (issueType != other.issueType) return false
+
+            return true
+        }
+
+        override fun hashCode(): Int {
+            var result = region.hashCode()
+            result = 31 * result + issueType.hashCode()
+            return result
+        }
+
+        override fun toString(): String = "ContactSupportDTO(region=$region, issueType=$issueType)"
+    }
+}

@@ -1,0 +1,34 @@
+package app.dto
+
+/**
+ * All three properties must be set first; filters with matching id and name but values in another
+ * order are unequal.
+ */
+class Filter2 {
+    @s6.c_2("id")
+    lateinit var id: String
+    @s6.c_2("name")
+    lateinit var name: String
+    @s6.c_2("values")
+    lateinit var values: List<FilterValue2>
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Filter2) return false
+
+        if (id != other.id) return false
+        if (name != other.name) return false
+        if (values != other.values) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + values.hashCode()
+        return result
+    }
+
+    override fun toString(): String = "FilterDTO(id=$id, name=$name, values=$values)"
+}

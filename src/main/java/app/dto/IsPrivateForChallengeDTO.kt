@@ -1,0 +1,11 @@
+package app.dto
+
+import s6.c_2
+
+/**
+ * Holds one non-null flag, so data-class equality compares only isPrivate.
+ */
+data class IsPrivateForChallengeDTO(
+    @c_2("is_private")
+    val isPrivate: Boolean,
+)

@@ -1,0 +1,15 @@
+package app.dto
+
+import s6.c_2
+
+/**
+ * values is a plain List, so duplicates and an empty list are both allowed.
+ */
+data class PodcastFilterDTO(
+    @c_2("name")
+    val name: String,
+    @c_2("are_values_exclusive")
+    val areValuesExclusive: Boolean,
+    @c_2("values")
+    val values: List<String>
+)

@@ -1,0 +1,11 @@
+package app.dto
+
+import s6.c_2
+
+/**
+ * Count is a non-nullable Int, unlike the nullable price text.
+ */
+data class ProductsCountDTO(
+        @c_2("count")
+        val count: Int
+)

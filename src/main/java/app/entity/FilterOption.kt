@@ -1,0 +1,15 @@
+package app.entity
+
+class FilterOption(
+	val value: String,
+	val label: String?,
+	val count: Int?,
+	val selected: Boolean,
+	val filterId: String,
+	val categoryId: String
+) {
+	/**
+	 * An empty companion lets other files add companion extension functions.
+	 */
+	companion object
+}

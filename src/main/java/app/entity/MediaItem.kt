@@ -1,0 +1,28 @@
+package app.entity
+
+import java.util.Date
+
+class MediaItem(
+	val id: String,
+	val category: String,
+	val date: String,
+	val description: String,
+	val duration: String,
+	val mediaType: String,
+	val title: String,
+	val thumbnail: String?,
+	val subtitle: String?,
+	val isFavorite: Boolean?,
+	val isDownloaded: Boolean?,
+	val pictureUrl: String,
+	val mediaUrl: String,
+	val localPath: String,
+	val dateLastUpdate: Date,
+	val filters: String
+) {
+	/**
+	 * An empty companion lets other files add companion extension functions; filters is a plain
+	 * string.
+	 */
+	companion object
+}

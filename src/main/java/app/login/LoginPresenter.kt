@@ -1,0 +1,127 @@
+package app.login
+
+import app.error.ErrorMessageMapper
+import app.feedback.AnalyticsTracker
+import app.feedback.PushManager
+import app.presenter.BasePresenter
+import app.usecase.CachedAccountUseCase
+import app.usecase.IsLoggedIn
+import app.usecase.LoginCompletableUseCase
+import app.usecase.LoginCredentialsUseCase
+import app.usecase.LoginTokenUseCase
+import app.usecase.LogoutUseCase2
+import app.usecase.SupportContactUseCase
+
+class LoginPresenter(
+    private val getLoginUrl: LoginCredentialsUseCase,
+    private val clearToken: LoginCompletableUseCase,
+    private val getLoginToken: SupportContactUseCase,
+    private val getCacheWsLocale: LoginTokenUseCase,
+    private val accengageHelper: PushManager,
+    private val trackerHelper: AnalyticsTracker,
+    private val getCacheAccount: CachedAccountUseCase,
+    private val isNorlaVikShown: IsLoggedIn,
+    private val setTutoSplashShown: LogoutUseCase2,
+    private val router: LoginRouter,
+    errorMessageFactory: ErrorMessageMapper
+) : BasePresenter<LoginView, LoginViewState>(errorMessageFactory) {
+
+    /**
+     * The start intent loads the login URL; the login intent exchanges the code and routes on
+     * success.
+     */
+    override fun attach(view: LoginView) {
+        val loadingState = view.intentStart()
+            .F { loadUrl() }
+
+        bind(view, loadingState)
+
+        val resultState = view.intentLogin()
+            .F { login(it) }
+            .t0 {
+                // States missing either field are only rendered; navigation needs both set, and
+                // the state is still rendered afterwards.
+                if (it.isLogged != null && it.needToSetIsPrivateForChallenge != null) {
+                    it.needToSetIsPrivateForChallenge.let { show ->
+                        router.openNextScreen(show)
+                    }
+                }
+                view.render(it)
+            }
+        hf.a_2.a(resultState, composite)
+    }
+
+    /**
+     * Load the url for WebView
+     */
+    private fun loadUrl() =
+        getLoginUrl.execute(Unit).H()
+            .U {
+                LoginViewState.withAuthData(
+                    LoginViewState.AuthData(it.first, it.second)
+                )
+            }
+            .r0(LoginViewState.loading())
+            .e0 { error -> LoginViewState.withSnackMessage(getErrorMessage(error)) }
+
+    /**
+     * Send login Infos and prepare contextual Info for the account
+     */
+    private fun login(code: String) =
+        getLoginToken.execute(code).H()
+            .F {
+                // Device info goes out in this order: email domain, account type (Employee when
+                // chatBotId is true), then the product catalog locale.
+                accengageHelper.sendDeviceInfo("email_domain", "company.example")
+                    .z(it).H()
+            }
+            .F {
+                getCacheAccount.execute(Unit).H()
+            }
+            .F { account ->
+                accengageHelper.sendDeviceInfo(
+                    "account_type",
+                    if (account.chatBotId) "Employee" else "Other"
+                ).z(Unit).H()
+            }
+            .F {
+                getCacheWsLocale.execute(Unit).H()
+            }
+            .F { cacheWsLocale ->
+                trackerHelper.setUserProperty("user_catalogue", cacheWsLocale)
+
+                // The same locale feeds both the analytics user property and the push device info.
+                accengageHelper.sendDeviceInfo("product_catalog", cacheWsLocale).z(Unit).H()
+            }
+            .F {
+                setTutoSplashShown.execute(Unit).z(it).H()
+            }
+            .F {
+                // Inverted: true means the challenge has not been shown yet, so the router opens
+                // it.
+                isNorlaVikShown.execute(Unit).H().U { isNorlaVikShown ->
+                    !isNorlaVikShown
+                }
+            }
+            .U {
+                // Carries whether the challenge tutorial must open next.
+                LoginViewState.withNeedToSetIsPrivate(it)
+            }
+            .r0(LoginViewState.loading())
+            .d0(::clearTokenAndRecover)
+
+    /**
+     * Clear token if process error
+     */
+    private fun clearTokenAndRecover(error: Throwable) =
+        clearToken.execute(Unit)
+            .z(error).H()
+            .U {
+                // Any failure in the login chain clears the token before a snack message state is
+                // built.
+                LoginViewState.withSnackMessage(getErrorMessage(it))
+            }
+            .e0 {
+                LoginViewState.withSnackMessage(getErrorMessage(it))
+            }
+}

@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.catalog.Historic
+import app.entity.SearchTerm
+import java.util.Date
+
+class HistoricMapper {
+
+    /**
+     * Keeps only the search terms and the input order.
+     */
+    fun toHistorics(historicEntities: List<SearchTerm>): List<Historic> {
+        return historicEntities.map { Historic(it.terms) }
+    }
+
+    fun toEntity(historic: Historic): SearchTerm {
+        // createdAt is set to the moment of conversion.
+        return SearchTerm(terms = historic.terms, createdAt = Date())
+    }
+}

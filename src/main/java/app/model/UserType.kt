@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Declaration order fixes each constant's ordinal, so reordering changes ordinal values.
+ */
+enum class UserType {
+    USER_TYPE,ROLE_CATEGORY,ROLE_SALES,ROLE_MARKETING,ROLE_ADMINISTRATION,SEGMENT
+}

@@ -1,0 +1,9 @@
+package app.model2
+
+import s6.c_2
+
+data class SupplieDTO(
+    @c_2("id") val id: String,
+    @c_2("name") val name: String,
+    @c_2("children") val sections: List<ChildrenSectionDTO>,
+)

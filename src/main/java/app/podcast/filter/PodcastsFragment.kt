@@ -1,0 +1,191 @@
+package app.podcast.filter
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.app.ActivityOptionsCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.catalog.Podcast
+import app.feedback.AnalyticsTracker
+import app.product2.AppLogger
+import app.text.hideKeyboard
+import app.text.setOnEnterListener
+import app.ui.common.ContentState
+import app.ui.common.LoadingState
+import app.ui2.BaseFragment
+import com.hp.salescentral.R
+import com.fenbenor.domain.model.Filter
+import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
+import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
+import he.p_2
+import he.v_2
+import jf.a_2
+import r6.e_2
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class PodcastsFragment : BaseFragment(), PodcastListView {
+
+	@Inject lateinit var presenter: PodcastListPresenter
+	@Inject lateinit var gson: e_2
+	@Inject lateinit var scheduler: v_2
+	@Inject lateinit var trackerHelper: AnalyticsTracker
+
+	private val filtersSubject: a_2<List<Filter>> = a_2.N0()
+	private val querySubject: a_2<String> = a_2.N0()
+	/**
+	 * Looked up on each access; throws ClassCastException unless the host activity is
+	 * PodcastsActivity.
+	 */
+	private val searchEditText: EditText get() = (lifecycleActivity as PodcastsActivity).findViewById<EditText>(R.id.editSearchPodcast)
+	val adapter by lazy {
+		PodcastListAdapter()
+	}
+
+	private fun setupSearch() {
+		requireView().findViewById<RecyclerView>(R.id.podcast_list).adapter = adapter
+		// Hides the keyboard and moves focus to the content frame before the typed text is pushed
+		// as a query.
+		searchEditText.setOnEnterListener {
+			clearSearchFocus()
+			querySubject.c(searchEditText.text.toString()) }
+	}
+
+	private fun showPodcasts(podcasts: List<Podcast>?, hasEnabledFilter: Boolean) {
+		// Null data leaves the list unchanged, so loading, error and snack renders keep the last
+		// shown podcasts.
+		podcasts?.let {
+			adapter.setPodcasts(it)
+			requireView().findViewById<RecyclerView>(R.id.podcast_list).visibility = View.VISIBLE
+			when (val activity = lifecycleActivity) {
+				is PodcastsActivity -> {
+					// Only a PodcastsActivity host is told the adapter's current filter and sort
+					// order after each list update.
+					activity.updateFilter(adapter.filter)
+					activity.updateSortOrder(adapter.sortOrder)
+				}
+				else -> {
+					// Nothing
+				}
+			}
+		}
+	}
+
+	private fun clearSearchFocus() {
+		searchEditText.hideKeyboard()
+		requireView().findViewById<FrameLayout>(R.id.content).requestFocus()
+	}
+
+	// region interface PodcastListView
+
+	override fun render(viewModel: PodcastsViewModel) {
+		AppLogger.log { "Render: $viewModel" }
+		progressVisible = viewModel.loadingState == LoadingState.LOADING
+		// The swipe indicator is stopped on every render, whatever the state.
+		requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setRefreshingState(false)
+		loadingVisible = viewModel.loadingState == LoadingState.RETRY
+		requireView().findViewById<FrameLayout>(R.id.content).visibleState = viewModel.contentState == ContentState.CONTENT
+		scrollVisible = viewModel.contentState == ContentState.ERROR
+		showPodcasts(viewModel.data, viewModel.hasEnabledFilter())
+		showError(viewModel.errorMessage)
+		showSnackbar(viewModel.snackMessage)
+	}
+
+	override fun initialLoadEvents(): p_2<Unit> = p_2.T(Unit)
+
+	override fun retryClicks(): p_2<Unit> = c7.a_2.a(requireView().findViewById<TextView>(R.id.btnErrorRetry)).U { }
+
+	override fun refreshEvents(): p_2<Unit> = b7.a_2.a(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)).U { }
+
+	override fun queryChanges(): p_2<String> =
+		p_2.V(d7.a_2.b(searchEditText).M0(), querySubject)
+			.p(300L, TimeUnit.MILLISECONDS, scheduler)
+			.D { searchEditText.hasFocus() }
+			.U { it.toString() }
+
+	override fun podcastClicks(): p_2<PodcastRequest> =
+		adapter.podcastSelectedSubject.U { (podcast, view) ->
+				PodcastRequest(  podcast.id,
+					ActivityOptionsCompat.makeSceneTransitionAnimation(
+								requireActivity(), view, "transitionThumbnail"
+							).toBundle(),
+					(view as ImageView).drawable.let { (it as? BitmapDrawable)?.bitmap }
+				)
+			}
+
+
+	/**
+	 * Each filter button click logs a screen-click event; without a PodcastsActivity host the
+	 * fallback stream is returned.
+	 */
+	override fun filterClicks(): p_2<Unit> = (lifecycleActivity as? PodcastsActivity)?.filterButtonClicks()?.y {
+		val bundle = Bundle()
+		bundle.putString("hp_value", "app/podcast_filters")
+		trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
+	} ?: p_2.Z()
+
+	override fun filtersStream(): p_2<List<Filter>> = filtersSubject
+
+	override fun startFiltersForResult(intent: Intent) {
+		// Request code 1 must match the check in onActivityResult.
+		startActivityForResult(intent, 1)
+	}
+
+	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+		super.onActivityResult(requestCode, resultCode, data)
+		// Cancelled results, missing data or unparsable filters leave the current filters
+		// unchanged.
+		if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
+			PodcastFiltersActivity.parseFilters(gson, data)?.let {
+				filtersSubject.c(it)
+			}
+		}
+	}
+
+	// endregion
+
+	override fun onDestroy() {
+		super.onDestroy()
+		presenter.dispose()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		val bundle = Bundle()
+		bundle.putString("hp_value", "app/podcast_list")
+		trackerHelper.logEventWithBundle(bundle, "hp_screen_view")
+	}
+
+	// region Fragment lifecycle
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+		inflater.inflate(R.layout.podcasts_fragment, container, false)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		// Injection must come before attach, since presenter is lateinit and reading it earlier
+		// throws.
+		component().inject(this)
+		presenter.attach(this)
+		setupSearch()
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+	}
+
+	// endregion
+
+	companion object FragmentFactory {
+		fun create() = PodcastsFragment()
+	}
+}

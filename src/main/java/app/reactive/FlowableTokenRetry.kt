@@ -1,0 +1,23 @@
+package app.reactive
+
+import app.usecase.RefreshToken
+import com.fenbenor.domain.exception.TokenExpiredException
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
+
+class FlowableTokenRetry<T>(private val repository: RefreshToken?) : Function<Flowable<Throwable>, Publisher<Any>> {
+    // Refreshes the token and retries once if the first error is an expired token.
+    override fun apply(throwable: Flowable<Throwable>): Publisher<Any> {
+        // Each error is paired with a number from Flowable.s(1, 2); only pair 1 may refresh.
+        return throwable.A(Flowable.s(1, 2)) { error: Throwable, i: Int -> error to i }
+                .k { (error, count) ->
+                    if (repository != null && count == 1 && error is TokenExpiredException) {
+                        repository.execute3(Unit).z(Unit).F()
+                    } else {
+                        // Reached for later errors, other exception types, or a null repository.
+                        Flowable.i(error)
+                    }
+                }
+    }
+}

@@ -1,0 +1,38 @@
+package app.repository
+
+import app.data.dao.HistoryDao
+import app.entity.MediaItem
+import he.k_2
+import he.w_2
+
+/**
+ * Repository for [MediaItem] persistence: lookup by id, listing, saving and
+ * updating podcasts.
+ *
+ * @param podcastDao DAO used to query and persist podcasts
+ */
+class PodcastRepository(
+    private val podcastDao: HistoryDao
+) {
+    fun getPodcast(id: String): k_2<MediaItem> {
+        return podcastDao.observeByKey(id)
+    }
+
+    fun getAllPodcasts(): w_2<List<MediaItem>> {
+        return podcastDao.getAll()
+    }
+
+    fun savePodcast(podcastEntity: MediaItem): Boolean {
+        return podcastDao.insert(podcastEntity) > 0
+    }
+
+    fun updatePodcast(podcastEntity: MediaItem): Boolean {
+        // Unlike the positive check in savePodcast, an update succeeds only when exactly one row
+        // changed; zero or several return false.
+        return podcastDao.update(podcastEntity) == 1
+    }
+
+    fun deleteAll() {
+        podcastDao.clear()
+    }
+}

@@ -1,0 +1,55 @@
+package app.repository
+
+import app.data.dao.DownloadDao
+import app.entity.DownloadEntry
+import he.k_2
+import he.w_2
+
+/**
+ * Repository for [DownloadEntry] persistence: lookups by id or category, listing,
+ * saving, updating, per-category flag updates and a text lookup by id.
+ *
+ * @param productDao DAO used to query and persist products
+ */
+class ProductRepository(
+    private val productDao: DownloadDao
+) {
+    fun getProduct(id: String): k_2<DownloadEntry> {
+        return productDao.observeOne(id)
+    }
+
+    fun getAllProducts(): w_2<List<DownloadEntry>> {
+        return productDao.getAll()
+    }
+
+    fun getProductsByCategory(categoryId: String): w_2<List<DownloadEntry>> {
+        return productDao.observeList(categoryId)
+    }
+
+    fun savePodcast(productEntity: DownloadEntry): Boolean {
+        // Any positive insert result counts as saved; zero or negative returns false.
+        return productDao.insert(productEntity) > 0
+    }
+
+    fun updateProduct(productEntity: DownloadEntry): Boolean {
+        // Exactly one updated row counts as success; zero or several return false.
+        return productDao.update(productEntity) == 1
+    }
+
+    fun setProductFlag(id: String, categoryId: String, flag: Boolean): Boolean {
+        // Succeeds only when exactly one row matches the id and category pair.
+        return productDao.update(id, categoryId, flag) == 1
+    }
+
+    fun setProductFlagInCategory(id: String, categoryId: String, flag: Boolean): Boolean {
+        return productDao.count(id, categoryId, flag) == 1
+    }
+
+    fun getProductLabel(id: String): k_2<String> {
+        return productDao.observeText(id)
+    }
+
+    fun deleteAll() {
+        productDao.clear()
+    }
+}

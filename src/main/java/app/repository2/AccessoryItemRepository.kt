@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.catalog3.AccessoryItemEntity
+import he.w_2
+
+class AccessoryItemRepository(
+    private val accessoryItemDao: accessory.dao.TagStore
+) {
+
+    fun observeByAccessorySectionId(accessorySectionId: String): w_2<List<AccessoryItemEntity>> =
+        accessoryItemDao.findTagsByLabel(accessorySectionId)
+
+    fun deleteAll() {
+        accessoryItemDao.clearTags()
+    }
+
+    /**
+     * A positive store result means success; zero or negative gives false.
+     */
+    fun insert(accessoryItemEntity: AccessoryItemEntity): Boolean =
+        accessoryItemDao.insertTag(accessoryItemEntity) > 0L
+}

@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.catalog3.ServiceItemEntity
+import he.w_2
+
+class ServiceItemRepository(
+    private val serviceItemDao: accessory.dao.ContactStore
+) {
+
+    fun observeByServiceSectionId(serviceSectionId: String): w_2<List<ServiceItemEntity>> =
+        serviceItemDao.findContactsByUser(serviceSectionId)
+
+    fun deleteAll() {
+        serviceItemDao.clearContacts()
+    }
+
+    /**
+     * True only for a positive store result; zero or a negative value gives false.
+     */
+    fun insert(serviceItemEntity: ServiceItemEntity): Boolean =
+        serviceItemDao.insertContact(serviceItemEntity) > 0L
+}

@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.catalog3.ServiceSectionEntity
+import he.w_2
+
+class ServiceSectionRepository(
+    private val serviceSectionDao: accessory.dao.CouponStore
+) {
+
+    fun observeByServiceId(serviceId: String): w_2<List<ServiceSectionEntity>> =
+        serviceSectionDao.findCouponsByCode(serviceId)
+
+    fun deleteAll() {
+        serviceSectionDao.clearCoupons()
+    }
+
+    /**
+     * True only for a positive store result; zero or negative means false.
+     */
+    fun insert(serviceSectionEntity: ServiceSectionEntity): Boolean =
+        serviceSectionDao.insertCoupon(serviceSectionEntity) > 0L
+}

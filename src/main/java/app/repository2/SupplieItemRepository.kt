@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.catalog3.SupplyItemEntity
+import he.w_2
+
+class SupplieItemRepository(
+    private val supplieItemDao: accessory.dao.SessionStore
+) {
+
+    fun observeBySupplieSectionId(supplieSectionId: String): w_2<List<SupplyItemEntity>> =
+        supplieItemDao.findSessionsByUser(supplieSectionId)
+
+    fun deleteAll() {
+        supplieItemDao.clearSessions()
+    }
+
+    /**
+     * True only for a positive store result; zero or a negative value gives false.
+     */
+    fun insert(supplieItemEntity: SupplyItemEntity): Boolean =
+        supplieItemDao.insertSession(supplieItemEntity) > 0L
+}

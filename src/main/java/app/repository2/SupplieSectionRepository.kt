@@ -1,0 +1,22 @@
+package app.repository2
+
+import app.catalog3.SupplieSectionEntity
+import he.w_2
+
+class SupplieSectionRepository(
+    private val supplieSectionDao: accessory.dao.ItemStore
+) {
+
+    fun observeBySupplieId(supplieId: String): w_2<List<SupplieSectionEntity>> =
+        supplieSectionDao.findItemsByName(supplieId)
+
+    fun deleteAll() {
+        supplieSectionDao.clearItems()
+    }
+
+    /**
+     * True only for a positive store result; zero or a negative value gives false.
+     */
+    fun insert(supplieSectionEntity: SupplieSectionEntity): Boolean =
+        supplieSectionDao.insertItem(supplieSectionEntity) > 0L
+}

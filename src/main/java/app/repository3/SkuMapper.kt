@@ -1,0 +1,16 @@
+package app.repository3
+
+import app.catalog2.Sku
+import app.catalog3.ItemEntity
+import he.m_2
+
+/**
+ * Function-typed wrapper delegating every call to ProductRepository.mapSku.
+ */
+class SkuMapper(
+    private val productRepository: ProductRepository,
+) : (ItemEntity) -> m_2<out Sku> {
+
+    override fun invoke(skuEntity: ItemEntity): m_2<out Sku> =
+        productRepository.mapSku(skuEntity)
+}

@@ -1,0 +1,16 @@
+package app.repository3
+
+import app.catalog2.Supply2
+import app.catalog3.SupplieEntity
+import he.m_2
+
+/**
+ * Function-typed wrapper delegating every call to ProductRepository.mapSupplie.
+ */
+class SupplieMapper(
+    private val productRepository: ProductRepository,
+) : (SupplieEntity) -> m_2<out Supply2> {
+
+    override fun invoke(supplieEntity: SupplieEntity): m_2<out Supply2> =
+        productRepository.mapSupplie(supplieEntity)
+}

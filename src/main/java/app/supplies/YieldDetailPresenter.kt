@@ -1,0 +1,81 @@
+package app.supplies
+
+import app.error.ErrorMessageMapper
+import j8.DisplayableInfo
+import j8.InkFullInformation
+import app.presenter.BasePresenter
+import app.usecase.SuppliesLoader
+import app.usecase.SuppliesUseCase2
+import app.usecase.YieldSupplyLoader
+import app.util.ObservableUtils
+import he.p_2
+import hf.a
+
+class YieldDetailPresenter(
+    private val getPrinterInfo: SuppliesUseCase2,
+    private val getInkInfo: YieldSupplyLoader,
+    private val getPaperInfo: SuppliesLoader,
+    private val router: ProductNavigator,
+    errorMessageFactory: ErrorMessageMapper
+) : BasePresenter<YieldStateSource, YieldState>(errorMessageFactory) {
+
+    fun attach(view: YieldStateSource) {
+        // The type picks the loader and the SKU is passed as its id. Any other type yields an
+        // error state with the fixed text "Error".
+        val states = view.observeSelection().F { item ->
+            when (item.second) {
+                "printer" -> loadPrinter(item.first)
+                "supply" -> loadInk(item.first)
+                "paper" -> loadPaper(item.first)
+                else -> p_2.T(YieldState.error("Error"))
+            }
+        }
+        bind(view, ObservableUtils.prepare(states))
+
+        // A title event opens the product for that SKU. The subscription is kept in disposables,
+        // so dispose releases it.
+        view.observeTitle().t0 { titleSku -> router.openProduct(titleSku) }.a(disposables)
+    }
+
+    /**
+     * The paper, printer and ink chains are identical apart from the use case and the mapper.
+     */
+    private fun loadPaper(id: String) : p_2<YieldState> {
+        return getPaperInfo.execute2(id)
+            .H()
+            .U { PaperMapper.map(it) }
+            .r0(YieldState.loading())
+            .e0 { YieldState.error(errorMessage(it)) }
+    }
+
+    private fun loadPrinter(id: String): p_2<YieldState> {
+        return getPrinterInfo.execute2(id)
+            .H()
+            .U { PrinterMapper.map(it) }
+            .r0(YieldState.loading())
+            .e0 { YieldState.error(errorMessage(it)) }
+    }
+
+    private fun loadInk(id: String): p_2<YieldState> {
+        return getInkInfo.execute2(id)
+            .H()
+            .U { InkMapper.map(it) }
+            .r0(YieldState.loading())
+            .e0 { YieldState.error(errorMessage(it)) }
+    }
+
+    /**
+     * Printer and paper results share fromItems, while ink uses fromInk.
+     */
+    private object PrinterMapper {
+        fun map(data: List<DisplayableInfo>) = YieldState.fromItems(data)
+    }
+
+    private object PaperMapper {
+        fun map(data: List<DisplayableInfo>) = YieldState.fromItems(data)
+    }
+    private object InkMapper {
+        fun map(data: InkFullInformation) = YieldState.fromInk(data)
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.supply
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.p_2
+import app.catalog.SupplyLatestUpdate
+import vg.M
+
+internal class LatestUpdatesAdapter(
+  fm: FragmentManager,
+  private val linkClick: (SupplyLatestUpdate) -> Unit
+) : p_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+  private var latestUpdates = listOf<SupplyLatestUpdate>()
+
+  /**
+   * Replaces the whole list, then notifies so the page count follows the new size.
+   */
+  fun setLatestUpdates(listLatestUpdate: List<SupplyLatestUpdate>) {
+    this.latestUpdates = listLatestUpdate
+    notifyDataSetChanged()
+  }
+
+  override fun getCount() = latestUpdates.size
+
+  override fun getItem(position: Int): Fragment {
+    // Every page gets a new fragment holding the update at that position and the same click
+    // callback.
+    return SupplyLatestUpdateFragment.newInstance(latestUpdates[position], linkClick)
+  }
+
+  fun getLatestUpdates() = latestUpdates.M()
+
+}

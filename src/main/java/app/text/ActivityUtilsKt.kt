@@ -1,0 +1,24 @@
+package app.text
+
+import android.app.Activity
+import androidx.annotation.IdRes
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+fun AppCompatActivity.replaceFragment(@IdRes containerViewId: Int, fragment: Fragment) {
+    supportFragmentManager
+        .m()
+        .n(containerViewId, fragment)
+        .g()
+}
+
+fun Activity.hideKeyboard() {
+    // Does nothing when no view has focus.
+    currentFocus?.apply { hideKeyboardIfPresent(this) }
+}
+
+fun AppCompatActivity.setActionBarTitle(@StringRes resId: Int) {
+    // Does nothing without an action bar.
+    supportActionBar?.w(resId)
+}

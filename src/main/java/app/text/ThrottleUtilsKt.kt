@@ -1,0 +1,9 @@
+package app.text
+
+import he.p_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Clicks are throttled with a fixed 500 ms window.
+ */
+fun <T> p_2<T>.throttleClicks(): p_2<T> = throttleFirst(500, TimeUnit.MILLISECONDS)

@@ -1,0 +1,45 @@
+package app.usecase
+
+import app.catalog.Podcast
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.ListRepository
+import data.remote.SettingsRepository
+
+/**
+ * Each stage takes its input from the lambda of the stage before, so the cached podcast is only
+ * looked up for the locale read in the previous stage.
+ */
+class CachedPodcastLoader(
+    private val podcastRepository: ListRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Podcast, String>(scheduler, logger, refreshToken) {
+
+    override fun build(param: String): he.w_2<Podcast> {
+        return he.w_2.t(podcastRepository.isConnected())
+            .m(ConnectionCheck())
+            .m {
+                return@m loginRepository.getLocale()
+                    .n { locale ->
+                        return@n podcastRepository.observeList(param)
+                            .m { cachePodcast ->
+                                return@m podcastRepository.fetchListName(locale, param)
+                                    .n { viewCount ->
+                                        val podcast = cachePodcast.copy(viewCount = viewCount)
+                                        // The podcast passed to removeFromList and the one emitted
+                                        // are the copy carrying the fetched viewCount, not the
+                                        // cached instance.
+                                        return@n podcastRepository.removeFromList(podcast).e(
+                                            he.w_2.t(podcast)
+                                        )
+                                    }
+                            }
+                    }
+            }
+    }
+}

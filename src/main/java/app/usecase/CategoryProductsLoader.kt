@@ -1,0 +1,48 @@
+package app.usecase
+
+import app.catalog.Product
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.ProductRepository
+import data.remote.SettingsRepository
+
+internal class CategoryProductsLoader(
+    private val productsRepository: ProductRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<List<Product>, CategoryProductsLoader.Param>(scheduler, logger, refreshToken) {
+
+    /**
+     * pageIndex is passed to getProducts unchanged and is not range-checked here.
+     */
+    data class Param(
+        val categoryId: String,
+        val pageIndex: Int
+    )
+
+    override fun build(param: Param): he.w_2<List<Product>> {
+        return he.w_2.t(loginRepository.isConnected())
+            .m(ConnectionCheck())
+            .m {
+                // The products saved under categoryId and the products emitted are the same
+                // fetched list. Connectivity is read from loginRepository, not productsRepository.
+                return@m loginRepository.getLocale().n { wsLocale ->
+                    return@n productsRepository.getProducts(
+                        wsLocale,
+                        param.categoryId,
+                        param.pageIndex,
+                        emptyList(),
+                        null,
+                        true
+                    ).n { products ->
+                        return@n productsRepository.saveProducts(products, param.categoryId)
+                            .e(he.w_2.t(products))
+                    }
+                }
+            }
+    }
+}

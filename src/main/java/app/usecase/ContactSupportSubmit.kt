@@ -1,0 +1,46 @@
+package app.usecase
+
+import app.usecase2.CompletableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.CategoryRepository
+import he.b_2
+
+class ContactSupportSubmit(
+    private val contactSupportRepository: CategoryRepository,
+    runScheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : CompletableUseCase<ContactSupportSubmit.Param>(
+    runScheduler,
+    logger
+) {
+
+    /**
+     * Arguments are positional strings, so their order must match createCategory's parameters.
+     * Swapping two would silently exchange their values.
+     */
+    override fun createCompletable(param: Param): b_2 {
+        return contactSupportRepository.createCategory(
+            param.userName,
+            param.email,
+            param.subject,
+            param.region,
+            param.country,
+            param.message,
+            param.issueType
+        )
+    }
+
+    /**
+     * Nothing is validated here. Empty strings reach the repository as they are.
+     */
+    data class Param(
+        val userName: String,
+        val email: String,
+        val subject: String,
+        val region: String,
+        val country: String,
+        val message: String,
+        val issueType: String
+    )
+}

@@ -1,0 +1,35 @@
+package app.usecase
+
+import app.catalog.Challenge
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import app.reactive.ConnectionCheck
+import data.remote.OrderRepository
+import he.w_2
+import java.util.Date
+
+class GetChallenges(
+    private val challengesRepository: OrderRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<List<Challenge>, GetChallenges.Param>(
+    scheduler,
+    logger,
+    refreshToken
+) {
+
+    override fun build(param: Param) =
+        w_2.t(challengesRepository.isConnected).m(ConnectionCheck()).m {
+            // Date() is created each time this block runs, so the range ends at that moment.
+            challengesRepository.fetchOrdersBetween(param.name, param.value, Date())
+        }.z {
+            // The block given to z yields an empty list typed as List<Challenge>, matching the
+            // success type.
+            emptyList<Challenge>()
+        }
+
+    data class Param(val name: String, val value: String)
+
+}

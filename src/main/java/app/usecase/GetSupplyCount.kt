@@ -1,0 +1,32 @@
+package app.usecase
+
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.SettingsRepository
+import data.remote.SupplyRepository
+import he.w_2
+
+class GetSupplyCount(
+    private val suppliesRepository: SupplyRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Int, Int>(
+    scheduler,
+    logger,
+    refreshToken
+) {
+
+    override fun build(param: Int) =
+        w_2.t(suppliesRepository.isConnected).m(ConnectionCheck()).m {
+            // The locale comes from the settings repository, and countSupplies is applied one
+            // level outside this block.
+            loginRepository.locale
+        }.n { locale ->
+            suppliesRepository.countSupplies(locale, param)
+        }
+
+}

@@ -1,0 +1,26 @@
+package app.usecase
+
+import app.catalog.Share
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.ProductRepository
+import data.remote.SettingsRepository
+
+class LocalizedProductUseCase(
+    private val productsRepository: ProductRepository,
+    private val loginRepository: SettingsRepository,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Share, String>(scheduler, logger) {
+
+    /**
+     * Product details for the id in param are fetched in the current locale, after the connection
+     * state goes through ConnectionCheck.
+     */
+    override fun build(param: String) = he.w_2.t(productsRepository.isConnected())
+        .m(ConnectionCheck())
+        .m { loginRepository.locale }
+        .n { productsRepository.fetchProductDetails(it, param) }
+}

@@ -1,0 +1,18 @@
+package app.usecase
+
+import app.usecase2.CompletableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.SettingsRepository
+import he.b_2
+
+class LoginSaveUseCase constructor(private val loginRepository: SettingsRepository,
+                                   scheduler: UseCaseScheduler, logger:UseCaseLogger) :
+    CompletableUseCase<String>(scheduler, logger) {
+
+    override fun createCompletable(param: String): b_2 {
+        // The string is stored with setLocale unchanged; ContactSupportUseCase writes the same
+        // setting after choosing a locale.
+        return loginRepository.setLocale(param)
+    }
+}

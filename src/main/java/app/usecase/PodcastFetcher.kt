@@ -1,0 +1,52 @@
+package app.usecase
+
+import app.catalog.Podcast
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.ListRepository
+import data.remote.SettingsRepository
+import he.w_2
+
+class PodcastFetcher(
+    private val podcastRepository: ListRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    runScheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Podcast, String>(
+    runScheduler,
+    logger,
+    refreshToken
+) {
+
+    /**
+     * ConnectionCheck is applied to the connectivity state before the locale is read. The id
+     * lookup then runs with that locale.
+     */
+    override fun createFlowable(param: String): w_2<Podcast> =
+        w_2.t(podcastRepository.isConnected())
+            .m(ConnectionCheck())
+            .m { loginRepository.getLocale() }
+            .n { locale ->
+                podcastRepository.observeList(param)
+                    .m { cachePodcast ->
+                        podcastRepository.fetchListId(locale, param)
+                            .n {
+                                // The value from fetchListId replaces likeCount, and isLiked is
+                                // set to false, the reverse of PodcastLoader.
+                                val likedProduct = cachePodcast.copy(
+                                    likeCount = it,
+                                    isLiked = false
+                                )
+
+                                // removeFromList receives this updated copy. That same copy is the
+                                // value this flow yields.
+                                podcastRepository.removeFromList(likedProduct)
+                                    .e(w_2.t(likedProduct))
+                            }
+                    }
+            }
+
+}

@@ -1,0 +1,48 @@
+package app.usecase
+
+import app.catalog.Product
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import com.fenbenor.domain.exception.NoConnectedException
+import data.remote.ProductRepository
+import data.remote.SettingsRepository
+import he.k_2
+import he.w_2
+
+class ProductDetailUseCase2(
+    private val productsRepository: ProductRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Product, ProductDetailUseCase2.Param>(scheduler, logger, refreshToken) {
+
+    override fun build(param: Param): w_2<Product> {
+        // Connectivity is read once, when build runs; every later step sits behind this
+        // ConnectionCheck.
+        val checkConnection = w_2.t(productsRepository.isConnected())
+            .m(ConnectionCheck())
+        return checkConnection.m {
+            loginRepository.getLocale()
+                .n { productsRepository.searchProducts(it, param.productId, param.tab, emptyList(), null) }
+                .n {
+                    // After the update, the stored detail for productId is observed, with
+                    // NoConnectedException supplied as the error for that lookup.
+                    productsRepository.updateProductDetail(it, param.categoryId)
+                       .e(productsRepository.observeProductDetail(param.productId).y(k_2.i(NoConnectedException())).C())
+                }
+                .n  { product ->
+                    val detailSingle = productsRepository.saveProduct(product)
+                    // a failed save still delivers the fetched product
+                    detailSingle.z(product).z { product }
+                }
+        }
+    }
+
+    /**
+     * categoryId selects where the detail is updated; tab is used only by the search.
+     */
+    data class Param(val productId: String, val categoryId: String, val tab: String)
+}

@@ -1,0 +1,29 @@
+package app.usecase
+
+import app.catalog.Product
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import com.fenbenor.domain.exception.PersistenceException
+import data.remote.ProductRepository
+import he.k_2
+import he.w_2
+
+class ProductDetailUseCase4 (
+    private val productsRepository: ProductRepository,
+    runScheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Product, ProductDetailUseCase4.GetProductParam>(runScheduler, logger) {
+
+    /**
+     * Only productId is read; categoryId goes unread here, and PersistenceException is the
+     * exception supplied to the chain.
+     */
+    override fun build(param: GetProductParam): w_2<Product> {
+        return productsRepository.observeProductDetail(param.productId)
+            .y(k_2.i(PersistenceException()))
+            .C()
+    }
+
+    data class GetProductParam(val productId: String, val categoryId: String)
+}

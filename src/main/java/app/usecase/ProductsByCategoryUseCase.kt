@@ -1,0 +1,23 @@
+package app.usecase
+
+import app.usecase2.CompletableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.ProductRepository
+import he.b_2
+
+class ProductsByCategoryUseCase(
+    private val productsRepository: ProductRepository,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : CompletableUseCase<ProductsByCategoryUseCase.Param>(scheduler, logger) {
+
+    override fun build(param: Param): b_2 {
+        // Sets the favorite flag of the whole category given by categoryId, through setFavorite
+        // rather than per product.
+        return productsRepository.setFavorite(param.categoryId, param.isFavorite)
+    }
+
+    data class Param(val categoryId: String, val isFavorite: Boolean)
+
+}

@@ -1,0 +1,95 @@
+package app.usecase
+
+import app.catalog.Product
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import com.fenbenor.domain.exception.EmptyDataException
+import com.fenbenor.domain.model.Filter
+import data.remote.ProductRepository
+import data.remote.SettingsRepository
+import data.remote.SupplyRepository
+
+class ProductsUseCase(
+    private val productsRepository: ProductRepository,
+    private val suppliesRepository: SupplyRepository,
+    private val loginRepository: SettingsRepository,
+    private val productsWithCarePackUseCase: CategoryProductsLoader,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<List<Product>, ProductsUseCase.Param>(scheduler, logger, refreshToken) {
+
+    override fun build(param: Param): he.w_2<List<Product>> {
+        // The connection state picks the local source: cached products when connected, offline
+        // products otherwise.
+        val localStream = he.w_2.t(loginRepository.isConnected)
+            .p {
+                if (it) {
+                    productsRepository.getCachedProducts(param.categoryId)
+                } else {
+                    productsRepository.getOfflineProducts(param.categoryId)
+                }
+            }
+        val netProduct: he.w_2<List<Product>> = loginRepository.locale
+            .n {
+                // The literal id "supplyCategory" sends the request to the supply repository
+                // instead of the product repository.
+                if (param.categoryId == "supplyCategory") {
+                    suppliesRepository.retrieveProducts(it, param.pageIndex, param.filters, param.query)
+                } else {
+                    productsRepository.getProducts(it, param.categoryId, param.pageIndex, param.filters, param.query)
+                }
+            }
+            .n { products ->
+                // Persist the fetched page, then tag each product with the requested category
+                productsRepository.saveProducts(products, param.categoryId)
+                    .e(he.w_2.t(products.map { it.copy(categoryId = param.categoryId) }))
+            }
+        var netProductWithConnectivity: he.w_2<List<Product>> = he.w_2.t(loginRepository.isConnected)
+            .m(ConnectionCheck())
+            .m { netProduct }
+        // The care-pack loader replaces the whole network stream, so the local-first path below is
+        // skipped for it.
+        if (param.withCarePack) {
+            netProductWithConnectivity = productsWithCarePackUseCase.load(
+                CategoryProductsLoader.CategoryPageParam(
+                    param.categoryId,
+                    param.pageIndex
+                )
+            )
+        } else if (param.pageIndex == 1 && param.filters.isEmpty() && param.query == null) {
+            // First unfiltered page: serve stored products, falling back to the network when none exist
+            val netStream = netProductWithConnectivity
+            // netStream holds the network stream before the variable is reassigned; a lambda that
+            // used the variable itself would see the new value.
+            netProductWithConnectivity = localStream
+                .y(he.k_2.i(EmptyDataException()))
+                .C()
+                .y {
+                    // Only EmptyDataException falls back to the network; other errors do not
+                    // trigger a network request.
+                    if (it is EmptyDataException) {
+                        netStream
+                    } else {
+                        he.w_2.k(it)
+                    }
+                }
+        }
+        // Every path, including the care-pack loader, is sorted by product id, e.g. ids 3, 1, 2
+        // come out as 1, 2, 3.
+        return netProductWithConnectivity.u { it.sortedBy { product -> product.id } }
+    }
+
+    /**
+     * pageIndex 1 with empty filters and a null query counts as the first unfiltered page.
+     */
+    data class Param(
+        val categoryId: String,
+        val pageIndex: Int,
+        val withCarePack: Boolean,
+        val filters: List<Filter> = emptyList(),
+        val query: String? = null
+    )
+}

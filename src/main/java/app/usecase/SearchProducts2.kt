@@ -1,0 +1,35 @@
+package app.usecase
+
+import app.catalog.SearchCategoryResult
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.SettingsRepository
+import data.remote.SearchRepository
+import he.w_2
+
+class SearchProducts2(
+    private val loginRepository: SettingsRepository,
+    private val searchRepository: SearchRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<List<SearchCategoryResult>, SearchProducts2.Param>(
+    scheduler,
+    logger,
+    refreshToken
+) {
+
+    override fun build(param: Param) =
+        w_2.t(loginRepository.isConnected).m(ConnectionCheck()).m {
+            // The search uses the settings locale; query and withCarePack come from Param
+            // unchanged.
+            loginRepository.locale.n { cacheWsLocale ->
+                searchRepository.search(cacheWsLocale, param.query, param.withCarePack)
+            }
+        }
+
+    data class Param(val query: String, val withCarePack: Boolean)
+
+}

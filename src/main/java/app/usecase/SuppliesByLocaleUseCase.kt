@@ -1,0 +1,29 @@
+package app.usecase
+
+import app.reactive.ConnectionCheck
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.SettingsRepository
+import data.remote.SupplyRepository
+import he.w_2
+
+class SuppliesByLocaleUseCase(
+    private val suppliesRepository: SupplyRepository,
+    private val loginRepository: SettingsRepository,
+    refreshToken: RefreshToken,
+    scheduler: UseCaseScheduler,
+    logger: UseCaseLogger
+) : FlowableUseCase<Int, Int>(scheduler, logger, refreshToken) {
+
+    override fun build(param: Int): w_2<Int> {
+        // isConnected() is evaluated once, when build is called, and its result is handed to
+        // ConnectionCheck before the locale is requested.
+        return w_2.t(suppliesRepository.isConnected())
+            .m(ConnectionCheck())
+            .m { loginRepository.getLocale() }
+            .n { locale ->
+                suppliesRepository.getSupplyCount(locale, param)
+            }
+    }
+}

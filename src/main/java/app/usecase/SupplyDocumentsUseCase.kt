@@ -1,0 +1,29 @@
+package app.usecase
+
+import com.fenbenor.domain.model.productdescription.AssetDocument
+import app.usecase2.FlowableUseCase
+import app.usecase2.UseCaseLogger
+import app.usecase2.UseCaseScheduler
+import data.remote.SupplyRepository
+import io.reactivex.Single
+
+class SupplyDocumentsUseCase(
+        private val suppliesRepository: SupplyRepository,
+        scheduler: UseCaseScheduler,
+        logger: UseCaseLogger
+) : FlowableUseCase<List<AssetDocument>, UserDocument>(scheduler, logger) {
+    override fun createFlowable(param: UserDocument): Single<List<AssetDocument>> {
+        return suppliesRepository
+                .getAssetDocuments(param.user)
+                .map{
+                    val newArray = it.toMutableList()
+                    // If an entry with the same id exists, the document is removed by equality and
+                    // never added, even when nothing equal is removed. Otherwise it is appended.
+                    if (it.find { x -> x.id == param.document.id }?.let { newArray.remove(param.document) } == null) {
+                        newArray.add(param.document)
+                    }
+                    suppliesRepository.saveAssets(param.user, newArray)
+                    newArray
+                }
+    }
+}

@@ -1,0 +1,84 @@
+package app.usecase2
+
+import app.reactive.FlowableTokenRetry
+import app.usecase.RefreshTokenUseCase
+import he.b_2
+import he.f_2
+import he.g_2
+
+/**
+ * Base for use cases built from createCompletable; scheduler, logger and refreshToken are optional
+ * and each step using one is skipped when it is null.
+ */
+abstract class CompletableUseCase<P>(
+        private val scheduler: UseCaseScheduler? = null,
+        private val logger: UseCaseLogger? = null,
+        private val refreshToken: RefreshTokenUseCase? = null
+) {
+    
+
+    /**
+     * Runs the source on the run scheduler and returns its result on the post scheduler,
+     * unless no scheduler is set or the call is unscheduled.
+     */
+    private fun applySchedulers(unscheduled: Boolean, source: b_2): f_2 {
+        // The return inside let exits applySchedulers because let is inline; a null scheduler
+        // skips the block whatever the flag says.
+        scheduler?.let {
+            if (!unscheduled) {
+                return source
+                        .w(it.run)
+                        .p(it.post)
+            }
+        }
+        return source
+    }
+
+
+    /**
+     * Creates transformer to apply schedulers.
+     */
+    private fun createSchedulerTransformer(unscheduled: Boolean): g_2 {
+        return g_2 { upstream -> applySchedulers(unscheduled, upstream) }
+    }
+
+    private fun execute(input: P, unscheduled: Boolean): b_2 {
+        logger?.logMessage { "${this::class.java.simpleName} : $input" }
+        // The scheduler transformer is applied first, so the error and completion callbacks and
+        // the FlowableTokenRetry wrapper are chained onto the scheduled source.
+        return createCompletable(input).g(
+                createSchedulerTransformer(unscheduled)
+        ).j {
+            logger?.logError { it }
+        }.i {
+            logCompletion(input)
+        }.t(FlowableTokenRetry<Unit>(
+            refreshToken
+        ))
+        
+    }
+
+    private fun logCompletion(input: P) {
+        logger?.logMessage { "${this::class.java.simpleName} : $input => completed" }
+    }
+    
+
+    /**
+     * Creates the source for the given input.
+     *
+     * @param input Use case data
+     */
+    protected abstract fun createCompletable(input: P): b_2;
+    
+    fun execute(input: P): b_2 {
+        return execute(input, false)
+    }
+    
+    /**
+     * Same chain as execute, but the run and post schedulers are never applied, even when set.
+     */
+    fun executeUnscheduled(input: P): b_2 {
+        return execute(input, true)
+    }
+    
+}

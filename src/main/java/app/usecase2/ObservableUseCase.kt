@@ -1,0 +1,83 @@
+package app.usecase2
+
+import app.reactive.ObservableTokenRetry
+import app.usecase.RefreshTokenUseCase
+import he.p_2
+import he.s_2
+import he.t_2
+
+/**
+ * Base for use cases built from createObservable; scheduler, logger and refreshToken are optional
+ * and skipped when null.
+ */
+abstract class ObservableUseCase<R, P>(
+        private val scheduler: UseCaseScheduler? = null,
+        private val logger: UseCaseLogger? = null,
+        private val refreshToken: RefreshTokenUseCase? = null
+) {
+    
+
+    /**
+     * Runs the source on the run scheduler and returns its results on the post scheduler,
+     * unless no scheduler is set or the call is unscheduled.
+     */
+    private fun applySchedulers(unscheduled: Boolean, source: p_2<R>): s_2<R> {
+        // The return inside inline let exits applySchedulers; no scheduler or an unscheduled call
+        // yields the source unchanged.
+        scheduler?.let {
+            if (!unscheduled) {
+                return source
+                        .w0(it.run)
+                        .a0(it.post)
+            }
+        }
+        return source
+    }
+
+
+    /**
+     * Creates transformer to apply schedulers.
+     */
+    private fun createSchedulerTransformer(unscheduled: Boolean): t_2<R, R> {
+        return t_2() { 
+            upstream -> applySchedulers(unscheduled, upstream)
+        };
+    }
+
+    /**
+     * The scheduler transformer is applied before the logging callbacks and the
+     * ObservableTokenRetry wrapper; each emitted value is logged as "Name : input => value".
+     */
+    private fun execute(input: P, unscheduled: Boolean): p_2<R> {
+        logger?.logMessage { "${this::class.java.simpleName} : $input" }
+        return createObservable(input).m(
+                createSchedulerTransformer(unscheduled)
+        ).x {
+            logger?.logError { it }
+        }.y {
+            logger?.logMessage { "${this::class.java.simpleName} : $input => $it" }
+        }.i0(
+                ObservableTokenRetry<R>(
+                    refreshToken
+                )
+        )
+    }
+
+    
+
+    /**
+     * Creates the source for the given input.
+     *
+     * @param input Use case data
+     */
+    protected abstract fun createObservable(input: P): p_2<R>;
+    
+    /**
+     * Always passes false, so a set scheduler is always applied here.
+     */
+    fun execute(input: P): p_2<R> {
+        return execute(input, false)
+    }
+    
+    
+}

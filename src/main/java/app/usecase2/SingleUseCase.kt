@@ -1,0 +1,81 @@
+package app.usecase2
+
+import app.reactive.FlowableTokenRetry
+import app.usecase.RefreshTokenUseCase
+import he.k_2
+import he.m_2
+import he.n_2
+
+/**
+ * Base for use cases built from createSingle; each of scheduler, logger and refreshToken is
+ * optional and unused when null.
+ */
+abstract class SingleUseCase<R, P>(
+        private val scheduler: UseCaseScheduler? = null,
+        private val logger: UseCaseLogger? = null,
+        private val refreshToken: RefreshTokenUseCase? = null
+) {
+    
+
+    /**
+     * Runs the source on the run scheduler and returns its result on the post scheduler,
+     * unless no scheduler is set or the call is unscheduled.
+     */
+    private fun applySchedulers(unscheduled: Boolean, source: k_2<R>): m_2<R> {
+        // The return inside inline let exits applySchedulers; with no scheduler the source comes
+        // back unchanged.
+        scheduler?.let {
+            if (!unscheduled) {
+                return source
+                        .w(it.run)
+                        .q(it.post)
+            }
+        }
+        return source
+    }
+
+
+    /**
+     * Creates transformer to apply schedulers.
+     */
+    private fun createSchedulerTransformer(unscheduled: Boolean): n_2<R, R> {
+        return n_2() { upstream -> applySchedulers(unscheduled, upstream) }
+    }
+
+    /**
+     * The scheduler transformer comes before the logging callbacks and FlowableTokenRetry; each
+     * result is logged as "Name : input => result".
+     */
+    private fun execute(input: P, unscheduled: Boolean): k_2<R> {
+        logger?.logMessage { "${this::class.java.simpleName} : $input" }
+        return createSingle(input).d(
+                createSchedulerTransformer(unscheduled)
+        ).f {
+            logger?.logError { it }
+        }.g {
+            logger?.logMessage { "${this::class.java.simpleName} : $input => $it" }
+        }.s(
+                FlowableTokenRetry<R>(
+                    refreshToken
+                )
+        )
+    }
+
+    
+
+    /**
+     * Creates the source for the given input.
+     *
+     * @param input Use case data
+     */
+    protected abstract fun createSingle(input: P): k_2<R>;
+    
+    /**
+     * Always scheduled when a scheduler is set; this class offers no unscheduled variant.
+     */
+    fun execute(input: P): k_2<R> {
+        return execute(input, false)
+    }
+
+    
+}

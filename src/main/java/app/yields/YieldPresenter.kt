@@ -1,0 +1,36 @@
+package app.yields
+
+import app.error.ErrorMessageMapper
+import app.presenter.BasePresenter
+import supplies.SuppliesRouter
+import app.usecase.AccountUseCase
+import app.usecase.SuppliesYield
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
+
+class YieldPresenter(
+    private val getYieldSearchResult: SuppliesYield,
+    private val getAccount: AccountUseCase,
+    private val router: SuppliesRouter,
+    errorMessageFactory: ErrorMessageMapper) : BasePresenter<YieldView, YieldViewModel>(errorMessageFactory) {
+    private var accountActive = false
+    override fun attach(view: YieldView) {
+        accountActive = getAccount.execute(Unit)
+            .subscribe { it.isGuest() }
+            .isDisposed
+        // accountActive is taken once at attach. flatMap keeps every search running, and results
+        // render in the order they finish.
+        val viewModels = view.searchQueries().flatMap { loadData(it, accountActive) }
+        bind(view, viewModels)
+        // The subscription is added to composite so it is disposed together with the presenter's
+        // other subscriptions.
+        view.yieldClicks().subscribe { router.openYieldDetail(it) }.addTo(composite)
+    }
+
+    private fun loadData(search: String, accountActive: Boolean): Observable<YieldViewModel> {
+        return getYieldSearchResult.search(search)
+            .toObservable()
+            .map { YieldViewModel.loaded(it, accountActive) }
+            .onErrorReturn { YieldViewModel.error(it.getErrorMessage()) }
+    }
+}

@@ -1,0 +1,10 @@
+package camera.bitmap
+
+import geometry.Size
+
+/**
+ * Keeps the original size, so the scale factor is 1 and no rescale occurs.
+ */
+internal fun identity(): (Size) -> Size {
+    return { it }
+}

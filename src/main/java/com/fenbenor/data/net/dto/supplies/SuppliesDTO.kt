@@ -1,0 +1,13 @@
+package com.fenbenor.data.net.dto.supplies
+
+import lg.Serializable
+import s6.c_2
+
+/**
+ * Unlike the SupplyDTO fields, groups here is non-null and has no default.
+ */
+@Serializable
+data class SuppliesDTO(
+    @c_2("groups")
+    val groups: List<SupplyDTO>,
+)

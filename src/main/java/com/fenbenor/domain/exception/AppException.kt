@@ -1,0 +1,6 @@
+package com.fenbenor.domain.exception
+
+/**
+ * Sealed, so a when over its subclasses needs no else branch.
+ */
+sealed class AppException(message: String) : RuntimeException(message)

@@ -1,0 +1,6 @@
+package com.fenbenor.domain.exception
+
+/**
+ * Takes no arguments, so callers can tell cases apart only by type.
+ */
+class NoConnectedException : AppException("No connection")

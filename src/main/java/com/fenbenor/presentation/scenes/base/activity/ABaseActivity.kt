@@ -1,0 +1,193 @@
+package com.fenbenor.presentation.scenes.base.activity
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityOptionsCompat
+import com.hp.salescentral.R
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.fenbenor.presentation.scenes.search.SearchActivity
+import com.urbanairship.messagecenter.g_2
+import app.feedback.LocaleHelper
+import app.settings.AppPreferences
+import app.usecase.VersionCheckUseCase
+
+abstract class ABaseActivity : AppCompatActivity() {
+
+    private var optionsMenu: Menu? = null
+    lateinit var checkTokenExpired: VersionCheckUseCase
+
+
+    private val appComponent by lazy { (application as App).appComponent }
+    val activityComponent by lazy {
+        appComponent
+                .activityFactory()
+                .create(this)
+    }
+
+    val localBroadcastManager: q1.a_2 by lazy { q1.a_2.a(this) }
+    private var notificationCount = 0
+
+    protected fun enableToolbar(showBackButton: Boolean = false, titleRes: Int? = null) {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle = toolbar?.findViewById<TextView>(R.id.title)
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.u(false)
+        titleRes?.let {
+            toolbarTitle?.setText(getString(titleRes))
+        }
+        if (showBackButton) {
+            supportActionBar?.t(true)
+        }
+    }
+
+    protected fun setupToolbarWithTitle(showBackButton: Boolean, title: String) {
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbarTitle = toolbar?.findViewById<TextView>(R.id.title)
+
+        setSupportActionBar(toolbar)
+        supportActionBar?.u(false)
+        toolbarTitle?.setText(title)
+        if (showBackButton) {
+            supportActionBar?.t(true)
+        }
+    }
+
+    fun createSessionComponent(context: Context, sharedPreferences: SharedPreferences): AppPreferences {
+        return AppPreferences(context, sharedPreferences, r6.e_2())
+    }
+
+    /**
+     * This runs before onCreate and before injection, so the stored locale is read straight from
+     * the session preferences and applied to the base context.
+     */
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(
+                LocaleHelper.instance.wrapWithLocale(
+                        newBase,
+                        createSessionComponent(newBase, App.getSessionPreferences(newBase)).deviceLocale
+                )
+        )
+    }
+
+    /**
+     * The count is kept so onCreateOptionsMenu can apply it if the menu does not exist yet.
+     */
+    fun setNotificationCount(count: Int) {
+        notificationCount = count
+        updateNotificationBadge(count)
+    }
+
+    /**
+     * This does nothing until the options menu exists. A count of 0 hides the badge with
+     * INVISIBLE, which keeps its layout space.
+     */
+    private fun applyNotificationBadge(activity: ABaseActivity, count: Int) {
+        val menu = activity.optionsMenu ?: return
+        val actionBadge = menu.findItem(R.id.action_notification) ?: return
+        val actionView = menu.findItem(R.id.action_notification).actionView
+        val badgeView = actionView?.findViewById<View>(R.id.viewNbNotification)
+        val badgeTextView = actionView?.findViewById<TextView>(R.id.textNbNotification)
+
+        if (count == 0) {
+            badgeView?.visibility = View.INVISIBLE
+        } else {
+            badgeView?.visibility = View.VISIBLE
+            badgeTextView?.text = count.toString()
+        }
+
+        actionView?.setOnClickListener { g_2.r().s() }
+    }
+
+    protected open fun openSearch() {
+        // Uses no_animation for both enter and exit, so search opens without a transition.
+        val bundle = ActivityOptionsCompat.makeCustomAnimation(
+                this,
+                R.anim.no_animation, R.anim.no_animation
+        ).toBundle()
+        startActivity(SearchActivity.launcher.createIntent(this.applicationContext), bundle)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Must run after super.onCreate and before onRestart, which reads the lateinit
+        // checkTokenExpired.
+        activityComponent.injectBaseActivity(this)
+
+        val appPrefs = createSessionComponent(
+                this,
+                App.getSessionPreferences(this)
+        )
+        // Example: the stored "en_GB" gives "en", which "en_us" contains, so nothing happens. With
+        // "fr_fr" the activity is recreated.
+        val systemLocale = LocaleHelper.instance.getLocaleName(resources).toLowerCase()
+        val appLocale = appPrefs.deviceLocale.toLowerCase()
+
+        // Recreate with the stored locale when its language differs from the system one
+        if (!systemLocale.contains(appLocale.split("_").first())) {
+            ji.a_2.a("change language -> system locale: ${LocaleHelper.instance.getLocaleName(resources).toLowerCase()}, new locale: ${appPrefs.deviceLocale.toLowerCase()}")
+            LocaleHelper.instance.wrapWithLocale(this, appPrefs.deviceLocale)
+            // Recreating runs attachBaseContext again, and that call applies the stored locale.
+            recreate()
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        optionsMenu = menu
+        updateNotificationBadge(notificationCount)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when {
+            item.itemId == android.R.id.home -> {
+                this.onBackPressed()
+            }
+
+            item.itemId == R.id.action_search -> openSearch()
+        }
+
+        // The home and search items are handled above, yet super still decides the return value.
+        return super.onOptionsItemSelected(item)
+    }
+
+    private val composite = le.a_2()
+
+    /**
+     * When the activity comes back from stopped and the check emits true, login opens and this
+     * activity finishes.
+     */
+    override fun onRestart() {
+        super.onRestart()
+
+        hf.a_2.a(checkTokenExpired
+                .execute(Unit)
+                .H()
+                .t0 {
+                    if (it) {
+                        startActivity(LoginActivity.intentFactory.createIntent(this))
+                        finish()
+                    }
+                }, composite)
+    }
+
+
+    /**
+     * Badge views are touched, so the update is posted to the UI thread, letting callers use any
+     * thread.
+     */
+    fun updateNotificationBadge(count: Int) {
+        runOnUiThread {
+            applyNotificationBadge(this, count)
+        }
+    }
+}

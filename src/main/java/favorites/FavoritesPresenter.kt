@@ -1,0 +1,99 @@
+package favorites
+
+import android.graphics.Bitmap
+import app.catalog.Product
+import app.error.ErrorMessageMapper
+import app.feedback.PushManager
+import app.presenter.BasePresenter
+import app.reactive.RetryWithDelay
+import app.usecase.GetFavoriteProducts
+import app.usecase.ProductCategoryName
+import app.usecase.StoreImageSaveUseCase
+import he.Observable
+import he.Scheduler
+import hf.a
+
+/**
+ * Builds the favorites view models from favorite products combined with the push unread count.
+ */
+class FavoritesPresenter(
+    private val getFavoritesProducts: GetFavoriteProducts,
+    private val getCategoryIdForProductId: ProductCategoryName,
+    private val accengageHelper: PushManager,
+    private val saveOrDeleteHolderImage: StoreImageSaveUseCase<Bitmap>,
+    private val router: FavoritesRouter,
+    private val scheduler: Scheduler,
+    errorMessageFactory: ErrorMessageMapper
+) : BasePresenter<FavoritesProductsApi, FavoritesProductsViewModel>(errorMessageFactory) {
+
+    /**
+     * Every emitted product list is paired with the unread count and wrapped as a content model.
+     */
+    private fun fetchFavorites(unit: Unit): Observable<FavoritesProductsViewModel> {
+        return getFavoritesProducts.execute(unit)
+            .B()
+            .K0(accengageHelper.observeUnreadCount()) { products: List<Product>, count: Int ->
+                products to count
+            }
+            .map {
+                FavoritesProductsViewModel.factory.content(it.first, it.second)
+            }
+    }
+
+    /**
+     * A failure here becomes the full-screen error model.
+     */
+    private fun loadData(unit: Unit): Observable<FavoritesProductsViewModel> =
+        fetchFavorites(unit)
+            .r0(FavoritesProductsViewModel.factory.loading())
+            .onErrorReturn { onError(it) }
+
+    /**
+     * A failed refresh maps to refreshError rather than the full-screen error, and no loading
+     * model is supplied.
+     */
+    private fun refreshData(unit: Unit): Observable<FavoritesProductsViewModel> =
+        fetchFavorites(unit)
+            .onErrorReturn { FavoritesProductsViewModel.factory.refreshError(getErrorMessage(it)) }
+
+    /**
+     * Retries go through RetryWithDelay on the injected scheduler. A failure that still remains
+     * becomes the full-screen error model.
+     */
+    private fun retryData(unit: Unit): Observable<FavoritesProductsViewModel> =
+        fetchFavorites(unit)
+            .r0(FavoritesProductsViewModel.factory.retrying())
+            .d0(RetryWithDelay(scheduler))
+            .onErrorReturn { onError(it) }
+
+    private fun onError(e: Throwable): FavoritesProductsViewModel = FavoritesProductsViewModel.factory.error(getErrorMessage(e))
+
+    fun attach(view: FavoritesProductsApi) {
+        bind(
+            view,
+            view.observeFavorites().F { unit -> loadData(unit) },
+            view.observeSnackMessages().F { refreshFavorites -> refreshData(refreshFavorites) },
+            view.observeLoadingState().F { retry -> retryData(retry) }
+        )
+
+        // The order matters: the holder image is stored first, then the category id is looked up,
+        // and only then does the router open the product.
+        view.observeOpenProduct()
+            .F { data: FavoritesProductsApi.OpenProductData ->
+                saveOrDeleteHolderImage.execute(data.holderImage)
+                    .d(Observable.just(data))
+            }
+            .O { data: FavoritesProductsApi.OpenProductData ->
+                getCategoryIdForProductId.execute(data.productId)
+                    .u { categoryId ->
+                        Triple(categoryId, data.productId, data.bundle)
+                    }
+            }
+            .t0 {
+                // The Triple order matches openProduct: category id, product id, transition
+                // bundle.
+                router.openProduct(it.first, it.second, it.third)
+            }
+            .a(composite)
+    }
+}

@@ -1,0 +1,29 @@
+package net.jalvovia.codec
+
+import streams.BufferedSource
+import http.MediaType
+import http.TicketResponse
+
+/**
+ * length is reported as given and is not checked against the bytes in bodySource.
+ */
+class RealResponseBody(private val mediaTypeString: String?, private val length: Long,
+        private val bodySource: BufferedSource): TicketResponse() {
+    override fun contentLength(): Long {
+        return length
+    }
+
+    override fun contentType(): MediaType? {
+        // A missing type yields null, and the string is parsed again on every call.
+        return if (mediaTypeString != null)
+            MediaType.parse(mediaTypeString)
+        else
+            null
+    }
+
+    override fun source(): BufferedSource {
+        // Returns the same instance each call, so repeated reads continue from its current
+        // position.
+        return bodySource
+    }
+}

@@ -1,0 +1,16 @@
+package podcast.detail
+
+import app.ui.common.ViewRenderer
+import he.Observable
+
+/**
+ * Each stream emits the identifier of the podcast the user action applies to.
+ */
+interface PodcastDetailIntents : ViewRenderer<PodcastDetailViewModel> {
+
+    fun intentLikePodcast(): Observable<String>
+    fun intentPlayerClicks(): Observable<String>
+    fun intentInitialLoad(): Observable<String>
+    fun intentErrorRetry(): Observable<String>
+    fun intentRefresh(): Observable<String>
+}
