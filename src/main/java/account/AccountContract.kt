@@ -1,7 +1,7 @@
 package account
 
 import app.ui.common.ViewRenderer
-import he.Observable
+import io.reactivex.Observable
 import java.io.File
 
 interface AccountContract : ViewRenderer<AccountViewModel> {

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.FileProvider
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.swiperefresh.refreshes
-import c7.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.catalog.Account
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.home.HomeActivity
@@ -28,7 +28,8 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.feedback.AnalyticsTracker
 import app.feedback.BadgeSnackView
-import he.Observable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
@@ -36,7 +37,7 @@ import log.AppLog
 import app.product2.AppLogger
 import app.ui2.BaseFragment
 import util.copyStream
-import xc.UCrop
+import com.yalantis.ucrop.UCrop
 
 class AccountFragment : BaseFragment(), AccountContract {
 
@@ -60,7 +61,7 @@ class AccountFragment : BaseFragment(), AccountContract {
         )
     }
 
-    private val imageFileSubject: jf.a_2<File> = jf.a_2.N0()
+    private val imageFileSubject: PublishSubject<File> = PublishSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,7 +150,7 @@ class AccountFragment : BaseFragment(), AccountContract {
                 val cropImageUri = UCrop.getOutput(data)
                 cropImageUri?.let { uri ->
                     uri.path?.let {
-                        imageFileSubject.c(
+                        imageFileSubject.onNext(
                                 File(it)
                         )
                     }
@@ -201,8 +202,8 @@ class AccountFragment : BaseFragment(), AccountContract {
                 1 -> launchGallery()
             }
         })
-        builder.g(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
-        builder.k()
+        builder.setNegativeButton(getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
+        builder.show()
     }
 
     private fun cropImage(sourceUri: Uri) {

@@ -11,9 +11,9 @@ import app.usecase.AccountUseCase
 import app.usecase.AutoLoginCheckUseCase
 import app.usecase.CachedAccountUseCase
 import app.usecase.GetChallenges
-import he.Observable
-import he.Scheduler
-import hf.addTo
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 import java.io.File
 
 /**
@@ -32,17 +32,17 @@ class AccountPresenter(
 
     private fun loadAccount(loadParams: Unit): Observable<AccountViewModel> {
         return getAccount.execute(loadParams)
-                .H()
-                .U(AccountMapper)
+                .toObservable()
+                .map(AccountMapper)
     }
 
     private fun loadCacheAccount() = getCacheAccount.execute(Unit)
-            .H()
-            .U(LoadingStateMapper)
-            .r0(AccountViewModel.createLoading())
+            .toObservable()
+            .map(LoadingStateMapper)
+            .startWith(AccountViewModel.createLoading())
 
     private fun loadData(loadParams: Unit) = loadAccount(loadParams)
-            .q0(loadCacheAccount())
+            .startWith(loadCacheAccount())
             .onErrorReturn { onError(it) }
 
     /**
@@ -60,30 +60,30 @@ class AccountPresenter(
             }
 
     private fun retryData(loadParams: Unit) = loadAccount(loadParams)
-            .r0(AccountViewModel.createRetrying())
-            .d0(RetryWithDelay(scheduler))
+            .startWith(AccountViewModel.createRetrying())
+            .onErrorResumeNext(RetryWithDelay(scheduler))
             .onErrorReturn { onError(it) }
 
     override fun attach(view: AccountContract) {
         bind(view,
                 view.refreshes()
-                        .F { refreshData(it) },
+                        .flatMap { refreshData(it) },
                 view.retryClicks()
-                        .F { retryData(it) },
+                        .flatMap { retryData(it) },
                 view.imageFileStream()
-                        .F { uploadAvatarData(it) }
+                        .flatMap { uploadAvatarData(it) }
         )
 
         view.loginClicks()
-                .t0 { router.openLogin() }
+                .subscribe { router.openLogin() }
                 .addTo(composite)
 
         // Logged-out users get a route-to-logout state instead of the account data
         val routeViewModel = view.initialLoad()
-                .F { param ->
+                .flatMap { param ->
                     userIsLogged.execute(Unit)
-                            .H()
-                            .F { isLogged ->
+                            .toObservable()
+                            .flatMap { isLogged ->
                                 if (isLogged) {
                                     loadData(param)
                                 } else {
@@ -94,7 +94,7 @@ class AccountPresenter(
 
         // Any value but true, including null, is rendered, so only an explicit logout flag leaves
         // the screen.
-        routeViewModel.t0 { viewModel ->
+        routeViewModel.subscribe { viewModel ->
             if (viewModel.routeToLogout == true) {
                 router.openSplash()
             } else {
@@ -105,10 +105,10 @@ class AccountPresenter(
 
     private fun uploadAvatarData(file: File): Observable<AccountViewModel> {
         return uploadAvatar.execute(file)
-                .H()
-                .K0(loadBadges()) { account, badges -> Pair(account, badges) }
-                .U(AccountBadgesMapper)
-                .r0(AccountViewModel.createLoading())
+                .toObservable()
+                .zipWith(loadBadges()) { account, badges -> Pair(account, badges) }
+                .map(AccountBadgesMapper)
+                .startWith(AccountViewModel.createLoading())
                 .onErrorReturn { error -> AccountViewModel.createErrorFeedback(getErrorMessage(error)) }
     }
 
@@ -117,7 +117,7 @@ class AccountPresenter(
      * upload into an error state.
      */
     private fun loadBadges(): Observable<List<Badge>> = trackBadgeEvent.execute(GetChallenges.ChallengeParam("selfie_genius", "1"))
-            .H()
+            .toObservable()
             .onErrorReturn { emptyList() }
 
     private object AccountMapper : Function1<Account, AccountViewModel> {

@@ -3,7 +3,7 @@ package api
 import app.dto.AccountDTO
 import app.dto.IsPrivateForChallengeDTO
 import app.dto.QualificationFormDTO
-import he.w_2
+import io.reactivex.Single as w_2
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.GET

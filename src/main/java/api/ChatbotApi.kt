@@ -2,7 +2,7 @@ package api
 
 import app.dto.ChatBotConversationDto
 import app.dto.CreateChatBotBody
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

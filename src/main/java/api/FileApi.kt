@@ -1,7 +1,7 @@
 package api
 
 import okhttp3.ResponseBody
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -1,7 +1,7 @@
 package api
 
 import app.dto.Token
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Header

@@ -5,7 +5,7 @@ import app.dto.PodcastDTO
 import app.dto.PodcastSyncDTO
 import app.dto.PodcastView
 import app.dto.SynchronizedPodcast
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -5,7 +5,7 @@ import com.fenbenor.data.net.dto.yield.PrinterCompatibleInkDTO
 import com.fenbenor.data.net.dto.yield.PrinterDetailDTO
 import com.fenbenor.data.net.dto.yield.SupplyDetailDTO
 import com.fenbenor.data.net.dto.yield.YieldDTO
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.GET
 import retrofit2.http.Path
 

@@ -9,7 +9,7 @@ import app.dto.ProductsCountDTO
 import app.dto.SelectedFilterDTO
 import app.dto.Filter2
 import app.dto.SynchronizedProduct
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -5,7 +5,7 @@ import app.dto.SearchResultDTO
 import app.dto.SelectedFilterDTO
 import app.dto.SuggestionDto
 import app.dto.ProductDTO
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

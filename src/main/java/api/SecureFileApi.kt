@@ -1,6 +1,6 @@
 package api
 
-import he.w_2
+import io.reactivex.Single as w_2
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET

@@ -9,7 +9,7 @@ import app.dto.ProductsCountDTO
 import com.fenbenor.data.net.dto.supplies.SuppliesDTO
 import com.fenbenor.data.net.dto.supplies.SupplyDocumentDTO
 import com.fenbenor.data.net.dto.supplies.SupplyLatestNewsDTO
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -1,7 +1,7 @@
 package api
 
 import app.dto.SendTicketDTO
-import he.w_2
+import io.reactivex.Single as w_2
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.Header

@@ -4,7 +4,7 @@ import app.dto.BadgeDTO
 import app.dto.TrackEvent
 import app.dto.User
 import app.catalog.MyTeam
-import he.w_2
+import io.reactivex.Single as w_2
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST

@@ -11,6 +11,9 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.categories_fragment.*
 
@@ -90,16 +93,16 @@ class CategoriesFragment : BaseFragment(), CategoriesView {
         categoriesList.scrollToPosition(0)
     }
 
-    override fun initialLoad(): he.p_2<Unit> = he.p_2.T(Unit)
+    override fun initialLoad(): Observable<Unit> = Observable.just(Unit)
 
-    override fun retryClicks(): he.p_2<Unit> = c7.a_2.a(btnErrorRetry).U(RetryClickMapper::consume)
+    override fun retryClicks(): Observable<Unit> = btnErrorRetry.clicks().map(RetryClickMapper::consume)
 
-    override fun refreshClicks(): he.p_2<Unit> = b7.a_2.a(swipeRefreshLayout).U(RefreshClickMapper::consume)
+    override fun refreshClicks(): Observable<Unit> = swipeRefreshLayout.refreshes().map(RefreshClickMapper::consume)
 
-    override fun categoryClicks(): he.p_2<Category> = adapter.categoryClicks
+    override fun categoryClicks(): Observable<Category> = adapter.categoryClicks
 
 
-    // consume returns Unit for any input, matching the p_2<Unit> these streams return.
+    // consume returns Unit for any input, matching the Observable<Unit> these streams return.
     object RetryClickMapper {
         fun consume(value: Any) {}
     }

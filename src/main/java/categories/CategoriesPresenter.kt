@@ -6,7 +6,8 @@ import app.presenter.BasePresenter
 import app.reactive.RetryWithDelay
 import app.usecase.GetCacheCategoriesUseCase
 import app.usecase.ProductsWithCacheUseCase
-import he.v_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.rxkotlin.addTo
 
 /**
  * scheduler is used only for the delayed retries.
@@ -19,39 +20,39 @@ class CategoriesPresenter(private val getCategories: ProductsWithCacheUseCase,
 ) : BasePresenter<CategoriesView, CategoriesViewModel>(errorMessageFactory) {
 
     fun attach(view: CategoriesView) {
-        val loadData = view.initialLoad().F { loadCategories(it) }
-        val refreshData = view.refreshClicks().F { refreshCategories(it) }
-        val retryData = view.retryClicks().F { retryCategories(it) }
+        val loadData = view.initialLoad().flatMap { loadCategories(it) }
+        val refreshData = view.refreshClicks().flatMap { refreshCategories(it) }
+        val retryData = view.retryClicks().flatMap { retryCategories(it) }
         bind(view, loadData, refreshData, retryData)
         // Category clicks go to the router, not through bind; the result is added to disposables.
-        hf.a_2.a(view.categoryClicks().t0 { router.openCategory(it.id, it.name) }, disposables)
+        view.categoryClicks().subscribe { router.openCategory(it.id, it.name) }.addTo(disposables)
     }
 
-    private fun loadCacheCategories() = getCacheCategories.execute(Unit).H().U(CacheMapper::toCategoryState)
-            .r0(CategoriesViewModel.loadingState())
+    private fun loadCacheCategories() = getCacheCategories.execute(Unit).toObservable().map(CacheMapper::toCategoryState)
+            .startWith(CategoriesViewModel.loadingState())
 
     // Cached categories are shown until the fresh list arrives
-    private fun loadCategories(value: Unit) = getCategories.execute(Unit).H().U(ContentMapper::toContentState)
-            .q0(loadCacheCategories())
-            .e0(this::toErrorState)
+    private fun loadCategories(value: Unit) = getCategories.execute(Unit).toObservable().map(ContentMapper::toContentState)
+            .startWith(loadCacheCategories())
+            .onErrorReturn(this::toErrorState)
 
     /**
      * A failed refresh becomes snackState, which keeps content shown and carries no data, so the
      * current list stays and the error appears as a snack.
      */
     private fun refreshCategories(value: Unit) =
-            getCategories.execute(Unit).H().U(RefreshMapper::toContentState)
-                    .e0 { CategoriesViewModel.snackState(getErrorMessage(it)) }
+            getCategories.execute(Unit).toObservable().map(RefreshMapper::toContentState)
+                    .onErrorReturn { CategoriesViewModel.snackState(getErrorMessage(it)) }
 
     /**
      * Unlike refresh, a retry that still fails ends in the full error state, as the initial load
      * does.
      */
     private fun retryCategories(value: Unit) =
-            getCategories.execute(Unit).H().U(RetryMapper::toContentState)
-                    .r0(CategoriesViewModel.retryState())
-                    .d0(RetryWithDelay(scheduler))
-                    .e0(this::toErrorState)
+            getCategories.execute(Unit).toObservable().map(RetryMapper::toContentState)
+                    .startWith(CategoriesViewModel.retryState())
+                    .onErrorResumeNext(RetryWithDelay(scheduler))
+                    .onErrorReturn(this::toErrorState)
 
     private fun toErrorState(e: Throwable) = CategoriesViewModel.errorState(getErrorMessage(e))
 

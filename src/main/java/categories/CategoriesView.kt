@@ -2,7 +2,7 @@ package categories
 
 import app.catalog.Category
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * The inputs the presenter reads in attach; it sends back view models through render.

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Category
 import com.hp.salescentral.R
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.category_item.view.*
 
 class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
@@ -13,10 +14,10 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
     private var categories: List<Category> = ArrayList()
     // The same instance is handed to every holder in onBindViewHolder, so clicks from all rows
     // reach this one field.
-    val categoryClicks: jf.a_2<Category> = jf.a_2.N0()
+    val categoryClicks: PublishSubject<Category> = PublishSubject.create()
 
     class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(category: Category, intentDisplayCategory: jf.a_2<Category>) {
+        fun bind(category: Category, intentDisplayCategory: PublishSubject<Category>) {
             with(itemView) {
 
                 categoryName.text = category.name
@@ -28,8 +29,8 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
             }
         }
 
-        private fun onCategoryClick(intentDisplayCategory: jf.a_2<Category>, category: Category, view: View) {
-            intentDisplayCategory.c(category)
+        private fun onCategoryClick(intentDisplayCategory: PublishSubject<Category>, category: Category, view: View) {
+            intentDisplayCategory.onNext(category)
         }
 
     }

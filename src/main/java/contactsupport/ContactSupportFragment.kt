@@ -20,7 +20,9 @@ import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.ClickToSelectEditText
-import he.p_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable as p_2
 
 class ContactSupportFragment : BaseFragment(), ContactSupportView {
     lateinit var trackerHelper: AnalyticsTracker
@@ -94,7 +96,7 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
      * kept.
      */
     override fun intentSend(): p_2<ContactSupportViewModel.ParamToSend> {
-        return c7.a_2.a(requireView().findViewById<TextView>(ResourceIds.btnSendMessage)).U {
+        return requireView().findViewById<TextView>(ResourceIds.btnSendMessage).clicks().map {
             // The region field holds "region - country"
             ContactSupportViewModel.ParamToSend(
                     requireView().findViewById<EditText>(ResourceIds.editEmail).text.toString(),
@@ -104,7 +106,7 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
                     requireView().findViewById<EditText>(ResourceIds.editMessage).text.toString(),
                     requireView().findViewById<ClickToSelectEditText>(ResourceIds.editIssueType).text.toString())
 
-        }.y {
+        }.doOnNext {
             trackerHelper.logEventWithBundle(Bundle().apply {
                 putString("hp_value", "app/contact_send")
             }, "hp_screen_click")
@@ -116,10 +118,10 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
      * message is not checked, so a blank message still yields true.
      */
     override fun formCompletion(): p_2<Boolean> {
-        return p_2.i(d7.a_2.b(requireView().findViewById<EditText>(ResourceIds.editEmail)).U { it.toString() },
-                d7.a_2.b(requireView().findViewById<EditText>(ResourceIds.editSubject)).U { it.toString() },
-                d7.a_2.b(requireView().findViewById<EditText>(ResourceIds.editChoiceRegion)).U { it.toString() },
-                d7.a_2.b(requireView().findViewById<ClickToSelectEditText>(ResourceIds.editIssueType)).U { it.toString() },
+        return p_2.combineLatest(requireView().findViewById<EditText>(ResourceIds.editEmail).textChanges().map { it.toString() },
+                requireView().findViewById<EditText>(ResourceIds.editSubject).textChanges().map { it.toString() },
+                requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).textChanges().map { it.toString() },
+                requireView().findViewById<ClickToSelectEditText>(ResourceIds.editIssueType).textChanges().map { it.toString() },
 
                 { email: String, subject: String, choiceRegion: String, issueType: String ->
                     email.isNotEmpty() && subject.isNotEmpty() && choiceRegion.isNotEmpty() && issueType.isNotEmpty()
@@ -127,11 +129,11 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
     }
 
     override fun logoutClicks(): p_2<Unit> {
-        return p_2.T(Unit)
+        return p_2.just(Unit)
     }
 
     override fun retryClicks(): p_2<Unit> =
-            c7.a_2.a(requireView().findViewById<TextView>(ResourceIds.btnErrorRetry)).U { }
+            requireView().findViewById<TextView>(ResourceIds.btnErrorRetry).clicks().map { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.contact_support_fragment, container, false)

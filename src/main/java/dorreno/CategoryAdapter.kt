@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Category
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.HeaderFooterAdapter
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import kotlinx.android.synthetic.main.category_item.view.*
 
 internal class CategoryAdapter : HeaderFooterAdapter<Category>(false, false) {
     // Exposed as the fragment's categorySelectionIntent, so item taps reach the presenter's
     // selection subscription.
-    val selectionSubject: a_2<Category> = a_2.N0()
+    val selectionSubject: a_2<Category> = a_2.create()
 
     // No footer holder is created; the list shows only category items.
     override fun createFooterViewHolder(inflater: LayoutInflater,
@@ -51,7 +51,7 @@ internal class CategoryAdapter : HeaderFooterAdapter<Category>(false, false) {
                     title.text = category.name
                     imageCategory.load(category.description)
                     // Publishes the tapped category to the selection stream
-                    setOnClickListener { intentDisplayCategory.c(category) }
+                    setOnClickListener { intentDisplayCategory.onNext(category) }
                 }
             }
         }

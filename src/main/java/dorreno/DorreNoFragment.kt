@@ -10,7 +10,9 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
-import he.p_2
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable as p_2
 import kotlinx.android.synthetic.main.care_pack_finder_fragment.*
 
 internal class DorreNoFragment : BaseFragment(), DorreNoView {
@@ -56,15 +58,15 @@ internal class DorreNoFragment : BaseFragment(), DorreNoView {
     // The initial load goes through the same intent path as refresh and retry, so the presenter
     // treats all three alike.
     override fun initialLoadIntent(): p_2<Unit> {
-        return p_2.T(Unit)
+        return p_2.just(Unit)
     }
 
     override fun errorRetryIntent(): p_2<Unit> {
-        return c7.a_2.a(btnErrorRetry).U { Unit }
+        return btnErrorRetry.clicks().map { Unit }
     }
 
     override fun refreshIntent(): p_2<Unit> {
-        return b7.a_2.a(swipeRefreshLayout).U { Unit }
+        return swipeRefreshLayout.refreshes().map { Unit }
     }
 
     override fun categorySelectionIntent(): p_2<Category> {

@@ -4,8 +4,9 @@ import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.reactive.RetryWithDelay
 import app.usecase.ProductCategories
-import he.p_2
-import he.v_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.rxkotlin.addTo
 
 internal class DorreNoPresenter(private val getData: ProductCategories,
                                        private val router: CategoryNavigator,
@@ -18,24 +19,24 @@ internal class DorreNoPresenter(private val getData: ProductCategories,
      * so an existing list stays visible.
      */
     private fun loadData(params: Unit): p_2<DorreNoViewModel> {
-        return getData.execute(params).H()
-                .U<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
-                .r0(DorreNoViewModel.loadingState())
-                .e0 { onError(it) }
+        return getData.execute(params).toObservable()
+                .map<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
+                .startWith(DorreNoViewModel.loadingState())
+                .onErrorReturn { onError(it) }
     }
 
     private fun refreshData(params: Unit): p_2<DorreNoViewModel> {
-        return getData.execute(params).H()
-                .U<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
-                .e0 { DorreNoViewModel.snackMessageState(getErrorMessage(it)) }
+        return getData.execute(params).toObservable()
+                .map<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
+                .onErrorReturn { DorreNoViewModel.snackMessageState(getErrorMessage(it)) }
     }
 
     private fun retryData(params: Unit): p_2<DorreNoViewModel> {
-        return getData.execute(params).H()
-                .U<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
-                .r0(DorreNoViewModel.retryState())
-                .d0(RetryWithDelay(scheduler))
-                .e0 { onError(it) }
+        return getData.execute(params).toObservable()
+                .map<DorreNoViewModel> { DorreNoViewModel.contentState(it) }
+                .startWith(DorreNoViewModel.retryState())
+                .onErrorResumeNext(RetryWithDelay(scheduler))
+                .onErrorReturn { onError(it) }
     }
 
     private fun onError(e: Throwable): DorreNoViewModel {
@@ -46,15 +47,15 @@ internal class DorreNoPresenter(private val getData: ProductCategories,
      * Each intent stream is mapped to its own view model source before being handed to bind.
      */
     override fun attach(view: DorreNoView) {
-        val loadData = view.initialLoadIntent().F { loadData(it) }
-        val refreshData = view.refreshIntent().F { refreshData(it) }
-        val retryData = view.errorRetryIntent().F { retryData(it) }
+        val loadData = view.initialLoadIntent().flatMap { loadData(it) }
+        val refreshData = view.refreshIntent().flatMap { refreshData(it) }
+        val retryData = view.errorRetryIntent().flatMap { retryData(it) }
 
         bind(view, loadData, refreshData, retryData)
 
         // Selection is not rendered. It is kept in composite, apart from bind, and only opens the
         // category screen.
-        hf.a_2.a(view.categorySelectionIntent()
-                .t0 { router.openCategory(it.id, it.name) }, composite)
+        view.categorySelectionIntent()
+                .subscribe { router.openCategory(it.id, it.name) }.addTo(composite)
     }
 }

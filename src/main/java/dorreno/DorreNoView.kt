@@ -2,7 +2,7 @@ package dorreno
 
 import app.catalog.Category
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * The presenter subscribes to these streams in attach and renders results back through this view.

@@ -2,9 +2,14 @@ package f6;
 
 import com.google.firebase.encoders.EncodingException;
 
-import d6.a_2;
-import d6.c_2;
-import d6.f_2;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
+
+import com.google.firebase.encoders.ObjectEncoderContext;
+import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.config.Configurator;
+import com.google.firebase.encoders.config.EncoderConfig;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -17,37 +22,37 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
-public final class d_2 implements e6.b_2<d_2> {
+public final class d_2 implements EncoderConfig<d_2> {
 
-    private final Map<Class<?>, c_2<?>> a = new HashMap<>();
-    private final Map<Class<?>, d6.e_2<?>> b = new HashMap<>();
-    private static final c_2<Object> e = (o, objectEncoderContext) -> l(o, objectEncoderContext);
+    private final Map<Class<?>, ObjectEncoder<?>> a = new HashMap<>();
+    private final Map<Class<?>, ValueEncoder<?>> b = new HashMap<>();
+    private static final ObjectEncoder<Object> e = (o, objectEncoderContext) -> l(o, objectEncoderContext);
 
-    private c_2<Object> c = e;
+    private ObjectEncoder<Object> c = e;
 
-    private static final d6.e_2<String> f = (value, valueEncoderContext) -> m(value, valueEncoderContext);
-    private static final d6.e_2<Boolean> g = (value, valueEncoderContext) -> n(value, valueEncoderContext);
+    private static final ValueEncoder<String> f = (value, valueEncoderContext) -> m(value, valueEncoderContext);
+    private static final ValueEncoder<Boolean> g = (value, valueEncoderContext) -> n(value, valueEncoderContext);
     private static final b_2 h = new b_2();
 
     private boolean d = false;
 
     public d_2() {
-        p(String.class, f);
-        p(Boolean.class, g);
-        p(Date.class, h);
+        registerEncoder(String.class, f);
+        registerEncoder(Boolean.class, g);
+        registerEncoder(Date.class, h);
     }
 
 
-    private static void l(Object o, d6.d_2 objectEncoderContext) {
-        // EncodingException is unchecked, so it is not caught by the IOException handler in b()
+    private static void l(Object o, ObjectEncoderContext objectEncoderContext) {
+        // EncodingException is unchecked, so it is not caught by the IOException handler in encode(Object)
         // and reaches the caller. getCanonicalName() returns null for anonymous and local classes,
         // so the message then names null.
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
     }
 
     @Override
-    public <T> d_2 a(Class<T> clazz,
-                     c_2<? super T> objectEncoder) {
+    public <T> d_2 registerEncoder(Class<T> clazz,
+                     ObjectEncoder<? super T> objectEncoder) {
         // Registering here also removes any value encoder for the same type, so a type has at most
         // one encoder and the latest call wins. Registering String, Boolean or Date here replaces
         // the built-in encoder set in the constructor.
@@ -56,26 +61,26 @@ public final class d_2 implements e6.b_2<d_2> {
         return this;
     }
 
-    public <T> d_2 p(Class<T> clazz,
-                     d6.e_2<? super T> valueEncoder) {
-        // This mirrors a(): it drops any object encoder for the same type.
+    public <T> d_2 registerEncoder(Class<T> clazz,
+                     ValueEncoder<? super T> valueEncoder) {
+        // This mirrors the ObjectEncoder overload: it drops any object encoder for the same type.
         b.put(clazz, valueEncoder);
         a.remove(clazz);
         return this;
     }
 
-    private static void m(String obj, f_2 valueEncoderContext) throws IOException {
-        valueEncoderContext.f(obj);
+    private static void m(String obj, ValueEncoderContext valueEncoderContext) throws IOException {
+        valueEncoderContext.add(obj);
     }
 
-    private static void n(Boolean obj, f_2 valueEncoderContext) throws IOException {
-        valueEncoderContext.g(obj);
+    private static void n(Boolean obj, ValueEncoderContext valueEncoderContext) throws IOException {
+        valueEncoderContext.add(obj);
     }
 
-    public a_2 i() {
-        return new a_2() {
+    public DataEncoder i() {
+        return new DataEncoder() {
             @Override
-            public void a(Object value, Writer out) throws IOException {
+            public void encode(Object value, Writer out) throws IOException {
                 // A new writer is made for every call. It reads c and d each time, so a k() call
                 // made after i() still affects later encodes.
                 e_2 jsonWriter =
@@ -85,12 +90,12 @@ public final class d_2 implements e6.b_2<d_2> {
             }
 
             @Override
-            public String b(Object value) {
+            public String encode(Object value) {
                 StringWriter writer = new StringWriter();
                 // An IOException ends encoding early, and the text written before it is still
                 // returned.
                 try {
-                    a(value, writer);
+                    encode(value, writer);
                 } catch (IOException ignored) {
                 }
                 return writer.toString();
@@ -98,8 +103,8 @@ public final class d_2 implements e6.b_2<d_2> {
         };
     }
 
-    public d_2 j(e6.a_2 configurator) {
-        configurator.a(this);
+    public d_2 j(Configurator configurator) {
+        configurator.configure(this);
         return this;
     }
 
@@ -109,7 +114,7 @@ public final class d_2 implements e6.b_2<d_2> {
     }
 
     // Writes dates as ISO-8601 text in UTC.
-    private static final class b_2 implements d6.e_2 {
+    private static final class b_2 implements ValueEncoder {
         private static final DateFormat a;
 
         static {
@@ -121,12 +126,12 @@ public final class d_2 implements e6.b_2<d_2> {
         }
 
         @Override
-        public void a(Object obj, Object valueEncoderContext) throws IOException {
-            a((Date) obj, (f_2) valueEncoderContext);
+        public void encode(Object obj, Object valueEncoderContext) throws IOException {
+            a((Date) obj, (ValueEncoderContext) valueEncoderContext);
         }
 
-        public void a(Date date, f_2 valueEncoderContext) throws IOException {
-            valueEncoderContext.f(a.format(date));
+        public void a(Date date, ValueEncoderContext valueEncoderContext) throws IOException {
+            valueEncoderContext.add(a.format(date));
         }
     }
 }

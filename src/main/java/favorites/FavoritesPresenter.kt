@@ -9,9 +9,9 @@ import app.reactive.RetryWithDelay
 import app.usecase.GetFavoriteProducts
 import app.usecase.ProductCategoryName
 import app.usecase.StoreImageSaveUseCase
-import he.Observable
-import he.Scheduler
-import hf.a
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Builds the favorites view models from favorite products combined with the push unread count.
@@ -31,8 +31,8 @@ class FavoritesPresenter(
      */
     private fun fetchFavorites(unit: Unit): Observable<FavoritesProductsViewModel> {
         return getFavoritesProducts.execute(unit)
-            .B()
-            .K0(accengageHelper.observeUnreadCount()) { products: List<Product>, count: Int ->
+            .toObservable()
+            .zipWith(accengageHelper.observeUnreadCount()) { products: List<Product>, count: Int ->
                 products to count
             }
             .map {
@@ -45,7 +45,7 @@ class FavoritesPresenter(
      */
     private fun loadData(unit: Unit): Observable<FavoritesProductsViewModel> =
         fetchFavorites(unit)
-            .r0(FavoritesProductsViewModel.factory.loading())
+            .startWith(FavoritesProductsViewModel.factory.loading())
             .onErrorReturn { onError(it) }
 
     /**
@@ -62,8 +62,8 @@ class FavoritesPresenter(
      */
     private fun retryData(unit: Unit): Observable<FavoritesProductsViewModel> =
         fetchFavorites(unit)
-            .r0(FavoritesProductsViewModel.factory.retrying())
-            .d0(RetryWithDelay(scheduler))
+            .startWith(FavoritesProductsViewModel.factory.retrying())
+            .onErrorResumeNext(RetryWithDelay(scheduler))
             .onErrorReturn { onError(it) }
 
     private fun onError(e: Throwable): FavoritesProductsViewModel = FavoritesProductsViewModel.factory.error(getErrorMessage(e))
@@ -71,29 +71,29 @@ class FavoritesPresenter(
     fun attach(view: FavoritesProductsApi) {
         bind(
             view,
-            view.observeFavorites().F { unit -> loadData(unit) },
-            view.observeSnackMessages().F { refreshFavorites -> refreshData(refreshFavorites) },
-            view.observeLoadingState().F { retry -> retryData(retry) }
+            view.observeFavorites().flatMap { unit -> loadData(unit) },
+            view.observeSnackMessages().flatMap { refreshFavorites -> refreshData(refreshFavorites) },
+            view.observeLoadingState().flatMap { retry -> retryData(retry) }
         )
 
         // The order matters: the holder image is stored first, then the category id is looked up,
         // and only then does the router open the product.
         view.observeOpenProduct()
-            .F { data: FavoritesProductsApi.OpenProductData ->
+            .flatMap { data: FavoritesProductsApi.OpenProductData ->
                 saveOrDeleteHolderImage.execute(data.holderImage)
-                    .d(Observable.just(data))
+                    .andThen(Observable.just(data))
             }
-            .O { data: FavoritesProductsApi.OpenProductData ->
+            .flatMapSingle { data: FavoritesProductsApi.OpenProductData ->
                 getCategoryIdForProductId.execute(data.productId)
-                    .u { categoryId ->
+                    .map { categoryId ->
                         Triple(categoryId, data.productId, data.bundle)
                     }
             }
-            .t0 {
+            .subscribe {
                 // The Triple order matches openProduct: category id, product id, transition
                 // bundle.
                 router.openProduct(it.first, it.second, it.third)
             }
-            .a(composite)
+            .addTo(composite)
     }
 }

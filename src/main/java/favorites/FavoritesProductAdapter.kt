@@ -9,6 +9,7 @@ import app.catalog.Product
 import app.ids.ResourceIds
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
+import io.reactivex.subjects.PublishSubject
 
 class FavoritesProductAdapter : RecyclerView.Adapter<FavoritesProductAdapter.ProductViewHolder>() {
 
@@ -16,7 +17,7 @@ class FavoritesProductAdapter : RecyclerView.Adapter<FavoritesProductAdapter.Pro
      * Each click emits the product id paired with that row's image view. The fragment uses the
      * view as the shared-element source.
      */
-    val intentSubject: jf.a_2<Pair<String, View>> = jf.a_2.N0()
+    val intentSubject: PublishSubject<Pair<String, View>> = PublishSubject.create()
     private var products: List<Product> = ArrayList<Product>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
@@ -42,7 +43,7 @@ class FavoritesProductAdapter : RecyclerView.Adapter<FavoritesProductAdapter.Pro
     }
 
     class ProductViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(product: Product, intentDisplayProduct: jf.a_2<Pair<String, View>>) {
+        fun bind(product: Product, intentDisplayProduct: PublishSubject<Pair<String, View>>) {
             itemView.findViewById<TextView>(ResourceIds.productNameText).text = product.name
             val image = itemView.findViewById<LoadingImageFrameLayout>(ResourceIds.itemImageFavorites)
             image.load(product.summary)
@@ -62,10 +63,10 @@ class FavoritesProductAdapter : RecyclerView.Adapter<FavoritesProductAdapter.Pro
             itemView.setOnClickListener { emitProductClick(intentDisplayProduct, product, itemView, it) }
         }
 
-        private fun emitProductClick(intentDisplayProduct: jf.a_2<Pair<String, View>>, product: Product, container: View, view: View) {
+        private fun emitProductClick(intentDisplayProduct: PublishSubject<Pair<String, View>>, product: Product, container: View, view: View) {
             // Emits the row's image view, not the clicked view, because the fragment reads its
             // bitmap and animates from it.
-            intentDisplayProduct.c(Pair(product.id, container.findViewById<LoadingImageFrameLayout>(ResourceIds.itemImageFavorites)))
+            intentDisplayProduct.onNext(Pair(product.id, container.findViewById<LoadingImageFrameLayout>(ResourceIds.itemImageFavorites)))
         }
 
     }

@@ -3,8 +3,8 @@ package favorites
 import android.graphics.Bitmap
 import android.os.Bundle
 import app.ui.common.ViewRenderer
-import he.p_2
-import mf.s_2
+import io.reactivex.Observable as p_2
+import kotlin.Unit as s_2
 
 interface FavoritesProductsApi : ViewRenderer<FavoritesProductsViewModel> {
 

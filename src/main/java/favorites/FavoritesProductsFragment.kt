@@ -18,8 +18,10 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import he.Observable
+import io.reactivex.Observable
 
 /**
  * Shows favorites in a two-column grid and turns user actions into streams for FavoritesPresenter.
@@ -113,10 +115,10 @@ class FavoritesProductsFragment : BaseFragment(), FavoritesProductsApi {
     /**
      * Taps on the retry button drive retryData in the presenter.
      */
-    override fun observeLoadingState(): Observable<Unit> = c7.a_2.a(requireView().findViewById<TextView>(ResourceIds.btnErrorRetry)).map { Unit }
+    override fun observeLoadingState(): Observable<Unit> = requireView().findViewById<TextView>(ResourceIds.btnErrorRetry).clicks().map { Unit }
 
     /**
      * Pull-to-refresh on the swipe layout drives refreshData in the presenter.
      */
-    override fun observeSnackMessages(): Observable<Unit> = b7.a_2.a(requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefreshLayout)).map { Unit }
+    override fun observeSnackMessages(): Observable<Unit> = requireView().findViewById<SwipeRefreshLayout>(ResourceIds.swipeRefreshLayout).refreshes().map { Unit }
 }

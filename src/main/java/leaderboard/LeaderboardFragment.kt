@@ -105,8 +105,8 @@ class LeaderboardFragment : BaseFragment(), LeaderBoardView {
                     // Posted so the check runs after the current layout pass, once positions and
                     // height are settled.
                     leaderboard_currentUserContainer.post {
-                        val first = layoutManager.Z1()
-                        val last = layoutManager.b2()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
                         val accountRank = account.rank
                         if (accountRank in first..last) {
                             // Only animates from the exact resting offset, so a slide already

@@ -5,7 +5,7 @@ import app.feedback.PushManager
 import app.presenter.BasePresenter
 import app.reactive.ObservableUtils
 import app.reactive.RetryWithDelay
-import app.reactive.addTo
+import io.reactivex.rxkotlin.addTo
 import app.usecase.ChallengesUseCase
 import io.reactivex.Observable
 import io.reactivex.Scheduler

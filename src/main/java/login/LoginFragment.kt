@@ -10,9 +10,9 @@ import app.product2.AppLogger
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
-import c7.a_2
 import com.hp.salescentral.R
-import he.p_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 
 class LoginFragment : BaseFragment(), LoginView {
@@ -24,11 +24,11 @@ class LoginFragment : BaseFragment(), LoginView {
     override fun loginClicks(): p_2<Unit> {
         // requireView() throws if no view exists, so this is only called from attach in onResume,
         // after onCreateView.
-        return a_2.a(requireView().findViewById<TextView>(R.id.btnLoginHp)).U { Unit }
+        return requireView().findViewById<TextView>(R.id.btnLoginHp).clicks().map { Unit }
     }
 
     override fun continueClicks(): p_2<Unit> {
-        return a_2.a(requireView().findViewById<TextView>(R.id.btnLoginContinue)).U { Unit }
+        return requireView().findViewById<TextView>(R.id.btnLoginContinue).clicks().map { Unit }
     }
 
     override fun render(viewModel: LoginViewModel) {

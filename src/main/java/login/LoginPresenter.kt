@@ -3,8 +3,8 @@ package login
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.usecase.ContactSupportWsLocaleUseCase
-import he.p_2
-import hf.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.rxkotlin.addTo
 
 class LoginPresenter(
         private val getData: ContactSupportWsLocaleUseCase,
@@ -16,22 +16,22 @@ class LoginPresenter(
      * Both subscriptions go into disposables so that dispose() in onPause stops them.
      */
     override fun attach(view: LoginView) {
-        a_2.a(view.loginClicks().t0 { router.openLogin() },
-                disposables)
-        a_2.a(view.continueClicks().F { deviceLogin2(it) }
-                .t0 {
+        view.loginClicks().subscribe { router.openLogin() }
+                .addTo(disposables)
+        view.continueClicks().flatMap { deviceLogin2(it) }
+                .subscribe {
                     // any known login state leads to the home screen
                     it.isLogged?.let { router.openHome() }
                     view.render(it)
-                },
-                disposables)
+                }
+                .addTo(disposables)
     }
 
     private fun deviceLogin2(unit: Unit): p_2<LoginViewModel> {
-        return getData.execute(unit).H()
-                .U { LoginViewModel.loggedIn(true) }
-                .r0(LoginViewModel.loading())
-                .e0 { toErrorState(it) }
+        return getData.execute(unit).toObservable()
+                .map { LoginViewModel.loggedIn(true) }
+                .startWith(LoginViewModel.loading())
+                .onErrorReturn { toErrorState(it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package login
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Both streams carry no data. Only the tap matters.

@@ -8,7 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.hp.salescentral.R
 import app.ui2.BaseFragment
-import he.p_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import app.product2.AppLogger
 import app.ui.common.ContentState
@@ -20,7 +21,7 @@ class NorlaVikFragment : BaseFragment(), NorlaVikView {
      * Created once per fragment instance, so it outlives view recreation; every click is pushed
      * through it.
      */
-    private val clickSubject: jf.a_2<Boolean> = jf.a_2.N0()
+    private val clickSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     @Inject
     lateinit var presenter: NorlaVikPresenter
@@ -65,16 +66,16 @@ class NorlaVikFragment : BaseFragment(), NorlaVikView {
     }
 
     private fun onDisableClick(view: View) {
-        clickSubject.c(false)
+        clickSubject.onNext(false)
     }
 
     private fun onEnableClick(view: View) {
-        clickSubject.c(true)
+        clickSubject.onNext(true)
     }
 
     override fun observePrivateClicks(): p_2<Boolean> {
         return clickSubject
-                .y {
+                .doOnNext {
                     // Logged only for true values, which come from private_button taps.
                     if (it) {
                         val bundle = Bundle()

@@ -1,9 +1,10 @@
 package norlavik
 
 import app.error.ErrorMessageMapper
-import he.p_2
+import io.reactivex.Observable as p_2
 import app.presenter.BasePresenter
 import app.usecase.SetNorlaVikShown
+import io.reactivex.rxkotlin.addTo
 
 class NorlaVikPresenter(
     private val setIsPrivateForChallenge: SetNorlaVikShown,
@@ -13,8 +14,8 @@ class NorlaVikPresenter(
 
     override fun attach(view: NorlaVikView) {
         val disposable = view.observePrivateClicks()
-                .F { setPrivate(it) }
-                .t0 {
+                .flatMap { setPrivate(it) }
+                .subscribe {
                     // Null and false both skip navigation; only an explicit true routes home,
                     // before the render.
                     if (it.routeToHome == true) {
@@ -23,7 +24,7 @@ class NorlaVikPresenter(
                     view.render(it)
                 }
         // Kept in disposables so the subscription can be released when the presenter is disposed.
-        hf.a_2.a(disposable, disposables)
+        disposable.addTo(disposables)
     }
 
     /**
@@ -32,10 +33,10 @@ class NorlaVikPresenter(
      */
     private fun setPrivate(isPrivate: Boolean): p_2<NorlaVikViewModel> {
         return setIsPrivateForChallenge.setShown(isPrivate)
-                .z(NorlaVikViewModel.createRouteHome())
-                .H()
-                .r0(NorlaVikViewModel.createLoading())
-                .e0 {
+                .toSingleDefault(NorlaVikViewModel.createRouteHome())
+                .toObservable()
+                .startWith(NorlaVikViewModel.createLoading())
+                .onErrorReturn {
                     NorlaVikViewModel.createSnackMessage(getErrorMessage(it))
                 }
 

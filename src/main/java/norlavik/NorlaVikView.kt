@@ -1,6 +1,6 @@
 package norlavik
 
-import he.p_2
+import io.reactivex.Observable as p_2
 import app.ui.common.ViewRenderer
 
 interface NorlaVikView : ViewRenderer<NorlaVikViewModel> {

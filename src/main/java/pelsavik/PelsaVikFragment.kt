@@ -14,7 +14,7 @@ import app.product2.AppLogger
 import app.text.getStringArgument
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
-import he.p_2
+import io.reactivex.Observable as p_2
 
 class PelsaVikFragment : BaseFragment(), PelsaVikView {
 
@@ -87,7 +87,7 @@ class PelsaVikFragment : BaseFragment(), PelsaVikView {
 
     override fun observeSku(): p_2<String> {
         // Wraps the single SKU from the fragment arguments.
-        return p_2.T(skuArg)
+        return p_2.just(skuArg)
     }
 
     companion object factory {

@@ -4,7 +4,7 @@ import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.usecase.PrintersUseCase
 import com.fenbenor.domain.model.yield.Printer
-import he.p_2
+import io.reactivex.Observable as p_2
 import i7.ObservableUtils
 
 class PelsaVikPresenter (
@@ -21,10 +21,10 @@ class PelsaVikPresenter (
      */
     private fun loadData(sku : String): p_2<PrinterViewState> {
         return useCase.execute(sku)
-                .H()
-                .U { listPrinters: List<Printer> -> PrinterViewState.factory.withPrinters(listPrinters) }
-                .r0(PrinterViewState.factory.loading())
-                .e0 { v ->
+                .toObservable()
+                .map { listPrinters: List<Printer> -> PrinterViewState.factory.withPrinters(listPrinters) }
+                .startWith(PrinterViewState.factory.loading())
+                .onErrorReturn { v ->
                     PrinterViewState.factory.withError(getErrorMessage(v))
                 }
     }
@@ -35,7 +35,7 @@ class PelsaVikPresenter (
      * bound to the view.
      */
     override fun attach(view: PelsaVikView) {
-        bind(view, ObservableUtils.prepare(view.observeSku().F { sku ->
+        bind(view, ObservableUtils.prepare(view.observeSku().flatMap { sku ->
             loadData(sku)
         }))
     }

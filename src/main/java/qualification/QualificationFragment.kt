@@ -16,7 +16,8 @@ import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
-import he.p_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable as p_2
 import kotlinx.android.synthetic.main.qualification_fragment.*
 
 class QualificationFragment : BaseFragment(), QualificationView {
@@ -101,12 +102,12 @@ class QualificationFragment : BaseFragment(), QualificationView {
     }
 
     override fun selectedQualification(): p_2<UserType> {
-        val userTypeSelected      = c7.a_2.a(btnSelectUserType).U { UserType.USER_TYPE }
-        val roleCategorySelected  = c7.a_2.a(btnSelectRoleCategory).U { UserType.ROLE_CATEGORY }
-        val segmentSelected       = c7.a_2.a(btnSelectSegmentLabel).U { UserType.SEGMENT }
-        val roleLabelEnabled      = c7.a_2.a(btnSelectRoleLabel).D { textSelectRoleCategory.tag != null }
+        val userTypeSelected      = btnSelectUserType.clicks().map { UserType.USER_TYPE }
+        val roleCategorySelected  = btnSelectRoleCategory.clicks().map { UserType.ROLE_CATEGORY }
+        val segmentSelected       = btnSelectSegmentLabel.clicks().map { UserType.SEGMENT }
+        val roleLabelEnabled      = btnSelectRoleLabel.clicks().filter { textSelectRoleCategory.tag != null }
 
-        val roleSelected = roleLabelEnabled.U {
+        val roleSelected = roleLabelEnabled.map {
             val tag = textSelectRoleCategory.tag.toString()
             when(tag) {
                 // The tag holds the Int resource id stored by applySelection, so comparing decimal
@@ -118,17 +119,17 @@ class QualificationFragment : BaseFragment(), QualificationView {
             }
         }
 
-        return p_2.X(userTypeSelected, roleCategorySelected, roleSelected, segmentSelected)
+        return p_2.merge(userTypeSelected, roleCategorySelected, roleSelected, segmentSelected)
     }
 
-    override fun selectorClicks(): p_2<Unit> = p_2.T(Unit)
+    override fun selectorClicks(): p_2<Unit> = p_2.just(Unit)
 
-    override fun privacyClicks() = c7.a_2.a(btnPrivacyStatement)
+    override fun privacyClicks() = btnPrivacyStatement.clicks()
 
-    override fun twitterClicks() = c7.a_2.a(btnFollowTwitter)
+    override fun twitterClicks() = btnFollowTwitter.clicks()
 
     override fun formSubmits(): p_2<QualificationForm> {
-        return c7.a_2.a(btnSubmitForm).U { buildQualificationForm() }
+        return btnSubmitForm.clicks().map { buildQualificationForm() }
     }
 
     //endregion

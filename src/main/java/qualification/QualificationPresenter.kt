@@ -6,8 +6,8 @@ import app.presenter.BasePresenter
 import app.text.runIfTrue
 import app.usecase.AccountDeleteUseCase
 import app.usecase.AccountRefreshUseCase
-import he.Observable
-import hf.addTo
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 
 class QualificationPresenter(
     private val saveLastSendForm: AccountDeleteUseCase,
@@ -61,7 +61,7 @@ class QualificationPresenter(
         // Clicks are handled one at a time in click order; a new execution starts only after the
         // previous one completes.
         view.selectorClicks()
-                .concatMapCompletable { saveLastSendForm.execute(it).q() }
+                .concatMapCompletable { saveLastSendForm.execute(it).onErrorComplete() }
                 .subscribe()
                 .addTo(composite)
     }

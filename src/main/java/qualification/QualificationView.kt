@@ -4,7 +4,7 @@ import android.content.Intent
 import app.catalog.QualificationForm
 import app.model.UserType
 import app.ui.common.ViewRenderer
-import he.Observable
+import io.reactivex.Observable
 
 interface QualificationView : ViewRenderer<QualificationViewModel> {
 

@@ -14,12 +14,20 @@ import app.ui2.BaseFragment
 import com.google.android.gms.vision.Frame
 import com.google.android.gms.vision.barcode.BarcodeDetector
 import com.hp.salescentral.R
-import he.p_2
+import io.reactivex.Observable as p_2
 import io.fotoapparat.Fotoapparat
-import app.camera.CameraConfiguration
+import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.log.Logger
+import io.fotoapparat.selector.autoFocus
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.continuousFocusPicture
+import io.fotoapparat.selector.firstAvailable
+import io.fotoapparat.selector.highestResolution
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.standardRatio
+import io.fotoapparat.selector.wideRatio
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import kotlinx.android.synthetic.main.scan_fragment.*
 
 class ScanFragment : BaseFragment(), ScanView {
@@ -42,12 +50,12 @@ class ScanFragment : BaseFragment(), ScanView {
     // Created lazily on first use in onStart, once cameraView and focusView from the inflated
     // layout exist.
     private val camera by lazy {
-        Fotoapparat(requireContext(), cameraView, focusView, ee.g_2.a(),
+        Fotoapparat(requireContext(), cameraView, focusView, back(),
             cameraConfiguration = CameraConfiguration(
-                previewResolution = ee.j_2.d(ee.b_2.f(ee.i_2.a()), ee.b_2.d(ee.i_2.a())),
-                pictureResolution = ee.i_2.a(),
-                focusMode = ee.j_2.d(ee.e_2.b(), ee.e_2.a()),
-                flashMode = ee.d_2.a()
+                previewResolution = firstAvailable(wideRatio(highestResolution()), standardRatio(highestResolution())),
+                pictureResolution = highestResolution(),
+                focusMode = firstAvailable(continuousFocusPicture(), autoFocus()),
+                flashMode = off()
             ),
             cameraErrorCallback = { AppLog.e("Camera error: $it") },
             logger = object : Logger {
@@ -59,8 +67,8 @@ class ScanFragment : BaseFragment(), ScanView {
     }
 
     private val fromCarePack by lazy { arguments!!.getBoolean(ARGS_FROM_CARE_PACK) }
-    private val resultsSubject = a_2.N0<List<String>>()
-    private val textSubject = a_2.N0<String>()
+    private val resultsSubject = a_2.create<List<String>>()
+    private val textSubject = a_2.create<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -119,7 +127,7 @@ class ScanFragment : BaseFragment(), ScanView {
                 // emits that code paired with the care-pack flag.
                 setItems(it.toTypedArray(), { dialog, which ->
                     setProgressVisible(true)
-                    textSubject.c(data[which])
+                    textSubject.onNext(data[which])
                 })
                 setNegativeButton(android.R.string.cancel, { dialog, _ ->
                     dialog.dismiss()
@@ -165,12 +173,12 @@ class ScanFragment : BaseFragment(), ScanView {
                 }
             }
 
-            resultsSubject.c(result)
+            resultsSubject.onNext(result)
         }
     }
 
     // Each result list travels with the no-result text, so the presenter can report an empty scan.
-    override fun resultIntents(): p_2<Pair<String, List<String>>> = resultsSubject.U { getString(R.string.scan_no_result) to it }
+    override fun resultIntents(): p_2<Pair<String, List<String>>> = resultsSubject.map { getString(R.string.scan_no_result) to it }
 
-    override fun scanStartIntents(): p_2<Pair<String, Boolean>> = textSubject.U { it to fromCarePack }
+    override fun scanStartIntents(): p_2<Pair<String, Boolean>> = textSubject.map { it to fromCarePack }
 }

@@ -3,6 +3,7 @@ package scan
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.usecase.LoadProductsUseCase
+import io.reactivex.rxkotlin.addTo
 
 class ScanPresenter(
     private val getProductAlwaysFromNet: LoadProductsUseCase,
@@ -26,7 +27,7 @@ class ScanPresenter(
 
     fun attach(view: ScanView) {
         bind(view, view.resultIntents()
-                .U { (message, data) ->
+                .map { (message, data) ->
                     if (data.isNotEmpty())
                         // Codes are extracted before the chooser shows; an empty list shows the
                         // paired message instead.
@@ -34,15 +35,15 @@ class ScanPresenter(
                     else
                         ScanViewModel.message(message)
 
-                }.e0 { this.errorState(it) })
+                }.onErrorReturn { this.errorState(it) })
 
-        hf.a_2.a(view.scanStartIntents()
-                .F { (code, fromCarePack) ->
-                    getProductAlwaysFromNet.execute(code).H()
-                            .U { ScanViewModel.product(it, fromCarePack) }
-                            .r0(ScanViewModel.loadingState())
-                            .e0 { this.errorState(it) }
-                }.t0 {
+        view.scanStartIntents()
+                .flatMap { (code, fromCarePack) ->
+                    getProductAlwaysFromNet.execute(code).toObservable()
+                            .map { ScanViewModel.product(it, fromCarePack) }
+                            .startWith(ScanViewModel.loadingState())
+                            .onErrorReturn { this.errorState(it) }
+                }.subscribe {
                     // Navigation needs a brand, passed as the category id; the state is rendered
                     // either way.
                     it.product?.let { product ->
@@ -50,7 +51,7 @@ class ScanPresenter(
                             router.openProduct(product.brand!!, product.id, it.fromCarePack)
                     }
                     view.render(it)
-                }, this.disposables)
+                }.addTo(this.disposables)
     }
 
     /**

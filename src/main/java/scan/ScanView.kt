@@ -1,7 +1,7 @@
 package scan
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Decoded values pair with the no-result text; chosen codes pair with the care-pack flag.

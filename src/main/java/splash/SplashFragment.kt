@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
-import he.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.splash_fragment.*
 

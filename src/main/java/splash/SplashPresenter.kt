@@ -11,11 +11,11 @@ import app.usecase.ConfigLocaleUseCase
 import app.usecase.LoggedAccountUseCase
 import app.usecase.PodcastRefreshUseCase
 import app.usecase.RecentProducts
-import he.Completable
-import he.Observable
-import he.Scheduler
-import hf.addTo
-import hf.zipWith
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.zipWith
 import java.util.concurrent.TimeUnit
 
 /**

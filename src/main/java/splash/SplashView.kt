@@ -1,7 +1,7 @@
 package splash
 
 import app.ui.common.ViewRenderer
-import he.Observable
+import io.reactivex.Observable
 
 /**
  * Interface that defines actions and events that can be made to and from the view

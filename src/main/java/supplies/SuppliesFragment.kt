@@ -16,8 +16,11 @@ import app.ui.common.GridSpacingItemDecoration
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 import com.fenbenor.domain.model.productdescription.Supplies
-import he.p_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class SuppliesFragment : BaseFragment(), SuppliesView {
@@ -31,7 +34,7 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
     @Inject
     lateinit var trackerHelper: AnalyticsTracker
 
-    private val screenNameSubject = jf.a_2.N0<String>()
+    private val screenNameSubject = PublishSubject.create<String>()
 
     /**
      * A row tap logs the item's tag and emits its label, which supplyCategoryClicks hands to the
@@ -39,27 +42,27 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
      */
     private val suppliesAdapter: SuppliesAdapter = SuppliesAdapter {
         trackerHelper.logEventWithParams("colored_box_tapped", mapOf("box_name" to it.tag))
-        screenNameSubject.c(it.label)
+        screenNameSubject.onNext(it.label)
     }
 
     private var lastState: SuppliesViewModel? = null
 
     private var hasData = false
 
-    override fun loadRequests(): p_2<Unit> = p_2.T(Unit)
+    override fun loadRequests(): p_2<Unit> = p_2.just(Unit)
 
     override fun refreshRequests(): p_2<Unit> =
-            b7.a_2.a(getCachedView(ResourceIds.suppliesSwipeRefreshLayout) as SwipeRefreshLayout).U { Unit }
+            (getCachedView(ResourceIds.suppliesSwipeRefreshLayout) as SwipeRefreshLayout).refreshes().map { Unit }
 
-    override fun retryRequests(): p_2<Unit> = c7.a_2.a(getCachedView(ResourceIds.btnErrorRetry) as TextView).U { Unit }
+    override fun retryRequests(): p_2<Unit> = (getCachedView(ResourceIds.btnErrorRetry) as TextView).clicks().map { Unit }
 
-    override fun yieldClicks(): p_2<Unit> = c7.a_2.a(getCachedView(ResourceIds.suppliesYieldRedirection) as TextView)
-            .y {
+    override fun yieldClicks(): p_2<Unit> = (getCachedView(ResourceIds.suppliesYieldRedirection) as TextView).clicks()
+            .doOnNext {
                 // The text is read at tap time, so the logged name matches what is on screen.
                 trackerHelper.logEventWithParams("supply_navigation_element_tapped",
                         mapOf("supply_element_name" to (getCachedView(ResourceIds.suppliesYieldRedirection) as TextView).text.toString()))
             }
-            .U { Unit }
+            .map { Unit }
 
     override fun supplyCategoryClicks(): p_2<String> = screenNameSubject
 

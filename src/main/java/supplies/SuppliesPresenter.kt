@@ -7,7 +7,7 @@ import app.reactive.RetryWithDelay
 import app.usecase.AccountUseCase
 import app.usecase.SuppliesCacheUseCase
 import app.usecase.SuppliesUseCase
-import app.util.addTo
+import io.reactivex.rxkotlin.addTo
 import app.util.applySchedulers
 import io.reactivex.Observable
 import io.reactivex.Scheduler

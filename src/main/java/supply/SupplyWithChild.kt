@@ -1,7 +1,7 @@
 package supply
 
 import app.model2.SupplyItem
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only the three color fields are nullable; child holds this entry's nested SupplyItem list.

@@ -13,9 +13,9 @@ import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.NonSwipeableViewPager
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 /**
  * Hosts the tutorial pager. The presenter is attached in onResume and disposed in onPause, so user
@@ -29,8 +29,8 @@ class TutorialFragment : BaseFragment(), TutorialView {
     @Inject
     lateinit var trackerHelper: AnalyticsTracker
 
-    private val enablePushSubject = a_2.N0<Boolean>()
-    private val nextSubject = a_2.N0<Unit>()
+    private val enablePushSubject = a_2.create<Boolean>()
+    private val nextSubject = a_2.create<Unit>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +76,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
 
         requireView().findViewById<NonSwipeableViewPager>(R.id.pager).run {
             // On the last page "next" goes on to login, otherwise it moves to the following page
-            adapter = TutorialPagerAdapter(requireContext(), pages, { if (pages.size == currentItem + 1) nextSubject.c(Unit) else advancePage() }, enablePushSubject)
+            adapter = TutorialPagerAdapter(requireContext(), pages, { if (pages.size == currentItem + 1) nextSubject.onNext(Unit) else advancePage() }, enablePushSubject)
 
             // The listener added below reports page changes only, so the first page's view is
             // logged here.
@@ -110,7 +110,7 @@ class TutorialFragment : BaseFragment(), TutorialView {
         }
     }
 
-    override fun intentSetEnablePush(): p_2<Boolean> = enablePushSubject.y {
+    override fun intentSetEnablePush(): p_2<Boolean> = enablePushSubject.doOnNext {
         // Only the decline (false) is logged as a click; enabling passes through without an event.
         if (!it) {
             val bundle = Bundle()

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import app.text.openUrl
 import com.hp.salescentral.R
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 /**
  * Builds one view per tutorial page. next leaves the page change or the exit to login up to the
@@ -60,13 +60,13 @@ class TutorialPagerAdapter(private val context: Context,
         // result is rendered.
         btnTuto.setOnClickListener {
             if (currentPage == TutorialPage.NOTIFICATION)
-                intentSetEnablePush.c(true)
+                intentSetEnablePush.onNext(true)
             else
                 next()
         }
         btnTutoSkip.setOnClickListener {
             if (currentPage == TutorialPage.NOTIFICATION)
-                intentSetEnablePush.c(false)
+                intentSetEnablePush.onNext(false)
             else
                 next()
         }

@@ -3,8 +3,8 @@ package tutorial
 import app.error.ErrorMessageMapper
 import app.feedback.PushManager
 import app.presenter.BasePresenter
-import he.p_2
-import hf.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.rxkotlin.addTo
 
 class TutorialPresenter(private val accengageHelper: PushManager,
                         private val router: TutorialRouter,
@@ -17,24 +17,24 @@ class TutorialPresenter(private val accengageHelper: PushManager,
      */
     private fun setEnablePush(enabled: Boolean): p_2<TutorialViewModel> =
             accengageHelper.setPushEnabled(enabled)
-                .z(TutorialViewModel.fromData(Unit))
-                .H()
-                .r0(TutorialViewModel.ofLoading())
-                .e0 {
+                .toSingleDefault(TutorialViewModel.fromData(Unit))
+                .toObservable()
+                .startWith(TutorialViewModel.ofLoading())
+                .onErrorReturn {
                     TutorialViewModel.ofSnackMessage(getErrorMessage(it))
                 }
 
     override fun attach(view: TutorialView) {
         bind(view, view
                 .intentSetEnablePush()
-                .F { enabled ->
+                .flatMap { enabled ->
                     setEnablePush(enabled)
                 })
 
         // Next clicks produce no view model, so they go straight to the router instead of through
         // bind.
-        a_2.a(view
+        view
                 .nextClicks()
-                .t0 { router.launchLogin() }, composite)
+                .subscribe { router.launchLogin() }.addTo(composite)
     }
 }

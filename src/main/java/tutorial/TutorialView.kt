@@ -1,7 +1,7 @@
 package tutorial
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface TutorialView : ViewRenderer<TutorialViewModel> {
     /**

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.catalog3.ServiceItemEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 @Dao
 interface ContactStore {

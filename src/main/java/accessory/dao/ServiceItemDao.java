@@ -2,9 +2,19 @@ package accessory.dao;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.catalog3.ServiceItemEntity;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,49 +27,49 @@ import java.util.concurrent.Callable;
  * them.
  */
 public final class ServiceItemDao implements ContactStore {
-  private final h0_2 db;
+  private final RoomDatabase db;
 
-  private final t0.g_2<ServiceItemEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ServiceItemEntity> insertionAdapter;
 
-  private final t0.f_2<ServiceItemEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<ServiceItemEntity> deletionAdapter;
 
-  private final t0.n_2 deleteBySectionStatement;
+  private final SharedSQLiteStatement deleteBySectionStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public ServiceItemDao(h0_2 __db) {
+  public ServiceItemDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new t0.g_2<ServiceItemEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ServiceItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes a stored row that collides on a unique or primary key and
         // inserts this one, so saving the same item twice overwrites it instead of failing.
         return "INSERT OR REPLACE INTO `service_item` (`id`,`name`,`sku`,`status`,`is_care_pack`,`service_section_id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(x0.k_2 statement, ServiceItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ServiceItemEntity entity) {
         // Positions 1 to 6 follow the column list in the INSERT above. Reordering either one alone
         // writes values into the wrong columns without any error.
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getSku() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getSku());
+          statement.bindString(3, entity.getSku());
         }
         if (entity.getStatus() == null) {
-          statement.t0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getStatus());
+          statement.bindString(4, entity.getStatus());
         }
         // The care-pack flag is stored as 1/0, or NULL when unknown
         final Integer _tmp;
@@ -69,49 +79,49 @@ public final class ServiceItemDao implements ContactStore {
           _tmp = entity.getCarePack() ? 1 : 0;
         }
         if (_tmp == null) {
-          statement.t0(5);
+          statement.bindNull(5);
         } else {
-          statement.U(5, _tmp);
+          statement.bindLong(5, _tmp);
         }
         if (entity.getServiceSectionId() == null) {
-          statement.t0(6);
+          statement.bindNull(6);
         } else {
-          statement.w(6, entity.getServiceSectionId());
+          statement.bindString(6, entity.getServiceSectionId());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<ServiceItemEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ServiceItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both id and service_section_id must match, so an entity whose section id differs from
         // the stored row deletes nothing.
         return "DELETE FROM `service_item` WHERE `id` = ? AND `service_section_id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 statement, ServiceItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ServiceItemEntity entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getServiceSectionId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getServiceSectionId());
+          statement.bindString(2, entity.getServiceSectionId());
         }
       }
     };
-    this.deleteBySectionStatement = new t0.n_2(__db) {
+    this.deleteBySectionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM service_item WHERE service_section_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM service_item";
         return _query;
       }
@@ -120,55 +130,55 @@ public final class ServiceItemDao implements ContactStore {
 
   @Override
   public long insertContact(final ServiceItemEntity item) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(item);
-      db.A();
+      final long _result = insertionAdapter.insertAndReturnId(item);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clearContacts() {
-    db.d();
+    db.assertNotSuspendingTransaction();
     // The statement taken here is passed back to deleteAllStatement in the finally block, after
-    // db.i(), so that happens even when the delete throws.
-    final x0.k_2 _stmt = deleteAllStatement.a();
-    db.e();
+    // db.endTransaction(), so that happens even when the delete throws.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.A();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteAllStatement.f(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public he.w_2<List<ServiceItemEntity>> findContactsByUser(final String sectionId) {
+  public Single<List<ServiceItemEntity>> findContactsByUser(final String sectionId) {
     final String _sql = "SELECT * FROM service_item WHERE service_section_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sectionId == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, sectionId);
+      _statement.bindString(_argIndex, sectionId);
     }
-    return t0.m_2.a(new Callable<List<ServiceItemEntity>>() {
+    return RxRoom.createSingle(new Callable<List<ServiceItemEntity>>() {
       @Override
       public List<ServiceItemEntity> call() {
-        final Cursor _cursor = v0.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           // Columns are found by name, so the column order SELECT * returns does not matter.
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
-          final int _cursorIndexOfCarePack = v0.b_2.e(_cursor, "is_care_pack");
-          final int _cursorIndexOfServiceSectionId = v0.b_2.e(_cursor, "service_section_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCarePack = CursorUtil.getColumnIndexOrThrow(_cursor, "is_care_pack");
+          final int _cursorIndexOfServiceSectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_section_id");
           // Sized from the row count. No matching rows yields an empty list, never null.
           final List<ServiceItemEntity> _result = new ArrayList<ServiceItemEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {

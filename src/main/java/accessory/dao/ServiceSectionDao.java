@@ -2,9 +2,19 @@ package accessory.dao;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.catalog3.ServiceSectionEntity;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,78 +26,78 @@ import java.util.concurrent.Callable;
  * together with id, deletion.
  */
 public final class ServiceSectionDao implements CouponStore {
-  private final h0_2 db;
+  private final RoomDatabase db;
 
-  private final t0.g_2<ServiceSectionEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ServiceSectionEntity> insertionAdapter;
 
-  private final t0.f_2<ServiceSectionEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<ServiceSectionEntity> deletionAdapter;
 
-  private final t0.n_2 deleteByServiceIdStatement;
+  private final SharedSQLiteStatement deleteByServiceIdStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public ServiceSectionDao(h0_2 __db) {
+  public ServiceSectionDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new t0.g_2<ServiceSectionEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ServiceSectionEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE: a key collision replaces the stored row instead of failing the
         // insert.
         return "INSERT OR REPLACE INTO `service_section` (`id`,`name`,`service_id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(x0.k_2 statement, ServiceSectionEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ServiceSectionEntity entity) {
         // Indices 1 to 3 must stay in step with the column order in the INSERT above.
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getServiceId() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getServiceId());
+          statement.bindString(3, entity.getServiceId());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<ServiceSectionEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ServiceSectionEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletion needs both id and service_id to match. A stale service_id leaves the row in
         // place.
         return "DELETE FROM `service_section` WHERE `id` = ? AND `service_id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 statement, ServiceSectionEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ServiceSectionEntity entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getServiceId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getServiceId());
+          statement.bindString(2, entity.getServiceId());
         }
       }
     };
-    this.deleteByServiceIdStatement = new t0.n_2(__db) {
+    this.deleteByServiceIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM service_section WHERE service_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM service_section";
         return _query;
       }
@@ -96,52 +106,52 @@ public final class ServiceSectionDao implements CouponStore {
 
   @Override
   public long insertCoupon(final ServiceSectionEntity coupon) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(coupon);
-      db.A();
+      final long _result = insertionAdapter.insertAndReturnId(coupon);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clearCoupons() {
-    db.d();
-    // The statement is passed back to deleteAllStatement in finally, after db.i(), even if the
+    db.assertNotSuspendingTransaction();
+    // The statement is passed back to deleteAllStatement in finally, after db.endTransaction(), even if the
     // delete throws.
-    final x0.k_2 _stmt = deleteAllStatement.a();
-    db.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.A();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteAllStatement.f(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public he.w_2<List<ServiceSectionEntity>> findCouponsByCode(final String serviceId) {
+  public Single<List<ServiceSectionEntity>> findCouponsByCode(final String serviceId) {
     final String _sql = "SELECT * FROM service_section WHERE service_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (serviceId == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, serviceId);
+      _statement.bindString(_argIndex, serviceId);
     }
-    return t0.m_2.a(new Callable<List<ServiceSectionEntity>>() {
+    return RxRoom.createSingle(new Callable<List<ServiceSectionEntity>>() {
       @Override
       public List<ServiceSectionEntity> call() {
-        final Cursor _cursor = v0.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // Lookup by column name keeps the mapping independent of SELECT * column order.
-          final int _cursorIndexOfServiceId = v0.b_2.e(_cursor, "service_id");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
           final List<ServiceSectionEntity> _result = new ArrayList<ServiceSectionEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;

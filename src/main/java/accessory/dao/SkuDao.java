@@ -2,9 +2,19 @@ package accessory.dao;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.catalog3.ItemEntity;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,98 +26,98 @@ import java.util.concurrent.Callable;
  * price and supports removing one row.
  */
 public final class SkuDao implements BannerStore {
-  private final h0_2 db;
+  private final RoomDatabase db;
 
-  private final t0.g_2<ItemEntity> insertionAdapter;
+  private final EntityInsertionAdapter<ItemEntity> insertionAdapter;
 
-  private final t0.f_2<ItemEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<ItemEntity> deletionAdapter;
 
-  private final t0.n_2 deleteByProductIdStatement;
+  private final SharedSQLiteStatement deleteByProductIdStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SkuDao(h0_2 __db) {
+  public SkuDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new t0.g_2<ItemEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<ItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a row that collides on a key instead of failing.
         return "INSERT OR REPLACE INTO `sku` (`id`,`name`,`sku`,`status`,`date`,`price`,`product_id`) VALUES (?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(x0.k_2 statement, ItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ItemEntity entity) {
         // Bind positions 1 to 7 mirror the INSERT column list, with date at 5 and price at 6. The
         // compiler will not catch a shuffle here.
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getSku() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getSku());
+          statement.bindString(3, entity.getSku());
         }
         if (entity.getStatus() == null) {
-          statement.t0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getStatus());
+          statement.bindString(4, entity.getStatus());
         }
         if (entity.getDate() == null) {
-          statement.t0(5);
+          statement.bindNull(5);
         } else {
-          statement.w(5, entity.getDate());
+          statement.bindString(5, entity.getDate());
         }
         if (entity.getPrice() == null) {
-          statement.t0(6);
+          statement.bindNull(6);
         } else {
-          statement.w(6, entity.getPrice());
+          statement.bindString(6, entity.getPrice());
         }
         if (entity.getProductId() == null) {
-          statement.t0(7);
+          statement.bindNull(7);
         } else {
-          statement.w(7, entity.getProductId());
+          statement.bindString(7, entity.getProductId());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<ItemEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<ItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Matches on id and product_id together, so an entity carrying a different product_id from
         // the stored row is not removed.
         return "DELETE FROM `sku` WHERE `id` = ? AND `product_id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 statement, ItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, ItemEntity entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getProductId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getProductId());
+          statement.bindString(2, entity.getProductId());
         }
       }
     };
-    this.deleteByProductIdStatement = new t0.n_2(__db) {
+    this.deleteByProductIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sku WHERE product_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM sku";
         return _query;
       }
@@ -116,14 +126,14 @@ public final class SkuDao implements BannerStore {
 
   @Override
   public long insertBanner(final ItemEntity banner) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(banner);
-      db.A();
+      final long _result = insertionAdapter.insertAndReturnId(banner);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -132,58 +142,58 @@ public final class SkuDao implements BannerStore {
     // Holds the affected-row count of the single delete. Removing an entity that is not in the
     // table returns 0.
     int _total = 0;
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      _total +=deletionAdapter.h(banner);
+      _total +=deletionAdapter.handle(banner);
       // The count is returned only after this call. If the delete throws, the finally block still
       // runs and nothing is returned.
-      db.A();
+      db.setTransactionSuccessful();
       return _total;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clearBanners() {
-    db.d();
-    // Passed back to deleteAllStatement in finally, after db.i(), whether or not the delete
+    db.assertNotSuspendingTransaction();
+    // Passed back to deleteAllStatement in finally, after db.endTransaction(), whether or not the delete
     // succeeds.
-    final x0.k_2 _stmt = deleteAllStatement.a();
-    db.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.A();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteAllStatement.f(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public he.w_2<List<ItemEntity>> findBannersByPlacement(final String placement) {
+  public Single<List<ItemEntity>> findBannersByPlacement(final String placement) {
     final String _sql = "SELECT * FROM sku WHERE product_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (placement == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, placement);
+      _statement.bindString(_argIndex, placement);
     }
-    return t0.m_2.a(new Callable<List<ItemEntity>>() {
+    return RxRoom.createSingle(new Callable<List<ItemEntity>>() {
       @Override
       public List<ItemEntity> call() {
-        final Cursor _cursor = v0.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           // Columns are found by name, so SELECT * column order is irrelevant.
-          final int _cursorIndexOfDate = v0.b_2.e(_cursor, "date");
-          final int _cursorIndexOfPrice = v0.b_2.e(_cursor, "price");
-          final int _cursorIndexOfProductId = v0.b_2.e(_cursor, "product_id");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
           final List<ItemEntity> _result = new ArrayList<ItemEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;

@@ -2,9 +2,19 @@ package accessory.dao;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.catalog3.SupplieEntity;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,76 +25,76 @@ import java.util.concurrent.Callable;
  * Reads and writes the supplie table. Rows are grouped by product_id for lookup and deletion.
  */
 public final class SupplieDao implements DeviceStore {
-  private final h0_2 db;
+  private final RoomDatabase db;
 
-  private final t0.g_2<SupplieEntity> insertionAdapter;
+  private final EntityInsertionAdapter<SupplieEntity> insertionAdapter;
 
-  private final t0.f_2<SupplieEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<SupplieEntity> deletionAdapter;
 
-  private final t0.n_2 deleteByProductIdStatement;
+  private final SharedSQLiteStatement deleteByProductIdStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SupplieDao(h0_2 __db) {
+  public SupplieDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new t0.g_2<SupplieEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SupplieEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row that collides on a key rather than failing.
         return "INSERT OR REPLACE INTO `supplie` (`id`,`name`,`product_id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(x0.k_2 statement, SupplieEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SupplieEntity entity) {
         // Positions 1 to 3 follow the INSERT column list.
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getProductId() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getProductId());
+          statement.bindString(3, entity.getProductId());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<SupplieEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SupplieEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id and product_id must both match. A row saved under another product_id survives.
         return "DELETE FROM `supplie` WHERE `id` = ? AND `product_id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 statement, SupplieEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SupplieEntity entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getProductId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getProductId());
+          statement.bindString(2, entity.getProductId());
         }
       }
     };
-    this.deleteByProductIdStatement = new t0.n_2(__db) {
+    this.deleteByProductIdStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM supplie WHERE product_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM supplie";
         return _query;
       }
@@ -93,14 +103,14 @@ public final class SupplieDao implements DeviceStore {
 
   @Override
   public long insertDevice(final SupplieEntity device) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(device);
-      db.A();
+      final long _result = insertionAdapter.insertAndReturnId(device);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
@@ -108,52 +118,52 @@ public final class SupplieDao implements DeviceStore {
   public int removeDevice(final SupplieEntity device) {
     // Starts at 0, so a delete that matches no row returns 0.
     int _total = 0;
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      _total +=deletionAdapter.h(device);
-      db.A();
+      _total +=deletionAdapter.handle(device);
+      db.setTransactionSuccessful();
       return _total;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clearDevices() {
-    db.d();
-    // This statement is passed back to deleteAllStatement in finally, after db.i(), even on
+    db.assertNotSuspendingTransaction();
+    // This statement is passed back to deleteAllStatement in finally, after db.endTransaction(), even on
     // failure.
-    final x0.k_2 _stmt = deleteAllStatement.a();
-    db.e();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.A();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteAllStatement.f(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public he.w_2<List<SupplieEntity>> findDevicesByUser(final String product) {
+  public Single<List<SupplieEntity>> findDevicesByUser(final String product) {
     final String _sql = "SELECT * FROM supplie WHERE product_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (product == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, product);
+      _statement.bindString(_argIndex, product);
     }
-    return t0.m_2.a(new Callable<List<SupplieEntity>>() {
+    return RxRoom.createSingle(new Callable<List<SupplieEntity>>() {
       @Override
       public List<SupplieEntity> call() {
-        final Cursor _cursor = v0.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // Name lookup decouples the mapping from SELECT * column order.
-          final int _cursorIndexOfProductId = v0.b_2.e(_cursor, "product_id");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "product_id");
           final List<SupplieEntity> _result = new ArrayList<SupplieEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;

@@ -2,9 +2,19 @@ package accessory.dao;
 
 import android.database.Cursor;
 
-import androidx.room.h0_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.catalog3.SupplyItemEntity;
+
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,86 +26,86 @@ import java.util.concurrent.Callable;
  * map to the column spelled supplie_section_id.
  */
 public final class SupplieItemDao implements SessionStore {
-  private final h0_2 db;
+  private final RoomDatabase db;
 
-  private final t0.g_2<SupplyItemEntity> insertionAdapter;
+  private final EntityInsertionAdapter<SupplyItemEntity> insertionAdapter;
 
-  private final t0.f_2<SupplyItemEntity> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<SupplyItemEntity> deletionAdapter;
 
-  private final t0.n_2 deleteBySectionStatement;
+  private final SharedSQLiteStatement deleteBySectionStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
-  public SupplieItemDao(h0_2 __db) {
+  public SupplieItemDao(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapter = new t0.g_2<SupplyItemEntity>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SupplyItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites a colliding row instead of failing.
         return "INSERT OR REPLACE INTO `supplie_item` (`id`,`name`,`sku`,`status`,`supplie_section_id`) VALUES (?,?,?,?,?)";
       }
 
       @Override
-      public void g(x0.k_2 statement, SupplyItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SupplyItemEntity entity) {
         // Positions 1 to 5 follow the INSERT column list. Position 5 is the section id.
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getSku() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getSku());
+          statement.bindString(3, entity.getSku());
         }
         if (entity.getStatus() == null) {
-          statement.t0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getStatus());
+          statement.bindString(4, entity.getStatus());
         }
         if (entity.getSupplySectionId() == null) {
-          statement.t0(5);
+          statement.bindNull(5);
         } else {
-          statement.w(5, entity.getSupplySectionId());
+          statement.bindString(5, entity.getSupplySectionId());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<SupplyItemEntity>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<SupplyItemEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // id and supplie_section_id must both match, so a different section id deletes nothing.
         return "DELETE FROM `supplie_item` WHERE `id` = ? AND `supplie_section_id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 statement, SupplyItemEntity entity) {
+      public void bind(SupportSQLiteStatement statement, SupplyItemEntity entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getSupplySectionId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getSupplySectionId());
+          statement.bindString(2, entity.getSupplySectionId());
         }
       }
     };
-    this.deleteBySectionStatement = new t0.n_2(__db) {
+    this.deleteBySectionStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM supplie_item WHERE supplie_section_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM supplie_item";
         return _query;
       }
@@ -104,54 +114,54 @@ public final class SupplieItemDao implements SessionStore {
 
   @Override
   public long insertSession(final SupplyItemEntity session) {
-    db.d();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(session);
-      db.A();
+      final long _result = insertionAdapter.insertAndReturnId(session);
+      db.setTransactionSuccessful();
       return _result;
     } finally {
-      db.i();
+      db.endTransaction();
     }
   }
 
   @Override
   public void clearSessions() {
-    db.d();
-    // Passed back to deleteAllStatement in finally, after db.i(), even if the delete throws.
-    final x0.k_2 _stmt = deleteAllStatement.a();
-    db.e();
+    db.assertNotSuspendingTransaction();
+    // Passed back to deleteAllStatement in finally, after db.endTransaction(), even if the delete throws.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    db.beginTransaction();
     try {
-      _stmt.C();
-      db.A();
+      _stmt.executeUpdateDelete();
+      db.setTransactionSuccessful();
     } finally {
-      db.i();
-      deleteAllStatement.f(_stmt);
+      db.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public he.w_2<List<SupplyItemEntity>> findSessionsByUser(final String sectionId) {
+  public Single<List<SupplyItemEntity>> findSessionsByUser(final String sectionId) {
     final String _sql = "SELECT * FROM supplie_item WHERE supplie_section_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (sectionId == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, sectionId);
+      _statement.bindString(_argIndex, sectionId);
     }
-    return t0.m_2.a(new Callable<List<SupplyItemEntity>>() {
+    return RxRoom.createSingle(new Callable<List<SupplyItemEntity>>() {
       @Override
       public List<SupplyItemEntity> call() {
-        final Cursor _cursor = v0.c_2.b(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           // The lookup must use the table's spelling, supplie_section_id, not the entity's
           // "Supply" spelling.
-          final int _cursorIndexOfSupplySectionId = v0.b_2.e(_cursor, "supplie_section_id");
+          final int _cursorIndexOfSupplySectionId = CursorUtil.getColumnIndexOrThrow(_cursor, "supplie_section_id");
           final List<SupplyItemEntity> _result = new ArrayList<SupplyItemEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final String _tmpId;

@@ -6,7 +6,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import app.catalog3.ContentEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 @Dao
 interface WishlistStore {

@@ -4,7 +4,7 @@ import android.content.Intent
 import app.product.NavigationEvent
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.Filter
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * compareProductFlow and compareButtonFlow share the nested-pair type of

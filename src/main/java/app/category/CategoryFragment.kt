@@ -29,6 +29,11 @@ import app.ui2.BaseFragment
 import app.usecase.ProductWithPriceUseCase
 import app.usecase.ProductsWithCountUseCase
 import app.usecase.SearchUseCase
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class CategoryFragment : BaseFragment(), CategoryActions {
     companion object {
@@ -56,7 +61,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
     @Inject
     lateinit var presenter: CategoryPresenter
     @Inject
-    lateinit var gson: r6.e_2
+    lateinit var gson: Gson
     @Inject
     lateinit var getProductWithPrice: ProductWithPriceUseCase
     @Inject
@@ -71,11 +76,11 @@ class CategoryFragment : BaseFragment(), CategoryActions {
      * True only when non-null filters were passed to newInstance.
      */
     private val hasFilters: Boolean by lazy { filters != null }
-    private val filterSubject = jf.a_2.N0<List<Filter>>()
-    private val bookmarkSubject: jf.a_2<Boolean> = jf.a_2.N0()
-    private val compareIntentSubject: jf.a_2<Pair<Pair<String, String>, Pair<String, String>>> = jf.a_2.N0()
-    private val showCompareSubject: jf.a_2<Pair<Pair<String, String>, Pair<String, String>>> = jf.a_2.N0()
-    private val compareSelectedSubject: jf.a_2<Boolean> = jf.a_2.N0()
+    private val filterSubject = PublishSubject.create<List<Filter>>()
+    private val bookmarkSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val compareIntentSubject: PublishSubject<Pair<Pair<String, String>, Pair<String, String>>> = PublishSubject.create()
+    private val showCompareSubject: PublishSubject<Pair<Pair<String, String>, Pair<String, String>>> = PublishSubject.create()
+    private val compareSelectedSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private lateinit var endlessScrollListener: EndlessScrollListener
 
@@ -100,16 +105,16 @@ class CategoryFragment : BaseFragment(), CategoryActions {
                 if (hasSelectedValue) {
                     trackerHelper.logEvent("comparison_button_tapped")
                 }
-                compareSelectedSubject.c(hasSelectedValue)
+                compareSelectedSubject.onNext(hasSelectedValue)
             },
-            { compareIntentSubject.c(it) })
+            { compareIntentSubject.onNext(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         injector().inject(this)
         // Filters from the arguments become the initial filter state; null filters push nothing.
-        filters?.let { filterSubject.c(it) }
+        filters?.let { filterSubject.onNext(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -117,7 +122,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
         // Code 1 matches the request in openIntent. A cancelled result or missing data leaves the
         // filter state as it was.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
-            FiltersActivity.readFilters(gson, data)?.let { filterSubject.c(it) }
+            FiltersActivity.readFilters(gson, data)?.let { filterSubject.onNext(it) }
         }
     }
 
@@ -167,7 +172,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
         bundle.putString("hp_oid", categoryId)
         trackerHelper.logEventWithBundle(bundle, "hp_cat_click")
 
-        bookmarkSubject.c(isBookmarked)
+        bookmarkSubject.onNext(isBookmarked)
     }
 
     override fun openIntent(intent: Intent) {
@@ -252,7 +257,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
             // counter above treats it as unselected.
             if (buttonCompare.first.first.length > 0 && buttonCompare.second.first.length > 0) {
                 trackerHelper.logEvent("comparison_results_viewed")
-                showCompareSubject.c(buttonCompare)
+                showCompareSubject.onNext(buttonCompare)
             }
         }
 
@@ -265,16 +270,16 @@ class CategoryFragment : BaseFragment(), CategoryActions {
     /**
      * Carries the argument filters only; later filter changes go through getFilterStateFlow.
      */
-    override fun getFilterFlow() = he.p_2.T(Triple(categoryId, fromCarePack, filters))
-    override fun getSelectionFlow() = c7.a_2.a(btnErrorRetry).U { Pair(categoryId, fromCarePack) }
-    override fun getCompareFlow() = b7.a_2.a(swipeRefreshLayout).U { Pair(categoryId, fromCarePack) }
-    override fun getCompareProductFlow() = compareIntentSubject.U { it }
-    override fun getAddFlow() = endlessScrollListener.getLoadMoreSubject().U { Pair(categoryId, fromCarePack) }
-    override fun getTitleFlow() = categoryAdapter.getIntentDisplayFilter().U { categoryId }
-    override fun getShowButtonFlow() = compareSelectedSubject.U { it }
-    override fun getClearFlow() = bookmarkSubject.U { Pair(categoryId, it) }
-    override fun getCompareButtonFlow() = showCompareSubject.U { it }
-    override fun getNavigationFlow() = categoryAdapter.getIntentDisplayProduct().U {
+    override fun getFilterFlow() = Observable.just(Triple(categoryId, fromCarePack, filters))
+    override fun getSelectionFlow() = btnErrorRetry.clicks().map { Pair(categoryId, fromCarePack) }
+    override fun getCompareFlow() = swipeRefreshLayout.refreshes().map { Pair(categoryId, fromCarePack) }
+    override fun getCompareProductFlow() = compareIntentSubject.map { it }
+    override fun getAddFlow() = endlessScrollListener.getLoadMoreSubject().map { Pair(categoryId, fromCarePack) }
+    override fun getTitleFlow() = categoryAdapter.getIntentDisplayFilter().map { categoryId }
+    override fun getShowButtonFlow() = compareSelectedSubject.map { it }
+    override fun getClearFlow() = bookmarkSubject.map { Pair(categoryId, it) }
+    override fun getCompareButtonFlow() = showCompareSubject.map { it }
+    override fun getNavigationFlow() = categoryAdapter.getIntentDisplayProduct().map {
         // The tapped view must be a LoadingImageFrameLayout or the cast throws. The bitmap stays
         // null while its image has no drawable yet, and the transition name must match the shared
         // element on the product screen.
@@ -289,5 +294,5 @@ class CategoryFragment : BaseFragment(), CategoryActions {
             bitmap = b
         )
     }
-    override fun getFilterStateFlow() = filterSubject.U { Triple(categoryId, fromCarePack, it) }
+    override fun getFilterStateFlow() = filterSubject.map { Triple(categoryId, fromCarePack, it) }
 }

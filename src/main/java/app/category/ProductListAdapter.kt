@@ -22,7 +22,7 @@ import app.usecase.SearchUseCase
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.HeaderFooterAdapter
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 /**
  * [HeaderFooterAdapter] to display the list of [Product]

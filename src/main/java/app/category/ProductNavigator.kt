@@ -9,7 +9,7 @@ import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FiltersActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.products.product.compare2.CompareProductActivity
-import r6.Gson
+import com.google.gson.Gson
 
 class ProductNavigator(
     context: Context,

@@ -1,7 +1,7 @@
 package app.chat
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Each method yields a p_2 for one screen signal; Unit ones carry only the event.

@@ -18,7 +18,7 @@ import com.hp.salescentral.R
 import com.mikhaellopez.circleview.CircleView
 import com.fenbenor.presentation.view.FlowLayout
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

@@ -5,8 +5,8 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ShopRepository
-import he.b_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 
 /**
  * Sends a chat bot message only after a connection check, tagged with the account's chat bot id.

@@ -24,12 +24,17 @@ import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.view.BetterSwipeToRefresh
 import com.fenbenor.presentation.view.CustoViewPager
+import com.google.gson.Gson
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 internal class DashboardFragment : BaseFragment(), DashboardView {
     lateinit var trackerHelper: AnalyticsTracker
     lateinit var presenter: DashboardPresenter
     lateinit var router: DashboardNavigator
-    lateinit var gson: r6.e_2
+    lateinit var gson: Gson
 
     /**
      * Built on first use, so gson must be injected before the pager is touched.
@@ -56,8 +61,8 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
             }
         }
     }
-    private val refreshSubject: jf.a_2<Unit> = jf.a_2.N0()
-    private val skuClickSubject: jf.a_2<HeadingParameters> = jf.a_2.N0()
+    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val skuClickSubject: PublishSubject<HeadingParameters> = PublishSubject.create()
 
 
     /**
@@ -72,7 +77,7 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
 
             // The refresh signal fires only once data arrives outside the loading state.
             if (!isLoading) {
-                refreshSubject.c(Unit)
+                refreshSubject.onNext(Unit)
             }
         }
     }
@@ -112,7 +117,7 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
         showSnackbar(viewModel.snackMessage)
     }
 
-    override fun chatClicks(): he.p_2<Unit> = c7.a_2.a(requireView().findViewById<FloatingActionButton>(R.id.floatingBtnChatBot)).U { }.y { trackerHelper.logEvent("hp_chatbot_launch") }
+    override fun chatClicks(): Observable<Unit> = requireView().findViewById<FloatingActionButton>(R.id.floatingBtnChatBot).clicks().map { }.doOnNext { trackerHelper.logEvent("hp_chatbot_launch") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,7 +149,7 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
         presenter.attach(this)
     }
 
-    override fun loadRequests(): he.p_2<String> = he.p_2.T(headingLabel)
+    override fun loadRequests(): Observable<String> = Observable.just(headingLabel)
 
     companion object {
         fun newInstance(): DashboardFragment =
@@ -156,13 +161,13 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
      */
     private val headingLabel: String get() = context!!.getString(R.string.heading_my_products_label)
 
-    override fun refreshRequests(): he.p_2<String> =
-        c7.a_2.a(requireView().findViewById<TextView>(R.id.btnErrorRetry)).U { headingLabel }
+    override fun refreshRequests(): Observable<String> =
+        requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks().map { headingLabel }
 
-    override fun retryRequests(): he.p_2<String> =
-        b7.a_2.a(requireView().findViewById<BetterSwipeToRefresh>(R.id.swipeRefreshLayout)).U { headingLabel }
+    override fun retryRequests(): Observable<String> =
+        requireView().findViewById<BetterSwipeToRefresh>(R.id.swipeRefreshLayout).refreshes().map { headingLabel }
 
-    override fun badgeClicks(): he.p_2<HeadingParameters> {
+    override fun badgeClicks(): Observable<HeadingParameters> {
         return skuClickSubject
     }
 }

@@ -200,7 +200,13 @@ import data.remote.SyncRepository;
 import data.remote.TokenRepository;
 import data.remote.YieldRepository;
 
-import fi.t_2;
+import retrofit2.Retrofit;
+
+import com.google.gson.Gson;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class AppComponentFactoryHolder {
         /**
@@ -220,93 +226,93 @@ public final class AppComponentFactoryHolder {
                  * them. A field that initialize leaves unassigned stays null, and an accessor
                  * reading it would throw NullPointerException on get().
                  */
-                private lf.a_2<DownloadDao> downloadDaoProvider;
-                private lf.a_2<t_2> categoryClientProvider;
-                private lf.a_2<DownloadRepository> downloadRepositoryProvider;
-                private lf.a_2<CategoryRepository> categoryRepositoryProvider;
-                private lf.a_2<ArtistStore> artistStoreProvider;
-                private lf.a_2<HistoryDao> historyDaoProvider;
-                private lf.a_2<ArtistRepository> artistRepositoryProvider;
-                private lf.a_2<HistoryRepository> historyRepositoryProvider;
-                private lf.a_2<AlbumStore> albumStoreProvider;
-                private lf.a_2<PodcastMapper> podcastMapperProvider;
-                private lf.a_2<AlbumRepository> albumRepositoryProvider;
-                private lf.a_2<ListRepository> listRepositoryProvider;
-                private lf.a_2<PhotoStore> photoStoreProvider;
-                private lf.a_2<t_2> contentClientProvider;
-                private lf.a_2<PhotoRepository> photoRepositoryProvider;
-                private lf.a_2<t_2> mediaClientProvider;
-                private lf.a_2<OrderStore> orderStoreProvider;
-                private lf.a_2<ChatBotMapper> chatBotMapperProvider;
-                private lf.a_2<OrderRepository> orderRepositoryProvider;
-                private lf.a_2<ContentRepository> contentRepositoryProvider;
-                private lf.a_2<NewsStore> newsStoreProvider;
-                private lf.a_2<GenericRepository<Bitmap>> genericRepositoryProvider;
-                private lf.a_2<NewsRepository> newsRepositoryProvider;
-                private lf.a_2<CouponStore> couponStoreProvider;
-                private lf.a_2<CouponRepository> couponRepositoryProvider;
-                private lf.a_2<SessionStore> sessionStoreProvider;
-                private lf.a_2<SupplieItemRepository> supplieItemRepositoryProvider;
-                private lf.a_2<RatingStore> ratingStoreProvider;
-                private lf.a_2<RatingRepository> ratingRepositoryProvider;
-                private lf.a_2<TicketStore> ticketStoreProvider;
-                private lf.a_2<TicketRepository> ticketRepositoryProvider;
-                private lf.a_2<AssetDocumentStore> assetDocumentStoreProvider;
-                private lf.a_2<AssetDocumentRepository> assetDocumentRepositoryProvider;
-                private lf.a_2<GenreStore> genreStoreProvider;
-                private lf.a_2<GenreRepository> genreRepositoryProvider;
-                private lf.a_2<LanguageStore> languageStoreProvider;
-                private lf.a_2<LanguageRepository> languageRepositoryProvider;
-                private lf.a_2<WishlistStore> wishlistStoreProvider;
-                private lf.a_2<WishlistRepository> wishlistRepositoryProvider;
-                private lf.a_2<r6.e_2> serializerProvider;
-                private lf.a_2<BannerStore> bannerStoreProvider;
-                private lf.a_2<Context> contextProvider;
-                private lf.a_2<BannerRepository> bannerRepositoryProvider;
-                private lf.a_2<SharedPreferences> sharedPreferencesProvider;
-                private lf.a_2<SyncRepository> syncRepositoryProvider;
-                private lf.a_2<DeviceInfo> deviceInfoProvider;
-                private lf.a_2<AccountRepository> accountRepositoryProvider;
-                private lf.a_2<AuthManager> authManagerProvider;
-                private lf.a_2<ScheduleDao> scheduleDaoProvider;
-                private lf.a_2<HttpConfig> httpConfigProvider;
-                private lf.a_2<ScheduleRepository> scheduleRepositoryProvider;
-                private lf.a_2<t_2> publicClientProvider;
-                private lf.a_2<t_2> catalogClientProvider;
-                private lf.a_2<t_2> apiClientProvider;
-                private lf.a_2<t_2> searchClientProvider;
-                private lf.a_2<AuthState> authStateProvider;
-                private lf.a_2<ImageMapper> imageMapperProvider;
-                private lf.a_2<AppDatabase> appDatabaseProvider;
-                private lf.a_2<VariantMapper> variantMapperProvider;
-                private lf.a_2<ChannelDao> channelDaoProvider;
-                private lf.a_2<MoneyMapper> moneyMapperProvider;
-                private lf.a_2<ChannelRepository> channelRepositoryProvider;
-                private lf.a_2<PriceMapper> priceMapperProvider;
-                private lf.a_2<ProgramDao> programDaoProvider;
-                private lf.a_2<DiscountMapper> discountMapperProvider;
-                private lf.a_2<ProgramRepository> programRepositoryProvider;
-                private lf.a_2<TaxMapper> taxMapperProvider;
-                private lf.a_2<FavoriteDao> favoriteDaoProvider;
-                private lf.a_2<ProductMapper> productMapperProvider;
-                private lf.a_2<FavoriteRepository> favoriteRepositoryProvider;
-                private lf.a_2<SupplyRepository> supplyRepositoryProvider;
-                private lf.a_2<ReminderDao> reminderDaoProvider;
-                private lf.a_2<TokenRepository> tokenRepositoryProvider;
-                private lf.a_2<ReminderRepository> reminderRepositoryProvider;
-                private lf.a_2<CatalogMapper> catalogMapperProvider;
-                private lf.a_2<RecordingDao> recordingDaoProvider;
-                private lf.a_2<HomeRepository> homeRepositoryProvider;
-                private lf.a_2<RecordingRepository> recordingRepositoryProvider;
-                private lf.a_2<SettingsRepository> settingsRepositoryProvider;
-                private lf.a_2<SearchDao> searchDaoProvider;
-                private lf.a_2<JsonMapper> jsonMapperProvider;
-                private lf.a_2<SearchRepository> searchRepositoryProvider;
-                private lf.a_2<LibraryMapper> libraryMapperProvider;
-                private lf.a_2<ProfileDao> profileDaoProvider;
-                private lf.a_2<LibraryRepository> libraryRepositoryProvider;
-                private lf.a_2<ProfileRepository> profileRepositoryProvider;
-                private lf.a_2<YieldRepository> yieldRepositoryProvider;
+                private Provider<DownloadDao> downloadDaoProvider;
+                private Provider<Retrofit> categoryClientProvider;
+                private Provider<DownloadRepository> downloadRepositoryProvider;
+                private Provider<CategoryRepository> categoryRepositoryProvider;
+                private Provider<ArtistStore> artistStoreProvider;
+                private Provider<HistoryDao> historyDaoProvider;
+                private Provider<ArtistRepository> artistRepositoryProvider;
+                private Provider<HistoryRepository> historyRepositoryProvider;
+                private Provider<AlbumStore> albumStoreProvider;
+                private Provider<PodcastMapper> podcastMapperProvider;
+                private Provider<AlbumRepository> albumRepositoryProvider;
+                private Provider<ListRepository> listRepositoryProvider;
+                private Provider<PhotoStore> photoStoreProvider;
+                private Provider<Retrofit> contentClientProvider;
+                private Provider<PhotoRepository> photoRepositoryProvider;
+                private Provider<Retrofit> mediaClientProvider;
+                private Provider<OrderStore> orderStoreProvider;
+                private Provider<ChatBotMapper> chatBotMapperProvider;
+                private Provider<OrderRepository> orderRepositoryProvider;
+                private Provider<ContentRepository> contentRepositoryProvider;
+                private Provider<NewsStore> newsStoreProvider;
+                private Provider<GenericRepository<Bitmap>> genericRepositoryProvider;
+                private Provider<NewsRepository> newsRepositoryProvider;
+                private Provider<CouponStore> couponStoreProvider;
+                private Provider<CouponRepository> couponRepositoryProvider;
+                private Provider<SessionStore> sessionStoreProvider;
+                private Provider<SupplieItemRepository> supplieItemRepositoryProvider;
+                private Provider<RatingStore> ratingStoreProvider;
+                private Provider<RatingRepository> ratingRepositoryProvider;
+                private Provider<TicketStore> ticketStoreProvider;
+                private Provider<TicketRepository> ticketRepositoryProvider;
+                private Provider<AssetDocumentStore> assetDocumentStoreProvider;
+                private Provider<AssetDocumentRepository> assetDocumentRepositoryProvider;
+                private Provider<GenreStore> genreStoreProvider;
+                private Provider<GenreRepository> genreRepositoryProvider;
+                private Provider<LanguageStore> languageStoreProvider;
+                private Provider<LanguageRepository> languageRepositoryProvider;
+                private Provider<WishlistStore> wishlistStoreProvider;
+                private Provider<WishlistRepository> wishlistRepositoryProvider;
+                private Provider<Gson> serializerProvider;
+                private Provider<BannerStore> bannerStoreProvider;
+                private Provider<Context> contextProvider;
+                private Provider<BannerRepository> bannerRepositoryProvider;
+                private Provider<SharedPreferences> sharedPreferencesProvider;
+                private Provider<SyncRepository> syncRepositoryProvider;
+                private Provider<DeviceInfo> deviceInfoProvider;
+                private Provider<AccountRepository> accountRepositoryProvider;
+                private Provider<AuthManager> authManagerProvider;
+                private Provider<ScheduleDao> scheduleDaoProvider;
+                private Provider<HttpConfig> httpConfigProvider;
+                private Provider<ScheduleRepository> scheduleRepositoryProvider;
+                private Provider<Retrofit> publicClientProvider;
+                private Provider<Retrofit> catalogClientProvider;
+                private Provider<Retrofit> apiClientProvider;
+                private Provider<Retrofit> searchClientProvider;
+                private Provider<AuthState> authStateProvider;
+                private Provider<ImageMapper> imageMapperProvider;
+                private Provider<AppDatabase> appDatabaseProvider;
+                private Provider<VariantMapper> variantMapperProvider;
+                private Provider<ChannelDao> channelDaoProvider;
+                private Provider<MoneyMapper> moneyMapperProvider;
+                private Provider<ChannelRepository> channelRepositoryProvider;
+                private Provider<PriceMapper> priceMapperProvider;
+                private Provider<ProgramDao> programDaoProvider;
+                private Provider<DiscountMapper> discountMapperProvider;
+                private Provider<ProgramRepository> programRepositoryProvider;
+                private Provider<TaxMapper> taxMapperProvider;
+                private Provider<FavoriteDao> favoriteDaoProvider;
+                private Provider<ProductMapper> productMapperProvider;
+                private Provider<FavoriteRepository> favoriteRepositoryProvider;
+                private Provider<SupplyRepository> supplyRepositoryProvider;
+                private Provider<ReminderDao> reminderDaoProvider;
+                private Provider<TokenRepository> tokenRepositoryProvider;
+                private Provider<ReminderRepository> reminderRepositoryProvider;
+                private Provider<CatalogMapper> catalogMapperProvider;
+                private Provider<RecordingDao> recordingDaoProvider;
+                private Provider<HomeRepository> homeRepositoryProvider;
+                private Provider<RecordingRepository> recordingRepositoryProvider;
+                private Provider<SettingsRepository> settingsRepositoryProvider;
+                private Provider<SearchDao> searchDaoProvider;
+                private Provider<JsonMapper> jsonMapperProvider;
+                private Provider<SearchRepository> searchRepositoryProvider;
+                private Provider<LibraryMapper> libraryMapperProvider;
+                private Provider<ProfileDao> profileDaoProvider;
+                private Provider<LibraryRepository> libraryRepositoryProvider;
+                private Provider<ProfileRepository> profileRepositoryProvider;
+                private Provider<YieldRepository> yieldRepositoryProvider;
                 private final AppComponentImpl appComponentImpl = this;
                 private final SharedPreferences sharedPreferences;
 
@@ -318,94 +324,94 @@ public final class AppComponentFactoryHolder {
                         // provider field it is given, and a field not yet assigned is passed as
                         // null. The serializer comes first because the auth manager, every client
                         // and several mappers take it.
-                        serializerProvider = cd.a_2.a(SerializerProviderFactory.create(networkModule));
+                        serializerProvider = DoubleCheck.provider(SerializerProviderFactory.create(networkModule));
                         // Context and preferences are passed in from outside and go through
-                        // cd.c_2.a. Every object built in this method goes through cd.a_2.a
+                        // InstanceFactory.create. Every object built in this method goes through DoubleCheck.provider
                         // instead.
-                        contextProvider = cd.c_2.a(context);
-                        sharedPreferencesProvider = cd.c_2.a(preferences);
+                        contextProvider = InstanceFactory.create(context);
+                        sharedPreferencesProvider = InstanceFactory.create(preferences);
                         // deviceInfo is the same provider as deviceInfoProvider, held in a local
                         // for the next call. The list repository further down uses the field.
-                        lf.a_2 deviceInfo = deviceInfoProvider = cd.a_2.a(DeviceInfoProviderFactory.create(networkModule, contextProvider));
+                        Provider deviceInfo = deviceInfoProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(networkModule, contextProvider));
                         // This needs the context, preferences, serializer and device info, all
                         // assigned above. Keep it ahead of the api, catalog, search and content
                         // clients and of every repository that takes authManagerProvider.
-                        authManagerProvider = cd.a_2.a(AuthManagerProviderFactory.create(networkModule, contextProvider,
+                        authManagerProvider = DoubleCheck.provider(AuthManagerProviderFactory.create(networkModule, contextProvider,
                                 sharedPreferencesProvider, serializerProvider, deviceInfo));
                         // httpConfig is the same provider as httpConfigProvider; later clients
                         // read the field.
-                        lf.a_2 httpConfig = httpConfigProvider = cd.a_2.a(HttpConfigProviderFactory.create(networkModule));
+                        Provider httpConfig = httpConfigProvider = DoubleCheck.provider(HttpConfigProviderFactory.create(networkModule));
                         // The public client takes no authManagerProvider, unlike the api client
                         // built next.
-                        publicClientProvider = cd.a_2.a(PublicClientProviderFactory.create(networkModule, contextProvider,
+                        publicClientProvider = DoubleCheck.provider(PublicClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfig));
-                        apiClientProvider = cd.a_2.a(ApiClientProviderFactory.create(networkModule, contextProvider,
+                        apiClientProvider = DoubleCheck.provider(ApiClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        authStateProvider = cd.a_2.a(AuthStateProviderFactory.create(networkModule, contextProvider));
+                        authStateProvider = DoubleCheck.provider(AuthStateProviderFactory.create(networkModule, contextProvider));
                         // appDatabaseProvider is first assigned inside this nested expression.
                         // Every DAO and store provider below reads it, including the schedule and
                         // history DAOs further down. This statement must stay the first database
                         // step: moving another DAO above it would pass null where the database
                         // provider is expected.
-                        channelRepositoryProvider = cd.a_2.a(ChannelRepositoryFactory.create(
-                                channelDaoProvider = cd.a_2.a(DatabaseSyncProviderFactory.create(databaseModule,
-                                        appDatabaseProvider = cd.a_2.a(AppDatabaseProviderFactory.create(databaseModule, contextProvider))))));
+                        channelRepositoryProvider = DoubleCheck.provider(ChannelRepositoryFactory.create(
+                                channelDaoProvider = DoubleCheck.provider(DatabaseSyncProviderFactory.create(databaseModule,
+                                        appDatabaseProvider = DoubleCheck.provider(AppDatabaseProviderFactory.create(databaseModule, contextProvider))))));
                         // From here on, each statement assigns a DAO or store field inside its
                         // repository's arguments, so one statement sets both fields. Each of these
                         // reads appDatabaseProvider.
-                        programRepositoryProvider = cd.a_2.a(ProgramRepositoryFactory.create(
-                                programDaoProvider = cd.a_2.a(DatabaseMetricsProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        favoriteRepositoryProvider = cd.a_2.a(FavoriteRepositoryFactory.create(
-                                favoriteDaoProvider = cd.a_2.a(DatabaseRepositoryFactory.create(databaseModule, appDatabaseProvider))));
-                        reminderRepositoryProvider = cd.a_2.a(ReminderRepositoryFactory.create(
-                                reminderDaoProvider = cd.a_2.a(ReminderDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        recordingRepositoryProvider = cd.a_2.a(RecordingRepositoryFactory.create(
-                                recordingDaoProvider = cd.a_2.a(DatabaseGatewayFactory.create(databaseModule, appDatabaseProvider))));
-                        searchRepositoryProvider = cd.a_2.a(SearchRepositoryFactory.create(
-                                searchDaoProvider = cd.a_2.a(DatabaseDaoProviderIndia.create(databaseModule, appDatabaseProvider))));
-                        profileRepositoryProvider = cd.a_2.a(ProfileRepositoryFactory.create(
-                                profileDaoProvider = cd.a_2.a(DatabaseDaoProviderBravo.create(databaseModule, appDatabaseProvider))));
-                        downloadRepositoryProvider = cd.a_2.a(DownloadRepositoryFactory.create(
-                                downloadDaoProvider = cd.a_2.a(DownloadDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        artistRepositoryProvider = cd.a_2.a(ArtistRepositoryFactory.create(
-                                artistStoreProvider = cd.a_2.a(DatabaseCacheProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        albumRepositoryProvider = cd.a_2.a(AlbumRepositoryFactory.create(
-                                albumStoreProvider = cd.a_2.a(AlbumStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        photoRepositoryProvider = cd.a_2.a(PhotoRepositoryFactory.create(
-                                photoStoreProvider = cd.a_2.a(PhotoStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        orderRepositoryProvider = cd.a_2.a(OrderRepositoryFactory.create(
-                                orderStoreProvider = cd.a_2.a(DatabaseDaoProviderFoxtrot.create(databaseModule, appDatabaseProvider))));
-                        newsRepositoryProvider = cd.a_2.a(NewsRepositoryFactory.create(
-                                newsStoreProvider = cd.a_2.a(DatabaseDaoProviderEcho.create(databaseModule, appDatabaseProvider))));
-                        couponRepositoryProvider = cd.a_2.a(CouponRepositoryFactory.create(
-                                couponStoreProvider = cd.a_2.a(DatabaseDaoProviderGolf.create(databaseModule, appDatabaseProvider))));
+                        programRepositoryProvider = DoubleCheck.provider(ProgramRepositoryFactory.create(
+                                programDaoProvider = DoubleCheck.provider(DatabaseMetricsProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        favoriteRepositoryProvider = DoubleCheck.provider(FavoriteRepositoryFactory.create(
+                                favoriteDaoProvider = DoubleCheck.provider(DatabaseRepositoryFactory.create(databaseModule, appDatabaseProvider))));
+                        reminderRepositoryProvider = DoubleCheck.provider(ReminderRepositoryFactory.create(
+                                reminderDaoProvider = DoubleCheck.provider(ReminderDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        recordingRepositoryProvider = DoubleCheck.provider(RecordingRepositoryFactory.create(
+                                recordingDaoProvider = DoubleCheck.provider(DatabaseGatewayFactory.create(databaseModule, appDatabaseProvider))));
+                        searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(
+                                searchDaoProvider = DoubleCheck.provider(DatabaseDaoProviderIndia.create(databaseModule, appDatabaseProvider))));
+                        profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(
+                                profileDaoProvider = DoubleCheck.provider(DatabaseDaoProviderBravo.create(databaseModule, appDatabaseProvider))));
+                        downloadRepositoryProvider = DoubleCheck.provider(DownloadRepositoryFactory.create(
+                                downloadDaoProvider = DoubleCheck.provider(DownloadDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        artistRepositoryProvider = DoubleCheck.provider(ArtistRepositoryFactory.create(
+                                artistStoreProvider = DoubleCheck.provider(DatabaseCacheProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        albumRepositoryProvider = DoubleCheck.provider(AlbumRepositoryFactory.create(
+                                albumStoreProvider = DoubleCheck.provider(AlbumStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        photoRepositoryProvider = DoubleCheck.provider(PhotoRepositoryFactory.create(
+                                photoStoreProvider = DoubleCheck.provider(PhotoStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        orderRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(
+                                orderStoreProvider = DoubleCheck.provider(DatabaseDaoProviderFoxtrot.create(databaseModule, appDatabaseProvider))));
+                        newsRepositoryProvider = DoubleCheck.provider(NewsRepositoryFactory.create(
+                                newsStoreProvider = DoubleCheck.provider(DatabaseDaoProviderEcho.create(databaseModule, appDatabaseProvider))));
+                        couponRepositoryProvider = DoubleCheck.provider(CouponRepositoryFactory.create(
+                                couponStoreProvider = DoubleCheck.provider(DatabaseDaoProviderGolf.create(databaseModule, appDatabaseProvider))));
                         // The supplie item repository is built over the session store from
                         // DatabaseDaoProviderKilo, so sessionStoreProvider is set by this
                         // statement.
-                        supplieItemRepositoryProvider = cd.a_2.a(SupplieItemRepositoryFactory.create(
-                                sessionStoreProvider = cd.a_2.a(DatabaseDaoProviderKilo.create(databaseModule, appDatabaseProvider))));
-                        ratingRepositoryProvider = cd.a_2.a(RatingRepositoryFactory.create(
-                                ratingStoreProvider = cd.a_2.a(DatabaseDaoProviderJuliet.create(databaseModule, appDatabaseProvider))));
-                        ticketRepositoryProvider = cd.a_2.a(TicketRepositoryFactory.create(
-                                ticketStoreProvider = cd.a_2.a(DatabaseDaoProviderLima.create(databaseModule, appDatabaseProvider))));
-                        assetDocumentRepositoryProvider = cd.a_2.a(AssetDocumentRepositoryFactory.create(
-                                assetDocumentStoreProvider = cd.a_2.a(AssetDocumentStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        genreRepositoryProvider = cd.a_2.a(GenreRepositoryFactory.create(
-                                genreStoreProvider = cd.a_2.a(GenreStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        languageRepositoryProvider = cd.a_2.a(LanguageRepositoryFactory.create(
-                                languageStoreProvider = cd.a_2.a(LanguageStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
-                        wishlistRepositoryProvider = cd.a_2.a(WishlistRepositoryFactory.create(
-                                wishlistStoreProvider = cd.a_2.a(DatabaseDaoProviderDelta.create(databaseModule, appDatabaseProvider))));
-                        lf.a_2 bannerRepository;
+                        supplieItemRepositoryProvider = DoubleCheck.provider(SupplieItemRepositoryFactory.create(
+                                sessionStoreProvider = DoubleCheck.provider(DatabaseDaoProviderKilo.create(databaseModule, appDatabaseProvider))));
+                        ratingRepositoryProvider = DoubleCheck.provider(RatingRepositoryFactory.create(
+                                ratingStoreProvider = DoubleCheck.provider(DatabaseDaoProviderJuliet.create(databaseModule, appDatabaseProvider))));
+                        ticketRepositoryProvider = DoubleCheck.provider(TicketRepositoryFactory.create(
+                                ticketStoreProvider = DoubleCheck.provider(DatabaseDaoProviderLima.create(databaseModule, appDatabaseProvider))));
+                        assetDocumentRepositoryProvider = DoubleCheck.provider(AssetDocumentRepositoryFactory.create(
+                                assetDocumentStoreProvider = DoubleCheck.provider(AssetDocumentStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        genreRepositoryProvider = DoubleCheck.provider(GenreRepositoryFactory.create(
+                                genreStoreProvider = DoubleCheck.provider(GenreStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        languageRepositoryProvider = DoubleCheck.provider(LanguageRepositoryFactory.create(
+                                languageStoreProvider = DoubleCheck.provider(LanguageStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        wishlistRepositoryProvider = DoubleCheck.provider(WishlistRepositoryFactory.create(
+                                wishlistStoreProvider = DoubleCheck.provider(DatabaseDaoProviderDelta.create(databaseModule, appDatabaseProvider))));
+                        Provider bannerRepository;
                         // bannerRepository holds the same provider as bannerRepositoryProvider.
                         // The sync repository receives the local and the home repository receives
                         // the field.
-                        bannerRepositoryProvider = bannerRepository = cd.a_2.a(BannerRepositoryFactory.create(
-                                bannerStoreProvider = cd.a_2.a(DatabaseDaoProviderHotel.create(databaseModule, appDatabaseProvider))));
+                        bannerRepositoryProvider = bannerRepository = DoubleCheck.provider(BannerRepositoryFactory.create(
+                                bannerStoreProvider = DoubleCheck.provider(DatabaseDaoProviderHotel.create(databaseModule, appDatabaseProvider))));
                         // This takes all twenty-two repository providers built above, plus the
                         // auth manager, the public and api clients and auth state. Every one of
                         // them must be assigned before this line.
-                        syncRepositoryProvider = cd.a_2.a(FullServiceProviderFactory.create(repositoryModule, contextProvider,
+                        syncRepositoryProvider = DoubleCheck.provider(FullServiceProviderFactory.create(repositoryModule, contextProvider,
                                 authManagerProvider, publicClientProvider, apiClientProvider, authStateProvider,
                                 channelRepositoryProvider, programRepositoryProvider, favoriteRepositoryProvider,
                                 reminderRepositoryProvider, recordingRepositoryProvider, searchRepositoryProvider,
@@ -418,21 +424,21 @@ public final class AppComponentFactoryHolder {
                         // This needs the channel repository from above.
                         // AccountMapperFactory.create() is passed straight in rather than kept in
                         // a field.
-                        accountRepositoryProvider = cd.a_2.a(SessionProviderOscar.create(repositoryModule, authManagerProvider,
+                        accountRepositoryProvider = DoubleCheck.provider(SessionProviderOscar.create(repositoryModule, authManagerProvider,
                                 apiClientProvider, channelRepositoryProvider, AccountMapperFactory.create(), authStateProvider,
                                 sharedPreferencesProvider));
                         // Keep this above the supply repository, which takes
                         // scheduleRepositoryProvider.
-                        scheduleRepositoryProvider = cd.a_2.a(ScheduleRepositoryFactory.create(
-                                scheduleDaoProvider = cd.a_2.a(DatabaseDaoProviderMike.create(databaseModule, appDatabaseProvider))));
+                        scheduleRepositoryProvider = DoubleCheck.provider(ScheduleRepositoryFactory.create(
+                                scheduleDaoProvider = DoubleCheck.provider(DatabaseDaoProviderMike.create(databaseModule, appDatabaseProvider))));
                         // The catalog and search clients take the same arguments as the api
                         // client, including authManagerProvider.
-                        catalogClientProvider = cd.a_2.a(CatalogClientProviderFactory.create(networkModule, contextProvider,
+                        catalogClientProvider = DoubleCheck.provider(CatalogClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        searchClientProvider = cd.a_2.a(SearchClientProviderFactory.create(networkModule, contextProvider,
+                        searchClientProvider = DoubleCheck.provider(SearchClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
                         // The mapper providers from here through the product mapper are stored
-                        // exactly as their factories return them. They skip the cd.a_2.a step
+                        // exactly as their factories return them. They skip the DoubleCheck.provider step
                         // applied to the clients and repositories.
                         imageMapperProvider = ImageMapperFactory.create(UrlMapperFactory.create());
                         variantMapperProvider = VariantMapperFactory.create(StockMapperFactory.create());
@@ -454,10 +460,10 @@ public final class AppComponentFactoryHolder {
                         // This receives the cast product mapper local. The schedule and download
                         // repositories and the api, catalog and search clients must already be
                         // assigned.
-                        supplyRepositoryProvider = cd.a_2.a(ExtendedProviderFactory.create(repositoryModule, authStateProvider,
+                        supplyRepositoryProvider = DoubleCheck.provider(ExtendedProviderFactory.create(repositoryModule, authStateProvider,
                                 scheduleRepositoryProvider, apiClientProvider, catalogClientProvider, searchClientProvider,
                                 imageMapperProvider, downloadRepositoryProvider, productMapperFactory));
-                        tokenRepositoryProvider = cd.a_2.a(SyncManagerProviderFactory.create(repositoryModule, contextProvider,
+                        tokenRepositoryProvider = DoubleCheck.provider(SyncManagerProviderFactory.create(repositoryModule, contextProvider,
                                 authStateProvider, publicClientProvider, authManagerProvider));
                         CatalogMapperFactory catalogMapperFactory;
                         // catalogMapperFactory and catalogMapperProvider are the same object. It
@@ -468,7 +474,7 @@ public final class AppComponentFactoryHolder {
                         // URL, brand, stock, shipping, dimension and currency mapper factories are
                         // called again here instead of reusing the results passed into the mapper
                         // chain above.
-                        homeRepositoryProvider = cd.a_2.a(MainProviderFactory.create(repositoryModule, apiClientProvider,
+                        homeRepositoryProvider = DoubleCheck.provider(MainProviderFactory.create(repositoryModule, apiClientProvider,
                                 authStateProvider, programRepositoryProvider, favoriteRepositoryProvider,
                                 reminderRepositoryProvider, downloadRepositoryProvider, wishlistRepositoryProvider,
                                 genreRepositoryProvider, assetDocumentRepositoryProvider, bannerRepositoryProvider,
@@ -481,7 +487,7 @@ public final class AppComponentFactoryHolder {
                                 DimensionMapperFactory.create(), priceMapperProvider, discountMapperProvider,
                                 taxMapperProvider, moneyMapperProvider, CurrencyMapperFactory.create(),
                                 HomeSectionMapperFactory.create()));
-                        settingsRepositoryProvider = cd.a_2.a(SessionProviderPapa.create(repositoryModule, apiClientProvider,
+                        settingsRepositoryProvider = DoubleCheck.provider(SessionProviderPapa.create(repositoryModule, apiClientProvider,
                                 SettingsMapperFactory.create(), PreferenceMapperFactory.create(), authStateProvider));
                         // The JSON mapper feeds both the library mapper and the library
                         // repository, so it is built before either.
@@ -490,42 +496,42 @@ public final class AppComponentFactoryHolder {
                         // This needs the recording and profile repositories.
                         // ItemMapperFactory.create() is called a second time here; the library
                         // mapper received its own result on the line above.
-                        libraryRepositoryProvider = cd.a_2.a(ExtendedCacheProviderFactory.create(repositoryModule,
+                        libraryRepositoryProvider = DoubleCheck.provider(ExtendedCacheProviderFactory.create(repositoryModule,
                                 apiClientProvider, jsonMapperProvider, recordingRepositoryProvider,
                                 ItemMapperFactory.create(), profileRepositoryProvider, libraryMapperProvider,
                                 authStateProvider));
                         // This uses productMapperProvider directly, which is the same object the
                         // supply repository received through the cast local.
-                        yieldRepositoryProvider = cd.a_2.a(DerivedProviderFactory.create(repositoryModule, apiClientProvider,
+                        yieldRepositoryProvider = DoubleCheck.provider(DerivedProviderFactory.create(repositoryModule, apiClientProvider,
                                 searchRepositoryProvider, productMapperProvider, EpisodeMapperFactory.create(),
                                 SeasonMapperFactory.create(), ReviewMapperFactory.create(), authStateProvider));
                         // Like the public and media clients, the category client is built without
                         // authManagerProvider. categoryClient and categoryClientProvider are the
                         // same provider.
-                        lf.a_2 categoryClient = categoryClientProvider = cd.a_2.a(CategoryClientProviderFactory.create(
+                        Provider categoryClient = categoryClientProvider = DoubleCheck.provider(CategoryClientProviderFactory.create(
                                 networkModule, contextProvider, serializerProvider, httpConfigProvider));
                         // This takes both the api client and the category client, and also takes
                         // authManagerProvider directly.
-                        categoryRepositoryProvider = cd.a_2.a(SecondaryCacheProviderFactory.create(repositoryModule,
+                        categoryRepositoryProvider = DoubleCheck.provider(SecondaryCacheProviderFactory.create(repositoryModule,
                                 apiClientProvider, categoryClient, authStateProvider, CategoryMapperFactory.create(),
                                 authManagerProvider));
                         // The history DAO comes late but still reads appDatabaseProvider from the
                         // channel repository step. Keep it above the list repository, which takes
                         // historyRepositoryProvider.
-                        historyRepositoryProvider = cd.a_2.a(HistoryRepositoryFactory.create(
-                                historyDaoProvider = cd.a_2.a(HistoryDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                        historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(
+                                historyDaoProvider = DoubleCheck.provider(HistoryDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
                         // The same cast rule as for the product mapper applies: it holds only
                         // while the field keeps the unwrapped factory result.
                         PodcastMapperFactory podcastMapperFactory = (PodcastMapperFactory) (podcastMapperProvider =
                                 PodcastMapperFactory.create(serializerProvider, AuthorMapperFactory.create()));
-                        listRepositoryProvider = cd.a_2.a(ScheduledServiceProviderFactory.create(repositoryModule,
+                        listRepositoryProvider = DoubleCheck.provider(ScheduledServiceProviderFactory.create(repositoryModule,
                                 contextProvider, serializerProvider, httpConfigProvider, apiClientProvider,
                                 authStateProvider, historyRepositoryProvider, podcastMapperFactory, deviceInfoProvider));
                         // The content and media clients are used only by the content repository
                         // below, and of the two only the content client takes authManagerProvider.
-                        contentClientProvider = cd.a_2.a(ContentClientProviderFactory.create(networkModule, contextProvider,
+                        contentClientProvider = DoubleCheck.provider(ContentClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        mediaClientProvider = cd.a_2.a(MediaClientProviderFactory.create(networkModule, contextProvider,
+                        mediaClientProvider = DoubleCheck.provider(MediaClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider));
                         // The cast holds only while chatBotMapperProvider keeps the unwrapped
                         // result of ChatBotMapperFactory.create.
@@ -534,12 +540,12 @@ public final class AppComponentFactoryHolder {
                         // This receives the chat bot mapper local and a separate
                         // MessageMapperFactory.create() result, in addition to the one built into
                         // the chat bot mapper.
-                        contentRepositoryProvider = cd.a_2.a(ComplexCacheProviderFactory.create(repositoryModule,
+                        contentRepositoryProvider = DoubleCheck.provider(ComplexCacheProviderFactory.create(repositoryModule,
                                 authManagerProvider, contentClientProvider, mediaClientProvider, authStateProvider,
                                 serializerProvider, chatBotMapperFactory, MessageMapperFactory.create()));
                         // This needs only the context, so it may sit anywhere after
                         // contextProvider is assigned.
-                        genericRepositoryProvider = cd.a_2.a(BitmapProviderFactory.create(repositoryModule, contextProvider));
+                        genericRepositoryProvider = DoubleCheck.provider(BitmapProviderFactory.create(repositoryModule, contextProvider));
                 }
 
                 private AppComponentImpl(NetworkModule networkModule, DatabaseModule databaseModule,
@@ -593,7 +599,7 @@ public final class AppComponentFactoryHolder {
                 }
 
                 @Override
-                public r6.e_2 serializer() {
+                public Gson serializer() {
                         return serializerProvider.get();
                 }
 
@@ -632,8 +638,8 @@ public final class AppComponentFactoryHolder {
 
                 @Override
                 public AppGraph create(Context context, SharedPreferences preferences) {
-                        cd.d_2.a(context);
-                        cd.d_2.a(preferences);
+                        Preconditions.checkNotNull(context);
+                        Preconditions.checkNotNull(preferences);
 
                         // Each create call makes new modules and a new graph with its own provider
                         // fields, so two graphs share no provider field.

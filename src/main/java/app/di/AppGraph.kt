@@ -15,7 +15,7 @@ import data.remote.ShopRepository
 import data.remote.SupplyRepository
 import data.remote.TokenRepository
 import data.remote.YieldRepository
-import r6.e_2
+import com.google.gson.Gson as e_2
 
 /**
  * Every member is a read-only property on an object produced by Factory.create.

@@ -2,27 +2,27 @@ package app.di2;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import data.remote.GenericRepository;
-import lf.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces a GenericRepository of Bitmap through the module's provideImageLoader. The Context is
  * resolved again on each get(), and nothing is cached here.
  */
-public final class BitmapProviderFactory implements b_2<GenericRepository<Bitmap>> {
+public final class BitmapProviderFactory implements Factory<GenericRepository<Bitmap>> {
   private final RepositoryModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public BitmapProviderFactory(RepositoryModule module, a_2<Context> contextProvider) {
+  public BitmapProviderFactory(RepositoryModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static BitmapProviderFactory create(RepositoryModule module,
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new BitmapProviderFactory(module, contextProvider);
   }
 
@@ -31,7 +31,7 @@ public final class BitmapProviderFactory implements b_2<GenericRepository<Bitmap
    */
   public static GenericRepository<Bitmap> provideBitmapLoader(RepositoryModule instance,
       Context contextProvider) {
-    return d_2.d(instance.provideImageLoader(contextProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideImageLoader(contextProvider));
   }
 
   @Override

@@ -4,12 +4,12 @@ import app.mapper.ChatBotActivityMapper;
 import app.mapper.ChatBotMapper;
 import app.settings.AppPreferences;
 import app.settings.NetworkChecker;
-import config.ConfigSource;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.ShopRepository;
 import javax.inject.Provider;
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Supplies ShopRepository through AppModule.provideChatBotRepository. Only the providers are
@@ -20,23 +20,23 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    private final Provider<ConfigSource> configSourceProvider;
+    private final Provider<Retrofit> configSourceProvider;
 
     /**
      * Has the same type as configSourceProvider, so swapping the two compiles without error. Keep
      * them in the same positions in the constructor, create, provideComplexCache and get().
      */
-    private final Provider<ConfigSource> configSource2Provider;
+    private final Provider<Retrofit> configSource2Provider;
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
-    private final Provider<JsonSerializer> jsonSerializerProvider;
+    private final Provider<Gson> jsonSerializerProvider;
 
     private final Provider<ChatBotMapper> chatBotMapperProvider;
 
     private final Provider<ChatBotActivityMapper> chatBotActivityMapperProvider;
 
-    public ComplexCacheProviderFactory(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+    public ComplexCacheProviderFactory(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
         this.module = appModule;
         this.appPreferencesProvider = appPreferencesProvider;
         this.configSourceProvider = configSourceProvider;
@@ -47,7 +47,7 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
         this.chatBotActivityMapperProvider = chatBotActivityMapperProvider;
     }
 
-    public static ComplexCacheProviderFactory create(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+    public static ComplexCacheProviderFactory create(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
         return new ComplexCacheProviderFactory(appModule, appPreferencesProvider, configSourceProvider, configSource2Provider, networkCheckerProvider, jsonSerializerProvider, chatBotMapperProvider, chatBotActivityMapperProvider);
     }
 
@@ -55,7 +55,7 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
      * Static entry for callers that already hold every dependency. A null from the module becomes
      * a NullPointerException here instead of reaching the caller.
      */
-    public static ShopRepository provideComplexCache(AppModule appModule, AppPreferences appPreferences, ConfigSource configSource, ConfigSource configSource2, NetworkChecker networkChecker, JsonSerializer jsonSerializer, ChatBotMapper chatBotMapper, ChatBotActivityMapper chatBotActivityMapper) {
+    public static ShopRepository provideComplexCache(AppModule appModule, AppPreferences appPreferences, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, Gson jsonSerializer, ChatBotMapper chatBotMapper, ChatBotActivityMapper chatBotActivityMapper) {
         return Preconditions.checkNotNullFromProvides(appModule.provideChatBotRepository(appPreferences, configSource, configSource2, networkChecker, jsonSerializer, chatBotMapper, chatBotActivityMapper));
     }
 

@@ -3,11 +3,13 @@ package app.di2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
+import com.google.gson.Gson;
+
 /**
- * Supplies r6.e_2 from the module with no inputs. Several ConfigSource factories here take r6.e_2
+ * Supplies Gson from the module with no inputs. Several ConfigSource factories here take Gson
  * as an argument.
  */
-public final class ConfigProviderFoxtrot implements Factory<r6.e_2> {
+public final class ConfigProviderFoxtrot implements Factory<Gson> {
   private final NetworkModule module;
 
   public ConfigProviderFoxtrot(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class ConfigProviderFoxtrot implements Factory<r6.e_2> {
   }
 
   @Override
-  public r6.e_2 get() {
+  public Gson get() {
     return provide(module);
   }
 
@@ -26,7 +28,7 @@ public final class ConfigProviderFoxtrot implements Factory<r6.e_2> {
   /**
    * Throws NullPointerException on a null result.
    */
-  public static r6.e_2 provide(NetworkModule instance) {
+  public static Gson provide(NetworkModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideGson());
   }
 }

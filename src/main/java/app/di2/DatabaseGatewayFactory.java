@@ -1,27 +1,27 @@
 package app.di2;
 
 import app.data.dao.TagDao;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.fenbenor.data.persistence.AppDatabase;
-import lf.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the TagDao through DatabaseModule.provideTagDao. The AppDatabase is resolved again on
  * each get(), and nothing is cached here.
  */
-public final class DatabaseGatewayFactory implements b_2<TagDao> {
+public final class DatabaseGatewayFactory implements Factory<TagDao> {
   private final DatabaseModule module;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseGatewayFactory(DatabaseModule module, a_2<AppDatabase> databaseProvider) {
+  public DatabaseGatewayFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseGatewayFactory create(DatabaseModule module,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return new DatabaseGatewayFactory(module, databaseProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DatabaseGatewayFactory implements b_2<TagDao> {
    */
   public static TagDao provideDatabaseGateway(DatabaseModule instance,
       AppDatabase databaseProvider) {
-    return d_2.d(instance.provideTagDao(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideTagDao(databaseProvider));
   }
 
   @Override

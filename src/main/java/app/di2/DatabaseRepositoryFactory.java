@@ -1,27 +1,27 @@
 package app.di2;
 
 import app.data.dao.ChapterDao;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.fenbenor.data.persistence.AppDatabase;
-import lf.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the ChapterDao through DatabaseModule.provideChapterDao. The AppDatabase is resolved
  * again on each get(), and nothing is cached here.
  */
-public final class DatabaseRepositoryFactory implements b_2<ChapterDao> {
+public final class DatabaseRepositoryFactory implements Factory<ChapterDao> {
   private final DatabaseModule module;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseRepositoryFactory(DatabaseModule module, a_2<AppDatabase> databaseProvider) {
+  public DatabaseRepositoryFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseRepositoryFactory create(DatabaseModule module,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return new DatabaseRepositoryFactory(module, databaseProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DatabaseRepositoryFactory implements b_2<ChapterDao> {
    */
   public static ChapterDao provideDatabaseRepository(DatabaseModule instance,
       AppDatabase databaseProvider) {
-    return d_2.d(instance.provideChapterDao(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideChapterDao(databaseProvider));
   }
 
   @Override

@@ -2,26 +2,26 @@ package app.di2;
 
 import com.fenbenor.data.persistence.AppDatabase;
 import accessory.dao.CartStore;
-import cd.b_2;
-import cd.d_2;
-import lf.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Produces the CartStore through DatabaseModule.provideCartStore. The AppDatabase is resolved
  * again on each get(), and nothing is cached here.
  */
-public final class DatabaseServiceFactory implements b_2<CartStore> {
+public final class DatabaseServiceFactory implements Factory<CartStore> {
   private final DatabaseModule module;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseServiceFactory(DatabaseModule module, a_2<AppDatabase> databaseProvider) {
+  public DatabaseServiceFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseServiceFactory create(DatabaseModule module,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return new DatabaseServiceFactory(module, databaseProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DatabaseServiceFactory implements b_2<CartStore> {
    */
   public static CartStore provideDatabaseService(DatabaseModule instance,
       AppDatabase databaseProvider) {
-    return d_2.d(instance.provideCartStore(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideCartStore(databaseProvider));
   }
 
   @Override

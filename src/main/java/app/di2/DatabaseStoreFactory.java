@@ -1,27 +1,27 @@
 package app.di2;
 
 import app.data.dao.SectionDao;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import com.fenbenor.data.persistence.AppDatabase;
-import lf.a_2;
+import javax.inject.Provider;
 
 /**
  * Produces the SectionDao through DatabaseModule.provideSectionDao. The AppDatabase is resolved
  * again on each get(), and nothing is cached here.
  */
-public final class DatabaseStoreFactory implements b_2<SectionDao> {
+public final class DatabaseStoreFactory implements Factory<SectionDao> {
   private final DatabaseModule module;
 
-  private final a_2<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public DatabaseStoreFactory(DatabaseModule module, a_2<AppDatabase> databaseProvider) {
+  public DatabaseStoreFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
 
   public static DatabaseStoreFactory create(DatabaseModule module,
-      a_2<AppDatabase> databaseProvider) {
+      Provider<AppDatabase> databaseProvider) {
     return new DatabaseStoreFactory(module, databaseProvider);
   }
 
@@ -30,7 +30,7 @@ public final class DatabaseStoreFactory implements b_2<SectionDao> {
    */
   public static SectionDao provideDatabaseStore(DatabaseModule instance,
       AppDatabase databaseProvider) {
-    return d_2.d(instance.provideSectionDao(databaseProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideSectionDao(databaseProvider));
   }
 
   @Override

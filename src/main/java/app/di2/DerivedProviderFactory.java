@@ -1,47 +1,47 @@
 package app.di2;
 
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.mapper.HistoricMapper;
 import app.mapper.ProductMapper;
 import app.mapper.SearchCategoryMapper;
 import app.mapper.SuggestionMapper;
 import app.repository.SearchHistoryRepository;
 import app.settings.NetworkChecker;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import data.remote.YieldRepository;
-import lf.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the YieldRepository through the module's provideSearchRepository, so the construction
  * lives under that name rather than one matching this type.
  */
-public final class DerivedProviderFactory implements b_2<YieldRepository> {
+public final class DerivedProviderFactory implements Factory<YieldRepository> {
   private final RepositoryModule module;
 
-  private final a_2<ConfigSource> configSourceProvider;
+  private final Provider<Retrofit> configSourceProvider;
 
-  private final a_2<SearchHistoryRepository> searchHistoryRepositoryProvider;
+  private final Provider<SearchHistoryRepository> searchHistoryRepositoryProvider;
 
-  private final a_2<ProductMapper> productMapperProvider;
+  private final Provider<ProductMapper> productMapperProvider;
 
-  private final a_2<SuggestionMapper> suggestionMapperProvider;
+  private final Provider<SuggestionMapper> suggestionMapperProvider;
 
-  private final a_2<HistoricMapper> historicMapperProvider;
+  private final Provider<HistoricMapper> historicMapperProvider;
 
-  private final a_2<SearchCategoryMapper> searchCategoryMapperProvider;
+  private final Provider<SearchCategoryMapper> searchCategoryMapperProvider;
 
-  private final a_2<NetworkChecker> networkCheckerProvider;
+  private final Provider<NetworkChecker> networkCheckerProvider;
 
   /**
    * Each provider has a distinct type, so argument mistakes fail to compile. NetworkChecker comes
    * last here but second in MainProviderFactory. Keep this file's own order in the constructor,
    * create, provideDerived and get.
    */
-  public DerivedProviderFactory(RepositoryModule module, a_2<ConfigSource> configSourceProvider,
-      a_2<SearchHistoryRepository> searchHistoryRepositoryProvider, a_2<ProductMapper> productMapperProvider,
-      a_2<SuggestionMapper> suggestionMapperProvider, a_2<HistoricMapper> historicMapperProvider,
-      a_2<SearchCategoryMapper> searchCategoryMapperProvider, a_2<NetworkChecker> networkCheckerProvider) {
+  public DerivedProviderFactory(RepositoryModule module, Provider<Retrofit> configSourceProvider,
+      Provider<SearchHistoryRepository> searchHistoryRepositoryProvider, Provider<ProductMapper> productMapperProvider,
+      Provider<SuggestionMapper> suggestionMapperProvider, Provider<HistoricMapper> historicMapperProvider,
+      Provider<SearchCategoryMapper> searchCategoryMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
     this.module = module;
     this.configSourceProvider = configSourceProvider;
     this.searchHistoryRepositoryProvider = searchHistoryRepositoryProvider;
@@ -53,22 +53,22 @@ public final class DerivedProviderFactory implements b_2<YieldRepository> {
   }
 
   public static DerivedProviderFactory create(RepositoryModule module,
-      a_2<ConfigSource> configSourceProvider, a_2<SearchHistoryRepository> searchHistoryRepositoryProvider,
-      a_2<ProductMapper> productMapperProvider, a_2<SuggestionMapper> suggestionMapperProvider,
-      a_2<HistoricMapper> historicMapperProvider, a_2<SearchCategoryMapper> searchCategoryMapperProvider,
-      a_2<NetworkChecker> networkCheckerProvider) {
+      Provider<Retrofit> configSourceProvider, Provider<SearchHistoryRepository> searchHistoryRepositoryProvider,
+      Provider<ProductMapper> productMapperProvider, Provider<SuggestionMapper> suggestionMapperProvider,
+      Provider<HistoricMapper> historicMapperProvider, Provider<SearchCategoryMapper> searchCategoryMapperProvider,
+      Provider<NetworkChecker> networkCheckerProvider) {
     return new DerivedProviderFactory(module, configSourceProvider, searchHistoryRepositoryProvider, productMapperProvider, suggestionMapperProvider, historicMapperProvider, searchCategoryMapperProvider, networkCheckerProvider);
   }
 
   /**
    * Takes resolved instances and passes them to provideSearchRepository in the order received. The
-   * module's result goes through d_2.d before it is returned.
+   * module's result goes through Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static YieldRepository provideDerived(RepositoryModule instance, ConfigSource configSource,
+  public static YieldRepository provideDerived(RepositoryModule instance, Retrofit configSource,
       SearchHistoryRepository searchHistoryRepository, ProductMapper productMapper,
       SuggestionMapper suggestionMapper, HistoricMapper historicMapper, SearchCategoryMapper searchCategoryMapper,
       NetworkChecker networkChecker) {
-    return d_2.d(instance.provideSearchRepository(configSource, searchHistoryRepository, productMapper, suggestionMapper, historicMapper, searchCategoryMapper, networkChecker));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(configSource, searchHistoryRepository, productMapper, suggestionMapper, historicMapper, searchCategoryMapper, networkChecker));
   }
 
   /**

@@ -6,7 +6,7 @@ import app.mapper.NewsMapper;
 import app.repository.HeadingRepository;
 import app.repository.NewsRepository;
 import app.settings.NetworkChecker;
-import config.ConfigSource;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.CartRepository;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 public final class ExtendedCacheProviderFactory implements Factory<CartRepository> {
     private final AppModule module;
 
-    private final Provider<ConfigSource> configSourceProvider;
+    private final Provider<Retrofit> configSourceProvider;
 
     private final Provider<HeadingMapper> headingMapperProvider;
 
@@ -37,7 +37,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
-    public ExtendedCacheProviderFactory(AppModule appModule, Provider<ConfigSource> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
+    public ExtendedCacheProviderFactory(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
         this.module = appModule;
         this.configSourceProvider = configSourceProvider;
         this.headingMapperProvider = headingMapperProvider;
@@ -48,7 +48,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
         this.networkCheckerProvider = networkCheckerProvider;
     }
 
-    public static ExtendedCacheProviderFactory create(AppModule appModule, Provider<ConfigSource> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
+    public static ExtendedCacheProviderFactory create(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
         return new ExtendedCacheProviderFactory(appModule, configSourceProvider, headingMapperProvider, headingRepositoryProvider, newsMapperProvider, newsRepositoryProvider, dashboardMapperProvider, networkCheckerProvider);
     }
 
@@ -56,7 +56,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
      * Arguments must stay in the exact order of provideDashboardRepository. A null return throws
      * NullPointerException.
      */
-    public static CartRepository provideExtendedCache(AppModule appModule, ConfigSource configSource, HeadingMapper headingMapper, HeadingRepository headingRepository, NewsMapper newsMapper, NewsRepository newsRepository, DashboardMapper dashboardMapper, NetworkChecker networkChecker) {
+    public static CartRepository provideExtendedCache(AppModule appModule, Retrofit configSource, HeadingMapper headingMapper, HeadingRepository headingRepository, NewsMapper newsMapper, NewsRepository newsRepository, DashboardMapper dashboardMapper, NetworkChecker networkChecker) {
         return Preconditions.checkNotNullFromProvides(appModule.provideDashboardRepository(configSource, headingMapper, headingRepository, newsMapper, newsRepository, dashboardMapper, networkChecker));
     }
 

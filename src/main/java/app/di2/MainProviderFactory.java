@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.mapper.CategoryMapper;
 import app.mapper.FilterMapper;
 import app.mapper.FilterValueMapper;
@@ -24,10 +24,10 @@ import app.repository2.SupplieItemRepository;
 import app.repository2.SupplieRepository;
 import app.repository2.SupplieSectionRepository;
 import app.settings.NetworkChecker;
-import cd.b_2;
-import cd.d_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import data.remote.ProductRepository;
-import lf.a_2;
+import javax.inject.Provider;
 import product.mapper.AccessoryMapper;
 import product.mapper.AssetDocumentMapper;
 import product.mapper.AssetMapper;
@@ -44,86 +44,86 @@ import product.mapper.SupplieMapper;
  * simple name clashes with app.repository.ProductRepository, so the latter is always written fully
  * qualified here. Importing either type would make the other ambiguous.
  */
-public final class MainProviderFactory implements b_2<ProductRepository> {
+public final class MainProviderFactory implements Factory<ProductRepository> {
   /**
    * The module's provideCatalogRepository does the construction. It is kept so get() can hand it
    * to the static provideMain.
    */
   private final RepositoryModule module;
 
-  private final a_2<ConfigSource> configSourceProvider;
+  private final Provider<Retrofit> configSourceProvider;
 
-  private final a_2<NetworkChecker> networkCheckerProvider;
+  private final Provider<NetworkChecker> networkCheckerProvider;
 
-  private final a_2<CategoryRepository> categoryRepositoryProvider;
+  private final Provider<CategoryRepository> categoryRepositoryProvider;
 
-  private final a_2<FilterRepository> filterRepositoryProvider;
+  private final Provider<FilterRepository> filterRepositoryProvider;
 
-  private final a_2<FilterValueRepository> filterValueRepositoryProvider;
+  private final Provider<FilterValueRepository> filterValueRepositoryProvider;
 
   /**
    * This is the repository-layer ProductRepository, a different type from the one this factory
    * produces.
    */
-  private final a_2<app.repository.ProductRepository> productRepositoryProvider;
+  private final Provider<app.repository.ProductRepository> productRepositoryProvider;
 
-  private final a_2<SellingPointRepository> sellingPointRepositoryProvider;
+  private final Provider<SellingPointRepository> sellingPointRepositoryProvider;
 
-  private final a_2<AssetRepository> assetRepositoryProvider;
+  private final Provider<AssetRepository> assetRepositoryProvider;
 
-  private final a_2<AssetDocumentRepository> assetDocumentRepositoryProvider;
+  private final Provider<AssetDocumentRepository> assetDocumentRepositoryProvider;
 
-  private final a_2<SkuRepository> skuRepositoryProvider;
+  private final Provider<SkuRepository> skuRepositoryProvider;
 
-  private final a_2<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider;
+  private final Provider<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider;
 
-  private final a_2<AccessoryRepository> accessoryRepositoryProvider;
+  private final Provider<AccessoryRepository> accessoryRepositoryProvider;
 
-  private final a_2<AccessorySectionRepository> accessorySectionRepositoryProvider;
+  private final Provider<AccessorySectionRepository> accessorySectionRepositoryProvider;
 
-  private final a_2<AccessoryItemRepository> accessoryItemRepositoryProvider;
+  private final Provider<AccessoryItemRepository> accessoryItemRepositoryProvider;
 
-  private final a_2<ServiceRepository> serviceRepositoryProvider;
+  private final Provider<ServiceRepository> serviceRepositoryProvider;
 
-  private final a_2<ServiceSectionRepository> serviceSectionRepositoryProvider;
+  private final Provider<ServiceSectionRepository> serviceSectionRepositoryProvider;
 
-  private final a_2<ServiceItemRepository> serviceItemRepositoryProvider;
+  private final Provider<ServiceItemRepository> serviceItemRepositoryProvider;
 
-  private final a_2<SupplieRepository> supplieRepositoryProvider;
+  private final Provider<SupplieRepository> supplieRepositoryProvider;
 
-  private final a_2<SupplieSectionRepository> supplieSectionRepositoryProvider;
+  private final Provider<SupplieSectionRepository> supplieSectionRepositoryProvider;
 
-  private final a_2<SupplieItemRepository> supplieItemRepositoryProvider;
+  private final Provider<SupplieItemRepository> supplieItemRepositoryProvider;
 
-  private final a_2<CategoryMapper> categoryMapperProvider;
+  private final Provider<CategoryMapper> categoryMapperProvider;
 
-  private final a_2<FilterMapper> filterMapperProvider;
+  private final Provider<FilterMapper> filterMapperProvider;
 
-  private final a_2<FilterValueMapper> filterValueMapperProvider;
+  private final Provider<FilterValueMapper> filterValueMapperProvider;
 
-  private final a_2<ProductMapper> productMapperProvider;
+  private final Provider<ProductMapper> productMapperProvider;
 
-  private final a_2<SellingPointMapper> sellingPointMapperProvider;
+  private final Provider<SellingPointMapper> sellingPointMapperProvider;
 
-  private final a_2<AssetMapper> assetMapperProvider;
+  private final Provider<AssetMapper> assetMapperProvider;
 
-  private final a_2<AssetDocumentMapper> assetDocumentMapperProvider;
+  private final Provider<AssetDocumentMapper> assetDocumentMapperProvider;
 
-  private final a_2<SkuMapper> skuMapperProvider;
+  private final Provider<SkuMapper> skuMapperProvider;
 
-  private final a_2<DetailedSpecificationMapper> detailedSpecificationMapperProvider;
+  private final Provider<DetailedSpecificationMapper> detailedSpecificationMapperProvider;
 
-  private final a_2<AccessoryMapper> accessoryMapperProvider;
+  private final Provider<AccessoryMapper> accessoryMapperProvider;
 
-  private final a_2<ServiceMapper> serviceMapperProvider;
+  private final Provider<ServiceMapper> serviceMapperProvider;
 
-  private final a_2<SupplieMapper> supplieMapperProvider;
+  private final Provider<SupplieMapper> supplieMapperProvider;
 
-  private final a_2<ChildrenSectionMapper> childrenSectionMapperProvider;
+  private final Provider<ChildrenSectionMapper> childrenSectionMapperProvider;
 
-  private final a_2<ChildrenItemMapper> childrenItemMapperProvider;
+  private final Provider<ChildrenItemMapper> childrenItemMapperProvider;
 
-  private final a_2<LinkMapper> linkMapperProvider;
+  private final Provider<LinkMapper> linkMapperProvider;
 
   /**
    * Parameter order must stay the same across the constructor, create, provideMain, get and
@@ -131,26 +131,26 @@ public final class MainProviderFactory implements b_2<ProductRepository> {
    * compile rather than silently wiring the wrong object.
    */
   public MainProviderFactory(RepositoryModule module,
-      a_2<ConfigSource> configSourceProvider, a_2<NetworkChecker> networkCheckerProvider,
-      a_2<CategoryRepository> categoryRepositoryProvider, a_2<FilterRepository> filterRepositoryProvider,
-      a_2<FilterValueRepository> filterValueRepositoryProvider,
-      a_2<app.repository.ProductRepository> productRepositoryProvider,
-      a_2<SellingPointRepository> sellingPointRepositoryProvider, a_2<AssetRepository> assetRepositoryProvider,
-      a_2<AssetDocumentRepository> assetDocumentRepositoryProvider, a_2<SkuRepository> skuRepositoryProvider,
-      a_2<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider,
-      a_2<AccessoryRepository> accessoryRepositoryProvider,
-      a_2<AccessorySectionRepository> accessorySectionRepositoryProvider, a_2<AccessoryItemRepository> accessoryItemRepositoryProvider,
-      a_2<ServiceRepository> serviceRepositoryProvider, a_2<ServiceSectionRepository> serviceSectionRepositoryProvider,
-      a_2<ServiceItemRepository> serviceItemRepositoryProvider, a_2<SupplieRepository> supplieRepositoryProvider,
-      a_2<SupplieSectionRepository> supplieSectionRepositoryProvider,
-      a_2<SupplieItemRepository> supplieItemRepositoryProvider, a_2<CategoryMapper> categoryMapperProvider,
-      a_2<FilterMapper> filterMapperProvider, a_2<FilterValueMapper> filterValueMapperProvider,
-      a_2<ProductMapper> productMapperProvider, a_2<SellingPointMapper> sellingPointMapperProvider,
-      a_2<AssetMapper> assetMapperProvider, a_2<AssetDocumentMapper> assetDocumentMapperProvider,
-      a_2<SkuMapper> skuMapperProvider, a_2<DetailedSpecificationMapper> detailedSpecificationMapperProvider,
-      a_2<AccessoryMapper> accessoryMapperProvider, a_2<ServiceMapper> serviceMapperProvider,
-      a_2<SupplieMapper> supplieMapperProvider, a_2<ChildrenSectionMapper> childrenSectionMapperProvider,
-      a_2<ChildrenItemMapper> childrenItemMapperProvider, a_2<LinkMapper> linkMapperProvider) {
+      Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider, Provider<FilterRepository> filterRepositoryProvider,
+      Provider<FilterValueRepository> filterValueRepositoryProvider,
+      Provider<app.repository.ProductRepository> productRepositoryProvider,
+      Provider<SellingPointRepository> sellingPointRepositoryProvider, Provider<AssetRepository> assetRepositoryProvider,
+      Provider<AssetDocumentRepository> assetDocumentRepositoryProvider, Provider<SkuRepository> skuRepositoryProvider,
+      Provider<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider,
+      Provider<AccessoryRepository> accessoryRepositoryProvider,
+      Provider<AccessorySectionRepository> accessorySectionRepositoryProvider, Provider<AccessoryItemRepository> accessoryItemRepositoryProvider,
+      Provider<ServiceRepository> serviceRepositoryProvider, Provider<ServiceSectionRepository> serviceSectionRepositoryProvider,
+      Provider<ServiceItemRepository> serviceItemRepositoryProvider, Provider<SupplieRepository> supplieRepositoryProvider,
+      Provider<SupplieSectionRepository> supplieSectionRepositoryProvider,
+      Provider<SupplieItemRepository> supplieItemRepositoryProvider, Provider<CategoryMapper> categoryMapperProvider,
+      Provider<FilterMapper> filterMapperProvider, Provider<FilterValueMapper> filterValueMapperProvider,
+      Provider<ProductMapper> productMapperProvider, Provider<SellingPointMapper> sellingPointMapperProvider,
+      Provider<AssetMapper> assetMapperProvider, Provider<AssetDocumentMapper> assetDocumentMapperProvider,
+      Provider<SkuMapper> skuMapperProvider, Provider<DetailedSpecificationMapper> detailedSpecificationMapperProvider,
+      Provider<AccessoryMapper> accessoryMapperProvider, Provider<ServiceMapper> serviceMapperProvider,
+      Provider<SupplieMapper> supplieMapperProvider, Provider<ChildrenSectionMapper> childrenSectionMapperProvider,
+      Provider<ChildrenItemMapper> childrenItemMapperProvider, Provider<LinkMapper> linkMapperProvider) {
     this.module = module;
     this.configSourceProvider = configSourceProvider;
     this.networkCheckerProvider = networkCheckerProvider;
@@ -193,36 +193,36 @@ public final class MainProviderFactory implements b_2<ProductRepository> {
    * Static equivalent of the constructor. It adds no checks and no caching.
    */
   public static MainProviderFactory create(RepositoryModule module,
-      a_2<ConfigSource> configSourceProvider, a_2<NetworkChecker> networkCheckerProvider,
-      a_2<CategoryRepository> categoryRepositoryProvider, a_2<FilterRepository> filterRepositoryProvider,
-      a_2<FilterValueRepository> filterValueRepositoryProvider,
-      a_2<app.repository.ProductRepository> productRepositoryProvider,
-      a_2<SellingPointRepository> sellingPointRepositoryProvider, a_2<AssetRepository> assetRepositoryProvider,
-      a_2<AssetDocumentRepository> assetDocumentRepositoryProvider, a_2<SkuRepository> skuRepositoryProvider,
-      a_2<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider,
-      a_2<AccessoryRepository> accessoryRepositoryProvider,
-      a_2<AccessorySectionRepository> accessorySectionRepositoryProvider,
-      a_2<AccessoryItemRepository> accessoryItemRepositoryProvider,
-      a_2<ServiceRepository> serviceRepositoryProvider, a_2<ServiceSectionRepository> serviceSectionRepositoryProvider,
-      a_2<ServiceItemRepository> serviceItemRepositoryProvider, a_2<SupplieRepository> supplieRepositoryProvider,
-      a_2<SupplieSectionRepository> supplieSectionRepositoryProvider,
-      a_2<SupplieItemRepository> supplieItemRepositoryProvider, a_2<CategoryMapper> categoryMapperProvider,
-      a_2<FilterMapper> filterMapperProvider, a_2<FilterValueMapper> filterValueMapperProvider,
-      a_2<ProductMapper> productMapperProvider, a_2<SellingPointMapper> sellingPointMapperProvider,
-      a_2<AssetMapper> assetMapperProvider, a_2<AssetDocumentMapper> assetDocumentMapperProvider,
-      a_2<SkuMapper> skuMapperProvider, a_2<DetailedSpecificationMapper> detailedSpecificationMapperProvider,
-      a_2<AccessoryMapper> accessoryMapperProvider, a_2<ServiceMapper> serviceMapperProvider,
-      a_2<SupplieMapper> supplieMapperProvider, a_2<ChildrenSectionMapper> childrenSectionMapperProvider,
-      a_2<ChildrenItemMapper> childrenItemMapperProvider, a_2<LinkMapper> linkMapperProvider) {
+      Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider,
+      Provider<CategoryRepository> categoryRepositoryProvider, Provider<FilterRepository> filterRepositoryProvider,
+      Provider<FilterValueRepository> filterValueRepositoryProvider,
+      Provider<app.repository.ProductRepository> productRepositoryProvider,
+      Provider<SellingPointRepository> sellingPointRepositoryProvider, Provider<AssetRepository> assetRepositoryProvider,
+      Provider<AssetDocumentRepository> assetDocumentRepositoryProvider, Provider<SkuRepository> skuRepositoryProvider,
+      Provider<DetailedSpecificationRepository> detailedSpecificationRepositoryProvider,
+      Provider<AccessoryRepository> accessoryRepositoryProvider,
+      Provider<AccessorySectionRepository> accessorySectionRepositoryProvider,
+      Provider<AccessoryItemRepository> accessoryItemRepositoryProvider,
+      Provider<ServiceRepository> serviceRepositoryProvider, Provider<ServiceSectionRepository> serviceSectionRepositoryProvider,
+      Provider<ServiceItemRepository> serviceItemRepositoryProvider, Provider<SupplieRepository> supplieRepositoryProvider,
+      Provider<SupplieSectionRepository> supplieSectionRepositoryProvider,
+      Provider<SupplieItemRepository> supplieItemRepositoryProvider, Provider<CategoryMapper> categoryMapperProvider,
+      Provider<FilterMapper> filterMapperProvider, Provider<FilterValueMapper> filterValueMapperProvider,
+      Provider<ProductMapper> productMapperProvider, Provider<SellingPointMapper> sellingPointMapperProvider,
+      Provider<AssetMapper> assetMapperProvider, Provider<AssetDocumentMapper> assetDocumentMapperProvider,
+      Provider<SkuMapper> skuMapperProvider, Provider<DetailedSpecificationMapper> detailedSpecificationMapperProvider,
+      Provider<AccessoryMapper> accessoryMapperProvider, Provider<ServiceMapper> serviceMapperProvider,
+      Provider<SupplieMapper> supplieMapperProvider, Provider<ChildrenSectionMapper> childrenSectionMapperProvider,
+      Provider<ChildrenItemMapper> childrenItemMapperProvider, Provider<LinkMapper> linkMapperProvider) {
     return new MainProviderFactory(module, configSourceProvider, networkCheckerProvider, categoryRepositoryProvider, filterRepositoryProvider, filterValueRepositoryProvider, productRepositoryProvider, sellingPointRepositoryProvider, assetRepositoryProvider, assetDocumentRepositoryProvider, skuRepositoryProvider, detailedSpecificationRepositoryProvider, accessoryRepositoryProvider, accessorySectionRepositoryProvider, accessoryItemRepositoryProvider, serviceRepositoryProvider, serviceSectionRepositoryProvider, serviceItemRepositoryProvider, supplieRepositoryProvider, supplieSectionRepositoryProvider, supplieItemRepositoryProvider, categoryMapperProvider, filterMapperProvider, filterValueMapperProvider, productMapperProvider, sellingPointMapperProvider, assetMapperProvider, assetDocumentMapperProvider, skuMapperProvider, detailedSpecificationMapperProvider, accessoryMapperProvider, serviceMapperProvider, supplieMapperProvider, childrenSectionMapperProvider, childrenItemMapperProvider, linkMapperProvider);
   }
 
   /**
    * Takes already resolved instances, so a caller can build the repository without providers. The
    * arguments reach provideCatalogRepository in the same order, and the module's result passes
-   * through d_2.d before it is returned.
+   * through Preconditions.checkNotNullFromProvides before it is returned.
    */
-  public static ProductRepository provideMain(RepositoryModule instance, ConfigSource configSource,
+  public static ProductRepository provideMain(RepositoryModule instance, Retrofit configSource,
       NetworkChecker networkChecker, CategoryRepository categoryRepository,
       FilterRepository filterRepository, FilterValueRepository filterValueRepository,
       app.repository.ProductRepository productRepository, SellingPointRepository sellingPointRepository,
@@ -239,7 +239,7 @@ public final class MainProviderFactory implements b_2<ProductRepository> {
       ServiceMapper serviceMapper, SupplieMapper supplieMapper,
       ChildrenSectionMapper childrenSectionMapper, ChildrenItemMapper childrenItemMapper,
       LinkMapper linkMapper) {
-    return d_2.d(instance.provideCatalogRepository(configSource, networkChecker, categoryRepository, filterRepository, filterValueRepository, productRepository, sellingPointRepository, assetRepository, assetDocumentRepository, skuRepository, detailedSpecificationRepository, accessoryRepository, accessorySectionRepository, accessoryItemRepository, serviceRepository, serviceSectionRepository, serviceItemRepository, supplieRepository, supplieSectionRepository, supplieItemRepository, categoryMapper, filterMapper, filterValueMapper, productMapper, sellingPointMapper, assetMapper, assetDocumentMapper, skuMapper, detailedSpecificationMapper, accessoryMapper, serviceMapper, supplieMapper, childrenSectionMapper, childrenItemMapper, linkMapper));
+    return Preconditions.checkNotNullFromProvides(instance.provideCatalogRepository(configSource, networkChecker, categoryRepository, filterRepository, filterValueRepository, productRepository, sellingPointRepository, assetRepository, assetDocumentRepository, skuRepository, detailedSpecificationRepository, accessoryRepository, accessorySectionRepository, accessoryItemRepository, serviceRepository, serviceSectionRepository, serviceItemRepository, supplieRepository, supplieSectionRepository, supplieItemRepository, categoryMapper, filterMapper, filterValueMapper, productMapper, sellingPointMapper, assetMapper, assetDocumentMapper, skuMapper, detailedSpecificationMapper, accessoryMapper, serviceMapper, supplieMapper, childrenSectionMapper, childrenItemMapper, linkMapper));
   }
 
   /**

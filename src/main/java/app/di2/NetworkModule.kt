@@ -2,10 +2,10 @@ package app.di2
 
 import android.content.Context
 import android.content.SharedPreferences
-import fi.t_2
+import retrofit2.Retrofit as t_2
 import app.network.ApiServiceFactory
 import app.network.OkHttpClientFactory
-import r6.e_2
+import com.google.gson.Gson as e_2
 import app.settings.AppPreferences
 import app.settings.NetworkChecker
 import app.product2.LocalFileStore

@@ -8,9 +8,11 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
  * Supplies AppPreferences through provideSessionManager, combining Context, SharedPreferences,
- * r6.e_2 and LocalFileStore. Several ConfigSource factories here take AppPreferences as input.
+ * Gson and LocalFileStore. Several ConfigSource factories here take AppPreferences as input.
  */
 public final class PreferenceStoreProviderMike implements Factory<AppPreferences> {
   private final NetworkModule module;
@@ -19,12 +21,12 @@ public final class PreferenceStoreProviderMike implements Factory<AppPreferences
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<LocalFileStore> cacheProvider;
 
   public PreferenceStoreProviderMike(NetworkModule module, Provider<Context> contextProvider,
-      Provider<SharedPreferences> preferencesProvider, Provider<r6.e_2> configProvider,
+      Provider<SharedPreferences> preferencesProvider, Provider<Gson> configProvider,
       Provider<LocalFileStore> cacheProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -42,7 +44,7 @@ public final class PreferenceStoreProviderMike implements Factory<AppPreferences
 
   public static PreferenceStoreProviderMike create(NetworkModule module,
       Provider<Context> contextProvider, Provider<SharedPreferences> preferencesProvider,
-      Provider<r6.e_2> configProvider, Provider<LocalFileStore> cacheProvider) {
+      Provider<Gson> configProvider, Provider<LocalFileStore> cacheProvider) {
     return new PreferenceStoreProviderMike(module, contextProvider, preferencesProvider, configProvider, cacheProvider);
   }
 
@@ -50,7 +52,7 @@ public final class PreferenceStoreProviderMike implements Factory<AppPreferences
    * Parameter order must match provideSessionManager. A null result throws NullPointerException.
    */
   public static AppPreferences provide(NetworkModule instance, Context context,
-      SharedPreferences pref, r6.e_2 config, LocalFileStore cache) {
+      SharedPreferences pref, Gson config, LocalFileStore cache) {
     return Preconditions.checkNotNullFromProvides(instance.provideSessionManager(context, pref, config, cache));
   }
 }

@@ -7,12 +7,12 @@ import app.mapper.PodcastMapper;
 import app.network.OkHttpClientFactory;
 import app.repository.PodcastRepository;
 import app.settings.NetworkChecker;
-import config.ConfigSource;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.ListRepository;
 import javax.inject.Provider;
-import serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Supplies ListRepository through AppModule.providePodcastRepository. It passes a Context,
@@ -24,14 +24,14 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<JsonSerializer> jsonSerializerProvider;
+    private final Provider<Gson> jsonSerializerProvider;
 
     /**
      * The module receives the OkHttpClientFactory itself rather than a client built here.
      */
     private final Provider<OkHttpClientFactory> okHttpClientFactoryProvider;
 
-    private final Provider<ConfigSource> configSourceProvider;
+    private final Provider<Retrofit> configSourceProvider;
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
@@ -41,7 +41,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
 
     private final Provider<LocalFileStore> localFileStoreProvider;
 
-    public ScheduledServiceProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<ConfigSource> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
+    public ScheduledServiceProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
         this.jsonSerializerProvider = jsonSerializerProvider;
@@ -53,7 +53,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
         this.localFileStoreProvider = localFileStoreProvider;
     }
 
-    public static ScheduledServiceProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<JsonSerializer> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<ConfigSource> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
+    public static ScheduledServiceProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
         return new ScheduledServiceProviderFactory(appModule, contextProvider, jsonSerializerProvider, okHttpClientFactoryProvider, configSourceProvider, networkCheckerProvider, podcastRepositoryProvider, podcastMapperProvider, localFileStoreProvider);
     }
 
@@ -61,7 +61,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
      * Static entry for callers that already hold all eight dependencies. A null from the module
      * throws NullPointerException.
      */
-    public static ListRepository provideScheduledService(AppModule appModule, Context context, JsonSerializer jsonSerializer, OkHttpClientFactory okHttpClientFactory, ConfigSource configSource, NetworkChecker networkChecker, PodcastRepository podcastRepository, PodcastMapper podcastMapper, LocalFileStore localFileStore) {
+    public static ListRepository provideScheduledService(AppModule appModule, Context context, Gson jsonSerializer, OkHttpClientFactory okHttpClientFactory, Retrofit configSource, NetworkChecker networkChecker, PodcastRepository podcastRepository, PodcastMapper podcastMapper, LocalFileStore localFileStore) {
         return Preconditions.checkNotNullFromProvides(appModule.providePodcastRepository(context, jsonSerializer, okHttpClientFactory, configSource, networkChecker, podcastRepository, podcastMapper, localFileStore));
     }
 

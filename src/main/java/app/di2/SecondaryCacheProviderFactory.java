@@ -3,7 +3,7 @@ package app.di2;
 import app.mapper.ContactSupportMapper;
 import app.settings.AppPreferences;
 import app.settings.NetworkChecker;
-import config.ConfigSource;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.CategoryRepository;
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class SecondaryCacheProviderFactory implements Factory<CategoryRepository> {
     private final AppModule module;
 
-    private final Provider<ConfigSource> configSourceProvider;
+    private final Provider<Retrofit> configSourceProvider;
 
     /**
      * Shares its type with configSourceProvider, so only position tells them apart. Keep the order
      * the same in every signature and call.
      */
-    private final Provider<ConfigSource> configSource2Provider;
+    private final Provider<Retrofit> configSource2Provider;
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
@@ -31,7 +31,7 @@ public final class SecondaryCacheProviderFactory implements Factory<CategoryRepo
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    public SecondaryCacheProviderFactory(AppModule appModule, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public SecondaryCacheProviderFactory(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
         this.module = appModule;
         this.configSourceProvider = configSourceProvider;
         this.configSource2Provider = configSource2Provider;
@@ -40,14 +40,14 @@ public final class SecondaryCacheProviderFactory implements Factory<CategoryRepo
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
-    public static SecondaryCacheProviderFactory create(AppModule appModule, Provider<ConfigSource> configSourceProvider, Provider<ConfigSource> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public static SecondaryCacheProviderFactory create(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
         return new SecondaryCacheProviderFactory(appModule, configSourceProvider, configSource2Provider, networkCheckerProvider, contactSupportMapperProvider, appPreferencesProvider);
     }
 
     /**
      * Turns a null from the module into a NullPointerException.
      */
-    public static CategoryRepository provideSecondaryCache(AppModule appModule, ConfigSource configSource, ConfigSource configSource2, NetworkChecker networkChecker, ContactSupportMapper contactSupportMapper, AppPreferences appPreferences) {
+    public static CategoryRepository provideSecondaryCache(AppModule appModule, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, ContactSupportMapper contactSupportMapper, AppPreferences appPreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideContactSupportRepository(configSource, configSource2, networkChecker, contactSupportMapper, appPreferences));
     }
 

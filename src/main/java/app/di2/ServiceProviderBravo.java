@@ -1,30 +1,32 @@
 package app.di2;
 
 import android.content.Context;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.network.OkHttpClientFactory;
 import app.settings.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
- * One of several factories here that yield ConfigSource, each through a different NetworkModule
+ * One of several factories here that yield Retrofit, each through a different NetworkModule
  * method. The component that wires this factory decides which one an injection site receives.
  */
-public final class ServiceProviderBravo implements Factory<ConfigSource> {
+public final class ServiceProviderBravo implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<OkHttpClientFactory> settingsProvider;
 
   private final Provider<AppPreferences> storeProvider;
 
   public ServiceProviderBravo(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider,
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,14 +36,14 @@ public final class ServiceProviderBravo implements Factory<ConfigSource> {
   }
 
   @Override
-  public ConfigSource get() {
-    // Java evaluates arguments left to right, so the Context, r6.e_2, OkHttpClientFactory and
+  public Retrofit get() {
+    // Java evaluates arguments left to right, so the Context, Gson, OkHttpClientFactory and
     // AppPreferences providers are resolved in that order on every call.
     return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get(), storeProvider.get());
   }
 
   public static ServiceProviderBravo create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<r6.e_2> configProvider,
+      Provider<Context> contextProvider, Provider<Gson> configProvider,
       Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     return new ServiceProviderBravo(module, contextProvider, configProvider, settingsProvider, storeProvider);
@@ -51,7 +53,7 @@ public final class ServiceProviderBravo implements Factory<ConfigSource> {
    * Parameter order must match provideAuthenticatedRetrofit. A null result throws
    * NullPointerException.
    */
-  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+  public static Retrofit provide(NetworkModule instance, Context context, Gson config,
       OkHttpClientFactory settings, AppPreferences store) {
     return Preconditions.checkNotNullFromProvides(instance.provideAuthenticatedRetrofit(context, config, settings, store));
   }

@@ -1,27 +1,29 @@
 package app.di2;
 
 import android.content.Context;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.network.OkHttpClientFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
- * Builds ConfigSource through provideRetrofitWithCache. It takes the same three inputs as the
+ * Builds Retrofit through provideRetrofitWithCache. It takes the same three inputs as the
  * plain and logging variants; only the module method differs.
  */
-public final class ServiceProviderEcho implements Factory<ConfigSource> {
+public final class ServiceProviderEcho implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<OkHttpClientFactory> settingsProvider;
 
   public ServiceProviderEcho(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -29,14 +31,14 @@ public final class ServiceProviderEcho implements Factory<ConfigSource> {
   }
 
   @Override
-  public ConfigSource get() {
+  public Retrofit get() {
     // Every call resolves each provider and calls the module, so repeated get() calls may return
     // distinct objects.
     return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get());
   }
 
   public static ServiceProviderEcho create(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
     return new ServiceProviderEcho(module, contextProvider, configProvider, settingsProvider);
   }
 
@@ -44,7 +46,7 @@ public final class ServiceProviderEcho implements Factory<ConfigSource> {
    * Argument order must match the module method's parameters. A null result throws
    * NullPointerException.
    */
-  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+  public static Retrofit provide(NetworkModule instance, Context context, Gson config,
       OkHttpClientFactory settings) {
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithCache(context, config, settings));
   }

@@ -1,27 +1,29 @@
 package app.di2;
 
 import android.content.Context;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.network.OkHttpClientFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
- * Builds ConfigSource through provideRetrofitWithLogging. It takes the same Context, r6.e_2 and
+ * Builds Retrofit through provideRetrofitWithLogging. It takes the same Context, Gson and
  * OkHttpClientFactory as the other variants without AppPreferences.
  */
-public final class ServiceProviderGolf implements Factory<ConfigSource> {
+public final class ServiceProviderGolf implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<OkHttpClientFactory> settingsProvider;
 
   public ServiceProviderGolf(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.configProvider = configProvider;
@@ -29,20 +31,20 @@ public final class ServiceProviderGolf implements Factory<ConfigSource> {
   }
 
   @Override
-  public ConfigSource get() {
+  public Retrofit get() {
     // Provider calls run in argument order on each invocation, and nothing here keeps the result.
     return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get());
   }
 
   public static ServiceProviderGolf create(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider) {
     return new ServiceProviderGolf(module, contextProvider, configProvider, settingsProvider);
   }
 
   /**
    * Parameter order must match the module method. A null result throws NullPointerException.
    */
-  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+  public static Retrofit provide(NetworkModule instance, Context context, Gson config,
       OkHttpClientFactory settings) {
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithLogging(context, config, settings));
   }

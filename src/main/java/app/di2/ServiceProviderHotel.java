@@ -1,30 +1,32 @@
 package app.di2;
 
 import android.content.Context;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.network.OkHttpClientFactory;
 import app.settings.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
- * Builds ConfigSource through provideRetrofitWithRefresh. Like the other variants that take
+ * Builds Retrofit through provideRetrofitWithRefresh. Like the other variants that take
  * AppPreferences, it needs four inputs instead of three.
  */
-public final class ServiceProviderHotel implements Factory<ConfigSource> {
+public final class ServiceProviderHotel implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<OkHttpClientFactory> settingsProvider;
 
   private final Provider<AppPreferences> storeProvider;
 
   public ServiceProviderHotel(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider,
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,14 +36,14 @@ public final class ServiceProviderHotel implements Factory<ConfigSource> {
   }
 
   @Override
-  public ConfigSource get() {
+  public Retrofit get() {
     // All four providers are resolved, left to right, on every call. Unscoped upstream objects may
     // therefore be built again each time.
     return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get(), storeProvider.get());
   }
 
   public static ServiceProviderHotel create(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider,
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     return new ServiceProviderHotel(module, contextProvider, configProvider, settingsProvider, storeProvider);
   }
@@ -50,7 +52,7 @@ public final class ServiceProviderHotel implements Factory<ConfigSource> {
    * Parameter order must match provideRetrofitWithRefresh. A null result throws
    * NullPointerException.
    */
-  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+  public static Retrofit provide(NetworkModule instance, Context context, Gson config,
       OkHttpClientFactory settings, AppPreferences store) {
     return Preconditions.checkNotNullFromProvides(instance.provideRetrofitWithRefresh(context, config, settings, store));
   }

@@ -1,30 +1,32 @@
 package app.di2;
 
 import android.content.Context;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.network.OkHttpClientFactory;
 import app.settings.AppPreferences;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
+import com.google.gson.Gson;
+
 /**
- * Builds ConfigSource through provideApiRetrofit, another variant that needs AppPreferences
- * besides Context, r6.e_2 and OkHttpClientFactory.
+ * Builds Retrofit through provideApiRetrofit, another variant that needs AppPreferences
+ * besides Context, Gson and OkHttpClientFactory.
  */
-public final class ServiceProviderLima implements Factory<ConfigSource> {
+public final class ServiceProviderLima implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<r6.e_2> configProvider;
+  private final Provider<Gson> configProvider;
 
   private final Provider<OkHttpClientFactory> settingsProvider;
 
   private final Provider<AppPreferences> storeProvider;
 
   public ServiceProviderLima(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider,
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -34,14 +36,14 @@ public final class ServiceProviderLima implements Factory<ConfigSource> {
   }
 
   @Override
-  public ConfigSource get() {
-    // Resolves Context, r6.e_2, OkHttpClientFactory and AppPreferences in that order on every
+  public Retrofit get() {
+    // Resolves Context, Gson, OkHttpClientFactory and AppPreferences in that order on every
     // call. Unscoped providers may build new objects each time.
     return provide(module, contextProvider.get(), configProvider.get(), settingsProvider.get(), storeProvider.get());
   }
 
   public static ServiceProviderLima create(NetworkModule module, Provider<Context> contextProvider,
-      Provider<r6.e_2> configProvider, Provider<OkHttpClientFactory> settingsProvider,
+      Provider<Gson> configProvider, Provider<OkHttpClientFactory> settingsProvider,
       Provider<AppPreferences> storeProvider) {
     return new ServiceProviderLima(module, contextProvider, configProvider, settingsProvider, storeProvider);
   }
@@ -49,7 +51,7 @@ public final class ServiceProviderLima implements Factory<ConfigSource> {
   /**
    * Argument order must match provideApiRetrofit. A null result throws NullPointerException.
    */
-  public static ConfigSource provide(NetworkModule instance, Context context, r6.e_2 config,
+  public static Retrofit provide(NetworkModule instance, Context context, Gson config,
       OkHttpClientFactory settings, AppPreferences store) {
     return Preconditions.checkNotNullFromProvides(instance.provideApiRetrofit(context, config, settings, store));
   }

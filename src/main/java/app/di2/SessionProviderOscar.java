@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.SharedPreferences;
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.mapper.AccountMapper;
 import app.settings.AppPreferences;
 import app.settings.NetworkChecker;
@@ -19,7 +19,7 @@ public final class SessionProviderOscar implements Factory<AccountRepository> {
 
   private final Provider<AppPreferences> storeProvider;
 
-  private final Provider<ConfigSource> clientProvider;
+  private final Provider<Retrofit> clientProvider;
 
   private final Provider<app.repository.AccountRepository> analyticsProvider;
 
@@ -34,7 +34,7 @@ public final class SessionProviderOscar implements Factory<AccountRepository> {
    * the wrong object.
    */
   public SessionProviderOscar(RepositoryModule module, Provider<AppPreferences> storeProvider,
-      Provider<ConfigSource> clientProvider,
+      Provider<Retrofit> clientProvider,
       Provider<app.repository.AccountRepository> analyticsProvider,
       Provider<AccountMapper> cacheProvider, Provider<NetworkChecker> configProvider,
       Provider<SharedPreferences> preferencesProvider) {
@@ -55,7 +55,7 @@ public final class SessionProviderOscar implements Factory<AccountRepository> {
   }
 
   public static SessionProviderOscar create(RepositoryModule module,
-      Provider<AppPreferences> storeProvider, Provider<ConfigSource> clientProvider,
+      Provider<AppPreferences> storeProvider, Provider<Retrofit> clientProvider,
       Provider<app.repository.AccountRepository> analyticsProvider,
       Provider<AccountMapper> cacheProvider, Provider<NetworkChecker> configProvider,
       Provider<SharedPreferences> preferencesProvider) {
@@ -66,7 +66,7 @@ public final class SessionProviderOscar implements Factory<AccountRepository> {
    * A null from provideAccountRepository throws NullPointerException.
    */
   public static AccountRepository provide(RepositoryModule instance, AppPreferences store,
-      ConfigSource client, app.repository.AccountRepository analytics, AccountMapper cache,
+      Retrofit client, app.repository.AccountRepository analytics, AccountMapper cache,
       NetworkChecker config, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(store, client, analytics, cache, config, preferences));
   }

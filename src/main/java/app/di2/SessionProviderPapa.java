@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.config.ConfigSource;
+import retrofit2.Retrofit;
 import app.mapper.BadgeMapper;
 import app.mapper.UserMapper;
 import app.settings.NetworkChecker;
@@ -10,13 +10,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Produces OrderRepository through provideBadgeRepository from a ConfigSource, two mappers and a
+ * Produces OrderRepository through provideBadgeRepository from a Retrofit, two mappers and a
  * NetworkChecker.
  */
 public final class SessionProviderPapa implements Factory<OrderRepository> {
   private final RepositoryModule module;
 
-  private final Provider<ConfigSource> clientProvider;
+  private final Provider<Retrofit> clientProvider;
 
   private final Provider<BadgeMapper> repositoryProvider;
 
@@ -24,7 +24,7 @@ public final class SessionProviderPapa implements Factory<OrderRepository> {
 
   private final Provider<NetworkChecker> configProvider;
 
-  public SessionProviderPapa(RepositoryModule module, Provider<ConfigSource> clientProvider,
+  public SessionProviderPapa(RepositoryModule module, Provider<Retrofit> clientProvider,
       Provider<BadgeMapper> repositoryProvider, Provider<UserMapper> sessionProvider,
       Provider<NetworkChecker> configProvider) {
     this.module = module;
@@ -36,13 +36,13 @@ public final class SessionProviderPapa implements Factory<OrderRepository> {
 
   @Override
   public OrderRepository get() {
-    // All four providers are resolved in argument order on each call. An unscoped ConfigSource
-    // provider may build a new ConfigSource each time.
+    // All four providers are resolved in argument order on each call. An unscoped Retrofit
+    // provider may build a new Retrofit each time.
     return provide(module, clientProvider.get(), repositoryProvider.get(), sessionProvider.get(), configProvider.get());
   }
 
   public static SessionProviderPapa create(RepositoryModule module,
-      Provider<ConfigSource> clientProvider, Provider<BadgeMapper> repositoryProvider,
+      Provider<Retrofit> clientProvider, Provider<BadgeMapper> repositoryProvider,
       Provider<UserMapper> sessionProvider, Provider<NetworkChecker> configProvider) {
     return new SessionProviderPapa(module, clientProvider, repositoryProvider, sessionProvider, configProvider);
   }
@@ -51,7 +51,7 @@ public final class SessionProviderPapa implements Factory<OrderRepository> {
    * Argument order must match the module method. Each type is distinct, so a swap fails to
    * compile. A null result throws NullPointerException.
    */
-  public static OrderRepository provide(RepositoryModule instance, ConfigSource client,
+  public static OrderRepository provide(RepositoryModule instance, Retrofit client,
       BadgeMapper repository, UserMapper session, NetworkChecker config) {
     return Preconditions.checkNotNullFromProvides(instance.provideBadgeRepository(client, repository, session, config));
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.settings.AppPreferences;
 import app.settings.NetworkChecker;
-import config.ConfigSource;
+import retrofit2.Retrofit;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.TokenRepository;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies TokenRepository through AppModule.provideConfigRepository. It passes Context,
- * NetworkChecker, ConfigSource and AppPreferences in that order.
+ * NetworkChecker, Retrofit and AppPreferences in that order.
  */
 public final class SyncManagerProviderFactory implements Factory<TokenRepository> {
     private final AppModule module;
@@ -21,11 +21,11 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
-    private final Provider<ConfigSource> configSourceProvider;
+    private final Provider<Retrofit> configSourceProvider;
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    public SyncManagerProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<ConfigSource> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public SyncManagerProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
         this.networkCheckerProvider = networkCheckerProvider;
@@ -33,7 +33,7 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
-    public static SyncManagerProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<ConfigSource> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public static SyncManagerProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
         return new SyncManagerProviderFactory(appModule, contextProvider, networkCheckerProvider, configSourceProvider, appPreferencesProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
      * Usable without a factory instance. A null from the module surfaces as a
      * NullPointerException, never as a null TokenRepository.
      */
-    public static TokenRepository provideSyncManager(AppModule appModule, Context context, NetworkChecker networkChecker, ConfigSource configSource, AppPreferences appPreferences) {
+    public static TokenRepository provideSyncManager(AppModule appModule, Context context, NetworkChecker networkChecker, Retrofit configSource, AppPreferences appPreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideConfigRepository(context, networkChecker, configSource, appPreferences));
     }
 

@@ -212,7 +212,7 @@ import app.yields.YieldFragment;
 import yields.YieldFragmentMembersInjector;
 import app.yields.YieldPresenter;
 
-import he.v_2;
+import io.reactivex.Scheduler;
 
 import di.ActivityModule;
 import di.ActivityModule_ProvideBaseActivityFactory;
@@ -361,6 +361,11 @@ import usecase.ShareProductUseCase;
 import usecase.SyncDevicesUseCase;
 import usecase.ValidateSessionUseCase;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 /**
  * Entry point for the app-wide object graph. Every call to create builds a separate
  * AppComponentImpl, and each activity graph made from it keeps a reference back to that one
@@ -382,8 +387,8 @@ public final class DaggerAppComponent {
   private static final class AppComponentFactoryImpl implements AppComponent.AppFactory {
     @Override
     public AppComponent create(Application application, AppGraph appGraph) {
-      cd.d_2.a(application);
-      cd.d_2.a(appGraph);
+      Preconditions.checkNotNull(application);
+      Preconditions.checkNotNull(appGraph);
       // New AppModule and UtilModule instances are made on every create, so two components never
       // share module objects. Only the AppGraph and Application come from the caller.
       return new AppComponentImpl(new AppModule(),new UtilModule(),appGraph,application);
@@ -409,47 +414,47 @@ public final class DaggerAppComponent {
     private final AppGraph dependencies;
 
     /**
-     * Despite its name, this holds the he.v_2 value from UtilModule's main-scheduler factory. It
+     * Despite its name, this holds the Scheduler value from UtilModule's main-scheduler factory. It
      * is passed to many presenters and injected as the scheduler into PodcastsFragment and
      * SearchFragment.
      */
-    private lf.a_2<v_2> sharedPreferencesProvider;
+    private Provider<Scheduler> sharedPreferencesProvider;
 
     /**
      * Despite its name, this holds the UseCaseScheduler from the task-executor factory. Every use
      * case built in this file takes it.
      */
-    private lf.a_2<UseCaseScheduler> apiClientProvider;
+    private Provider<UseCaseScheduler> apiClientProvider;
 
     /**
      * Despite its name, this holds the UseCaseLogger. Every use case built in this file takes it,
      * right after the scheduler.
      */
-    private lf.a_2<UseCaseLogger> apiConfigProvider;
+    private Provider<UseCaseLogger> apiConfigProvider;
 
     /**
      * Holds the Application given to create. It is consumed only by the Context factory in
      * initialize.
      */
-    private lf.a_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
     /**
      * Context derived from the Application. Routers, ReviewPrompter and the AnalyticsTracker
      * factory use it, never the activity.
      */
-    private lf.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
     /**
-     * Unlike its neighbours, this is not passed through cd.a_2.a. It keeps the AppGraph rather
+     * Unlike its neighbours, this is not passed through DoubleCheck.provider. It keeps the AppGraph rather
      * than the preferences, so each get() asks the AppGraph again.
      */
-    private lf.a_2<SharedPreferences> sharedPreferencesSupplier;
+    private Provider<SharedPreferences> sharedPreferencesSupplier;
 
     /**
      * Despite its name, this holds the AnalyticsTracker. Nearly every screen gets it as its
      * tracker helper, and several routers and navigators take it too.
      */
-    private lf.a_2<AnalyticsTracker> storeProvider;
+    private Provider<AnalyticsTracker> storeProvider;
 
     /**
      * Order matters here. Each factory receives the current value of the fields passed to it, so a
@@ -459,20 +464,20 @@ public final class DaggerAppComponent {
         UtilModule utilModule,
         AppGraph appGraph,
         Application applicationParam) {
-      this.sharedPreferencesProvider = cd.a_2.a(UtilModule_ProvideMainSchedulerFactory.create(utilModule));
+      this.sharedPreferencesProvider = DoubleCheck.provider(UtilModule_ProvideMainSchedulerFactory.create(utilModule));
       // Must follow the line above, because the task-executor factory is built from the
       // main-scheduler field.
-      this.apiClientProvider = cd.a_2.a(UtilModule_ProvideTaskExecutorFactory.create(utilModule, sharedPreferencesProvider));
-      this.apiConfigProvider = cd.a_2.a(UtilModule_ProvideLoggerFactory.create(utilModule));
+      this.apiClientProvider = DoubleCheck.provider(UtilModule_ProvideTaskExecutorFactory.create(utilModule, sharedPreferencesProvider));
+      this.apiConfigProvider = DoubleCheck.provider(UtilModule_ProvideLoggerFactory.create(utilModule));
       // Must come before the Context factory, which takes this field.
-      this.applicationProvider = cd.c_2.a(applicationParam);
+      this.applicationProvider = InstanceFactory.create(applicationParam);
       // Must follow the Application line. Moving it up would hand the factory a null field.
-      this.contextProvider = cd.a_2.a(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
+      this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule, applicationProvider));
       // Takes the appGraph parameter directly, so it does not depend on the dependencies field.
       this.sharedPreferencesSupplier = new SharedPreferencesProvider(appGraph);
       // Last, because it needs both contextProvider and sharedPreferencesSupplier already
       // assigned.
-      this.storeProvider = cd.a_2.a(AppModule_ProvideAppPreferencesFactory.create(appModule, contextProvider, sharedPreferencesSupplier));
+      this.storeProvider = DoubleCheck.provider(AppModule_ProvideAppPreferencesFactory.create(appModule, contextProvider, sharedPreferencesSupplier));
     }
 
     /**
@@ -480,7 +485,7 @@ public final class DaggerAppComponent {
      * get separate loaders.
      */
     private CachedPodcastLoader cachedPodcastLoader() {
-      return new CachedPodcastLoader(cd.d_2.c(dependencies.getLogStore()), cd.d_2.c(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
+      return new CachedPodcastLoader(Preconditions.checkNotNullFromComponent(dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -496,7 +501,7 @@ public final class DaggerAppComponent {
      * downloads presenters call it as well.
      */
     private LoginCompletableUseCase loginCompletableUseCase() {
-      return new LoginCompletableUseCase(cd.d_2.c(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
+      return new LoginCompletableUseCase(Preconditions.checkNotNullFromComponent(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -504,14 +509,14 @@ public final class DaggerAppComponent {
      * callers share one.
      */
     private AccountUseCase accountUseCase() {
-      return new AccountUseCase(cd.d_2.c(dependencies.getAssetStore()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
+      return new AccountUseCase(Preconditions.checkNotNullFromComponent(dependencies.getAssetStore()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
      * Built fresh on each call. getPodcast and searchPodcastsUseCase each nest their own copy.
      */
     private GetLatestPodcasts getLatestPodcasts() {
-      return new GetLatestPodcasts(cd.d_2.c(dependencies.getLogStore()), cd.d_2.c(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
+      return new GetLatestPodcasts(Preconditions.checkNotNullFromComponent(dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -519,7 +524,7 @@ public final class DaggerAppComponent {
      * GetLatestPodcasts.
      */
     private GetPodcast getPodcast() {
-      return new GetPodcast(cd.d_2.c(dependencies.getLogStore()), getLatestPodcasts(), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
+      return new GetPodcast(Preconditions.checkNotNullFromComponent(dependencies.getLogStore()), getLatestPodcasts(), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -547,7 +552,7 @@ public final class DaggerAppComponent {
      * nothing held in it is shared through this method.
      */
     private RefreshToken refreshToken() {
-      return new RefreshToken(cd.d_2.c(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
+      return new RefreshToken(Preconditions.checkNotNullFromComponent(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -555,7 +560,7 @@ public final class DaggerAppComponent {
      * each get a separate instance.
      */
     private AutoLoginCheckUseCase autoLoginCheckUseCase() {
-      return new AutoLoginCheckUseCase(cd.d_2.c(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
+      return new AutoLoginCheckUseCase(Preconditions.checkNotNullFromComponent(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -590,10 +595,10 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Adapts the AppGraph's preferences to lf.a_2. It keeps the AppGraph, not the preferences, so
+     * Adapts the AppGraph's preferences to Provider. It keeps the AppGraph, not the preferences, so
      * the value is fetched on every get().
      */
-    private static final class SharedPreferencesProvider implements lf.a_2<SharedPreferences> {
+    private static final class SharedPreferencesProvider implements Provider<SharedPreferences> {
       private final AppGraph dependencies;
 
       SharedPreferencesProvider(AppGraph dependencies) {
@@ -602,7 +607,7 @@ public final class DaggerAppComponent {
 
       @Override
       public SharedPreferences get() {
-        return cd.d_2.c(dependencies.getPreferences());
+        return Preconditions.checkNotNullFromComponent(dependencies.getPreferences());
       }
     }
   }
@@ -620,7 +625,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityComponent create(Activity activity) {
-      cd.d_2.a(activity);
+      Preconditions.checkNotNull(activity);
       // Fresh PresenterModule and ActivityModule for each activity, so two activities never share
       // module objects.
       return new ActivitySubcomponentImpl(appComponent,new PresenterModule(),new ActivityModule(),activity);
@@ -640,25 +645,25 @@ public final class DaggerAppComponent {
     /**
      * Holds the Activity given to create. It is read only by the base-activity factory.
      */
-    private lf.a_2<Activity> activityProvider;
+    private Provider<Activity> activityProvider;
 
     /**
      * The ABaseActivity every navigator, ErrorMessageMapper and FeedbackManager in this graph is
      * built on. A screen injected here works against this activity.
      */
-    private lf.a_2<ABaseActivity> baseActivityProvider;
+    private Provider<ABaseActivity> baseActivityProvider;
 
     /**
      * Despite its name, this holds the PushManager built from the base activity. Presenters that
      * take a PushManager share this one field per activity.
      */
-    private lf.a_2<PushManager> fragmentProvider;
+    private Provider<PushManager> fragmentProvider;
 
     /**
      * TabNavigator for this activity. The tab-hosting activities read it through the field instead
      * of building one per injection.
      */
-    private lf.a_2<TabNavigator> navigatorProvider;
+    private Provider<TabNavigator> navigatorProvider;
 
     /**
      * Tracker first, then a new presenter. The presenter brings its own SuppliesRouter and account
@@ -698,7 +703,7 @@ public final class DaggerAppComponent {
       OverviewFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       OverviewFragmentMembersInjector.injectPresenter(instance, overviewPresenter());
       OverviewFragmentMembersInjector.injectRouter(instance, overviewRouter());
-      OverviewFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      OverviewFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       return instance;
     }
 
@@ -765,7 +770,7 @@ public final class DaggerAppComponent {
      */
     private FiltersActivity injectFiltersActivityMembers(FiltersActivity instance) {
       BaseActivityMembersInjector.injectValidateSessionUseCase(instance, validateSessionUseCase());
-      FiltersActivityMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      FiltersActivityMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       return instance;
     }
 
@@ -776,7 +781,7 @@ public final class DaggerAppComponent {
     private FiltersFragment injectFiltersFragmentMembers(FiltersFragment instance) {
       FiltersFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       FiltersFragmentMembersInjector.injectPresenter(instance, filtersPresenter());
-      FiltersFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      FiltersFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       return instance;
     }
 
@@ -869,7 +874,7 @@ public final class DaggerAppComponent {
      */
     private HelpFragment injectHelpFragmentMembers(HelpFragment instance) {
       HelpFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
-      HelpFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      HelpFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       HelpFragmentMembersInjector.injectPresenter(instance, helpPresenter());
       HelpFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
       return instance;
@@ -896,7 +901,7 @@ public final class DaggerAppComponent {
      */
     private PodcastFiltersActivity injectPodcastFiltersActivityMembers(PodcastFiltersActivity instance) {
       BaseActivityMembersInjector.injectValidateSessionUseCase(instance, validateSessionUseCase());
-      PodcastFiltersActivityMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      PodcastFiltersActivityMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       return instance;
     }
 
@@ -905,7 +910,7 @@ public final class DaggerAppComponent {
      */
     private PodcastFiltersFragment injectPodcastFiltersFragmentMembers(PodcastFiltersFragment instance) {
       PodcastFiltersFragmentMembersInjector.injectPresenter(instance, podcastFiltersPresenter());
-      PodcastFiltersFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      PodcastFiltersFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       PodcastFiltersFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
     }
@@ -920,12 +925,12 @@ public final class DaggerAppComponent {
     }
 
     /**
-     * Besides tracker and presenter, this gets the app-level he.v_2 value directly as its
+     * Besides tracker and presenter, this gets the app-level Scheduler value directly as its
      * scheduler, the same object its presenter receives.
      */
     private PodcastsFragment injectPodcastsFragmentMembers(PodcastsFragment instance) {
       PodcastsFragmentMembersInjector.injectPresenter(instance, podcastsPresenter());
-      PodcastsFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      PodcastsFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       PodcastsFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       PodcastsFragmentMembersInjector.injectScheduler(instance, appComponent.sharedPreferencesProvider.get());
       return instance;
@@ -938,7 +943,7 @@ public final class DaggerAppComponent {
       BaseActivityMembersInjector.injectValidateSessionUseCase(instance, validateSessionUseCase());
       ProductActivityMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       ProductActivityMembersInjector.injectTabNavigator(instance, navigatorProvider.get());
-      ProductActivityMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      ProductActivityMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       return instance;
     }
 
@@ -947,7 +952,7 @@ public final class DaggerAppComponent {
      * anything inside ProductSpecsPresenter.
      */
     private ProductSpecsFragment injectProductSpecsFragmentMembers(ProductSpecsFragment instance) {
-      ProductSpecsFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      ProductSpecsFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       ProductSpecsFragmentMembersInjector.injectPresenter(instance, productSpecsPresenter());
       ProductSpecsFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
       ProductSpecsFragmentMembersInjector.injectGetProductAccessoriesUseCase(instance, getProductAccessoriesUseCase());
@@ -963,7 +968,7 @@ public final class DaggerAppComponent {
       ProductFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       ProductFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
       ProductFragmentMembersInjector.injectPresenter(instance, productPresenter());
-      ProductFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      ProductFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       ProductFragmentMembersInjector.injectGetProductPricesUseCase(instance, getProductPricesUseCase());
       return instance;
     }
@@ -976,7 +981,7 @@ public final class DaggerAppComponent {
       SearchFragmentMembersInjector.injectPresenter(instance, searchPresenter());
       SearchFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       SearchFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
-      SearchFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      SearchFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       SearchFragmentMembersInjector.injectSearchProductsUseCase(instance, searchProductsUseCase());
       SearchFragmentMembersInjector.injectGetProductAvailabilityUseCase(instance, getProductAvailabilityUseCase());
       SearchFragmentMembersInjector.injectScheduler(instance, appComponent.sharedPreferencesProvider.get());
@@ -1002,11 +1007,11 @@ public final class DaggerAppComponent {
         ActivityModule activityModuleParam,
         Activity activityParam) {
       // Holds the Activity passed to create.
-      this.activityProvider = cd.c_2.a(activityParam);
+      this.activityProvider = InstanceFactory.create(activityParam);
       // Must come before fragmentProvider and navigatorProvider, which both take this field.
-      this.baseActivityProvider = cd.a_2.a(ActivityModule_ProvideBaseActivityFactory.create(activityModuleParam, activityProvider));
-      this.fragmentProvider = cd.a_2.a(PushManagerFactory.create(baseActivityProvider));
-      this.navigatorProvider = cd.a_2.a(PresenterModule_ProvideTabNavigatorFactory.create(presenterModuleParam, baseActivityProvider));
+      this.baseActivityProvider = DoubleCheck.provider(ActivityModule_ProvideBaseActivityFactory.create(activityModuleParam, activityProvider));
+      this.fragmentProvider = DoubleCheck.provider(PushManagerFactory.create(baseActivityProvider));
+      this.navigatorProvider = DoubleCheck.provider(PresenterModule_ProvideTabNavigatorFactory.create(presenterModuleParam, baseActivityProvider));
     }
 
     /**
@@ -1100,7 +1105,7 @@ public final class DaggerAppComponent {
     private CategoryFragment injectCategoryFragmentMembers(CategoryFragment instance) {
       CategoryFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       CategoryFragmentMembersInjector.injectPresenter(instance, categoryPresenter());
-      CategoryFragmentMembersInjector.injectAnalyticsClient(instance, cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      CategoryFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       CategoryFragmentMembersInjector.injectGetProductPricesUseCase(instance, getProductPricesUseCase());
       CategoryFragmentMembersInjector.injectGetProductAvailabilityUseCase(instance, getProductAvailabilityUseCase());
       CategoryFragmentMembersInjector.injectGetCategoryUseCase(instance, getCategoryUseCase());
@@ -1190,13 +1195,13 @@ public final class DaggerAppComponent {
     }
 
     private GetSettingsUseCase getSettingsUseCase() {
-      return new GetSettingsUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SyncDevicesUseCase syncDevicesUseCase() {
       // Device repository first, then content type. The argument order follows the constructor and
       // differs from some other device use cases.
-      return new SyncDevicesUseCase(cd.d_2.c(appComponent.dependencies.getDeviceRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SyncDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1208,26 +1213,26 @@ public final class DaggerAppComponent {
     }
 
     private GetCategoryProductsUseCase getCategoryProductsUseCase() {
-      return new GetCategoryProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoryProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ClearDownloadsUseCase clearDownloadsUseCase() {
       // Holds a RefreshToken from the app component, so each settings presenter gets a new one.
-      return new ClearDownloadsUseCase(cd.d_2.c(appComponent.dependencies.getDownloadRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ClearDownloadsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetYieldHistoryUseCase getYieldHistoryUseCase() {
       // RefreshToken goes last for this and the other yield and supply use cases. Most other use
       // cases take it before the scheduler, so the argument order must follow each constructor.
-      return new GetYieldHistoryUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetYieldHistoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private LoginUseCase loginUseCase() {
-      return new LoginUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new LoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetProductSuppliesUseCase getProductSuppliesUseCase() {
-      return new GetProductSuppliesUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ComparePresenter comparePresenter() {
@@ -1239,16 +1244,16 @@ public final class DaggerAppComponent {
     private GetCatalogUseCase getCatalogUseCase() {
       // Country repository before asset store. GetCatalogDetailUseCase takes the same two in the
       // opposite order.
-      return new GetCatalogUseCase(cd.d_2.c(appComponent.dependencies.getCountryRepository()), cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCatalogUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetOnboardingStateUseCase getOnboardingStateUseCase() {
-      return new GetOnboardingStateUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetOnboardingStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetAppConfigUseCase getAppConfigUseCase() {
       // Nests a new GetAppVersionUseCase on every call.
-      return new GetAppConfigUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), getAppVersionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetAppConfigUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), getAppVersionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CompareProductPresenter compareProductPresenter() {
@@ -1257,7 +1262,7 @@ public final class DaggerAppComponent {
 
     private CompleteLoginUseCase completeLoginUseCase() {
       // Nests GetUserDevicesUseCase. GetNewsUseCase is built with the same argument shape.
-      return new CompleteLoginUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), cd.d_2.c(appComponent.dependencies.getAssetStore()), cd.d_2.c(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
+      return new CompleteLoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
@@ -1266,7 +1271,7 @@ public final class DaggerAppComponent {
     }
 
     private GetProductDetailsUseCase getProductDetailsUseCase() {
-      return new GetProductDetailsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private YieldPresenter yieldPresenter() {
@@ -1274,7 +1279,7 @@ public final class DaggerAppComponent {
     }
 
     private GetLoginConfigUseCase getLoginConfigUseCase() {
-      return new GetLoginConfigUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetLoginConfigUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CatalogPresenter catalogPresenter() {
@@ -1283,7 +1288,7 @@ public final class DaggerAppComponent {
     }
 
     private GetResourcesUseCase getResourcesUseCase() {
-      return new GetResourcesUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetResourcesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private DashboardPresenter dashboardPresenter() {
@@ -1292,7 +1297,7 @@ public final class DaggerAppComponent {
     }
 
     private GetCatalogDetailUseCase getCatalogDetailUseCase() {
-      return new GetCatalogDetailUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), cd.d_2.c(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCatalogDetailUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CatalogNavigator catalogNavigator() {
@@ -1300,7 +1305,7 @@ public final class DaggerAppComponent {
     }
 
     private GetAppVersionUseCase getAppVersionUseCase() {
-      return new GetAppVersionUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetAppVersionUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private DashboardNavigator dashboardNavigator() {
@@ -1308,15 +1313,15 @@ public final class DaggerAppComponent {
     }
 
     private GetCountriesUseCase getCountriesUseCase() {
-      return new GetCountriesUseCase(cd.d_2.c(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCountriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetPodcastProgressUseCase getPodcastProgressUseCase() {
-      return new GetPodcastProgressUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetPodcastProgressUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ResetPasswordUseCase resetPasswordUseCase() {
-      return new ResetPasswordUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ResetPasswordUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private OverviewPresenter overviewPresenter() {
@@ -1332,11 +1337,11 @@ public final class DaggerAppComponent {
     }
 
     private GetSupplyUseCase getSupplyUseCase() {
-      return new GetSupplyUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSupplyUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private LogoutUseCase logoutUseCase() {
-      return new LogoutUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new LogoutUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private OverviewRouter overviewRouter() {
@@ -1348,7 +1353,7 @@ public final class DaggerAppComponent {
     private GetFiltersUseCase getFiltersUseCase() {
       // Reads both the product and supply repositories. ApplyFiltersUseCase takes the same six
       // arguments.
-      return new GetFiltersUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+      return new GetFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
@@ -1380,7 +1385,7 @@ public final class DaggerAppComponent {
     }
 
     private GetYieldComparisonUseCase getYieldComparisonUseCase() {
-      return new GetYieldComparisonUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetYieldComparisonUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private LoginNavigator loginNavigator() {
@@ -1392,11 +1397,11 @@ public final class DaggerAppComponent {
     }
 
     private GetLatestUpdatesUseCase getLatestUpdatesUseCase() {
-      return new GetLatestUpdatesUseCase(cd.d_2.c(appComponent.dependencies.getUpdateRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetLatestUpdatesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getUpdateRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetPodcastCategoriesUseCase getPodcastCategoriesUseCase() {
-      return new GetPodcastCategoriesUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetPodcastCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private NewsPresenter newsPresenter() {
@@ -1404,16 +1409,16 @@ public final class DaggerAppComponent {
     }
 
     private ShareProductUseCase shareProductUseCase() {
-      return new ShareProductUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ShareProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetPodcastDetailsUseCase getPodcastDetailsUseCase() {
-      return new GetPodcastDetailsUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetPodcastDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SearchPodcastsUseCase searchPodcastsUseCase() {
       // Nests the app component's GetLatestPodcasts, which brings its own RefreshToken.
-      return new SearchPodcastsUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.getLatestPodcasts(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.getLatestPodcasts(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private NewsNavigator newsNavigator() {
@@ -1432,7 +1437,7 @@ public final class DaggerAppComponent {
     }
 
     private GetComparedProductsUseCase getComparedProductsUseCase() {
-      return new GetComparedProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetComparedProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CatalogDetailPresenter catalogDetailPresenter() {
@@ -1449,7 +1454,7 @@ public final class DaggerAppComponent {
     }
 
     private GetYieldsUseCase getYieldsUseCase() {
-      return new GetYieldsUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetYieldsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private CatalogDetailNavigator catalogDetailNavigator() {
@@ -1463,11 +1468,11 @@ public final class DaggerAppComponent {
     private ErrorMessageMapper errorMessageMapper() {
       // New for every presenter. It holds this subcomponent's ABaseActivity and an analytics
       // client fetched from the AppGraph on each call.
-      return new ErrorMessageMapper(baseActivityProvider.get(), cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      return new ErrorMessageMapper(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
     private GetYieldDetailsUseCase getYieldDetailsUseCase() {
-      return new GetYieldDetailsUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetYieldDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private CountryPickerPresenter countryPickerPresenter() {
@@ -1483,7 +1488,7 @@ public final class DaggerAppComponent {
     }
 
     private GetDevicesUseCase getDevicesUseCase() {
-      return new GetDevicesUseCase(cd.d_2.c(appComponent.dependencies.getDeviceRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CountryPickerRouter countryPickerRouter() {
@@ -1492,7 +1497,7 @@ public final class DaggerAppComponent {
 
     private SuppliesRouter suppliesRouter() {
       // Context, analytics client and tracker, in that order. CategoryRouter takes the same three.
-      return new SuppliesRouter(appComponent.contextProvider.get(), cd.d_2.c(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
+      return new SuppliesRouter(appComponent.contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
     }
 
     private FavoriteProductsPresenter favoriteProductsPresenter() {
@@ -1500,11 +1505,11 @@ public final class DaggerAppComponent {
     }
 
     private GetRecommendedProductsUseCase getRecommendedProductsUseCase() {
-      return new GetRecommendedProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetRecommendedProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetFeedbackStateUseCase getFeedbackStateUseCase() {
-      return new GetFeedbackStateUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFeedbackStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SupplyPresenter supplyPresenter() {
@@ -1516,11 +1521,11 @@ public final class DaggerAppComponent {
     }
 
     private GetProductSheetUseCase getProductSheetUseCase() {
-      return new GetProductSheetUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductSheetUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetHomeContentUseCase getHomeContentUseCase() {
-      return new GetHomeContentUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetHomeContentUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SupplyDocumentsPresenter supplyDocumentsPresenter() {
@@ -1532,7 +1537,7 @@ public final class DaggerAppComponent {
     }
 
     private SearchProductsUseCase searchProductsUseCase() {
-      return new SearchProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HelpPresenter helpPresenter() {
@@ -1540,7 +1545,7 @@ public final class DaggerAppComponent {
     }
 
     private PreloadPodcastsUseCase preloadPodcastsUseCase() {
-      return new PreloadPodcastsUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new PreloadPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PellaRaPresenter pellaRaPresenter() {
@@ -1548,7 +1553,7 @@ public final class DaggerAppComponent {
     }
 
     private GetCategoryUseCase getCategoryUseCase() {
-      return new GetCategoryUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastDetailPresenter podcastDetailPresenter() {
@@ -1556,7 +1561,7 @@ public final class DaggerAppComponent {
     }
 
     private PreloadProductsUseCase preloadProductsUseCase() {
-      return new PreloadProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new PreloadProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private FiltersPresenter filtersPresenter() {
@@ -1566,7 +1571,7 @@ public final class DaggerAppComponent {
     }
 
     private GetProductPricesUseCase getProductPricesUseCase() {
-      return new GetProductPricesUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductPricesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1582,7 +1587,7 @@ public final class DaggerAppComponent {
     }
 
     private GetCurrentCountryUseCase getCurrentCountryUseCase() {
-      return new GetCurrentCountryUseCase(cd.d_2.c(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCurrentCountryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private FiltersNavigator filtersNavigator() {
@@ -1591,7 +1596,7 @@ public final class DaggerAppComponent {
     }
 
     private GetCompareSlotsUseCase getCompareSlotsUseCase() {
-      return new GetCompareSlotsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCompareSlotsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastEpisodesPresenter podcastEpisodesPresenter() {
@@ -1609,7 +1614,7 @@ public final class DaggerAppComponent {
     }
 
     private GetProductSpecsUseCase getProductSpecsUseCase() {
-      return new GetProductSpecsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductSpecsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastEpisodesRouter podcastEpisodesRouter() {
@@ -1621,13 +1626,13 @@ public final class DaggerAppComponent {
     }
 
     private GetAssetsUseCase getAssetsUseCase() {
-      return new GetAssetsUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetAssetsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetCategoryItemsUseCase getCategoryItemsUseCase() {
       // Reads both repositories and nests a GetCategoryPageUseCase, so each call builds two
       // RefreshToken instances.
-      return new GetCategoryItemsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), getCategoryPageUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+      return new GetCategoryItemsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getCategoryPageUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
@@ -1648,11 +1653,11 @@ public final class DaggerAppComponent {
     }
 
     private GetProductRangeUseCase getProductRangeUseCase() {
-      return new GetProductRangeUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductRangeUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetCategoryPageUseCase getCategoryPageUseCase() {
-      return new GetCategoryPageUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoryPageUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastPlayerPresenter podcastPlayerPresenter() {
@@ -1665,11 +1670,11 @@ public final class DaggerAppComponent {
     }
 
     private GetHeadingsUseCase getHeadingsUseCase() {
-      return new GetHeadingsUseCase(cd.d_2.c(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetHeadingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetProductAvailabilityUseCase getProductAvailabilityUseCase() {
-      return new GetProductAvailabilityUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductAvailabilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastsPresenter podcastsPresenter() {
@@ -1679,32 +1684,32 @@ public final class DaggerAppComponent {
     }
 
     private SavePodcastProgressUseCase savePodcastProgressUseCase() {
-      return new SavePodcastProgressUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SavePodcastProgressUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetHeadingGroupsUseCase getHeadingGroupsUseCase() {
-      return new GetHeadingGroupsUseCase(cd.d_2.c(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetHeadingGroupsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetProductAccessoriesUseCase getProductAccessoriesUseCase() {
-      return new GetProductAccessoriesUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductAccessoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastsNavigator podcastsNavigator() {
-      return new PodcastsNavigator(baseActivityProvider.get(), cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      return new PodcastsNavigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
     private GetSupplyCompatibilityUseCase getSupplyCompatibilityUseCase() {
-      return new GetSupplyCompatibilityUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSupplyCompatibilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetCategoryTreeUseCase getCategoryTreeUseCase() {
       // Nests GetCategoriesUseCase. ProductsPresenter builds its own GetCategoriesUseCase as well.
-      return new GetCategoryTreeUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), getCategoriesUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoryTreeUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), getCategoriesUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSearchSuggestionsUseCase getSearchSuggestionsUseCase() {
-      return new GetSearchSuggestionsUseCase(cd.d_2.c(appComponent.dependencies.getSearchRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSearchSuggestionsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private DeviceListPresenter deviceListPresenter() {
@@ -1712,15 +1717,15 @@ public final class DaggerAppComponent {
     }
 
     private SaveFeedbackStateUseCase saveFeedbackStateUseCase() {
-      return new SaveFeedbackStateUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SaveFeedbackStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private MarkProductViewedUseCase markProductViewedUseCase() {
-      return new MarkProductViewedUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new MarkProductViewedUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSuppliesUseCase getSuppliesUseCase() {
-      return new GetSuppliesUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private ProductSpecsPresenter productSpecsPresenter() {
@@ -1728,15 +1733,15 @@ public final class DaggerAppComponent {
     }
 
     private RemoveFavoriteSupplyUseCase removeFavoriteSupplyUseCase() {
-      return new RemoveFavoriteSupplyUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new RemoveFavoriteSupplyUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSupplyCategoriesUseCase getSupplyCategoriesUseCase() {
-      return new GetSupplyCategoriesUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetSupplyCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private GetSupplyUpdatesUseCase getSupplyUpdatesUseCase() {
-      return new GetSupplyUpdatesUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetSupplyUpdatesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private ProductPresenter productPresenter() {
@@ -1747,15 +1752,15 @@ public final class DaggerAppComponent {
     }
 
     private GetAccountDetailsUseCase getAccountDetailsUseCase() {
-      return new GetAccountDetailsUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetAccountDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSupplyDocumentsUseCase getSupplyDocumentsUseCase() {
-      return new GetSupplyDocumentsUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetSupplyDocumentsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private GetFavoriteSuppliesUseCase getPellaRaUseCase() {
-      return new GetFavoriteSuppliesUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFavoriteSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ProductNavigator productNavigator() {
@@ -1763,15 +1768,15 @@ public final class DaggerAppComponent {
     }
 
     private GetSupplyPricesUseCase getSupplyPricesUseCase() {
-      return new GetSupplyPricesUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSupplyPricesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetStoredCredentialsUseCase getStoredCredentialsUseCase() {
-      return new GetStoredCredentialsUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetStoredCredentialsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ClearSearchHistoryUseCase clearSearchHistoryUseCase() {
-      return new ClearSearchHistoryUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ClearSearchHistoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1791,11 +1796,11 @@ public final class DaggerAppComponent {
     }
 
     private GetCategoriesUseCase getCategoriesUseCase() {
-      return new GetCategoriesUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetDeviceSettingsUseCase getDeviceSettingsUseCase() {
-      return new GetDeviceSettingsUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), cd.d_2.c(appComponent.dependencies.getDeviceRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDeviceSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ResourcesNavigator resourcesNavigator() {
@@ -1807,15 +1812,15 @@ public final class DaggerAppComponent {
     }
 
     private FindCarePacksUseCase findCarePacksUseCase() {
-      return new FindCarePacksUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new FindCarePacksUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSupplyOffersUseCase getSupplyOffersUseCase() {
-      return new GetSupplyOffersUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new GetSupplyOffersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private GetDownloadQueueUseCase getDownloadQueueUseCase() {
-      return new GetDownloadQueueUseCase(cd.d_2.c(appComponent.dependencies.getDownloadRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDownloadQueueUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SupplyPurchasePresenter supplyPurchasePresenter() {
@@ -1823,7 +1828,7 @@ public final class DaggerAppComponent {
     }
 
     private RemoveFavoriteProductUseCase removeFavoriteProductUseCase() {
-      return new RemoveFavoriteProductUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new RemoveFavoriteProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private TorvoToPresenter torvoToPresenter() {
@@ -1831,13 +1836,13 @@ public final class DaggerAppComponent {
     }
 
     private GetFeaturedPodcastsUseCase getFeaturedPodcastsUseCase() {
-      return new GetFeaturedPodcastsUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFeaturedPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetDownloadsUseCase getDownloadsUseCase() {
       // Nests stored-credentials and download-location use cases. DeleteDownloadUseCase builds a
       // separate location use case.
-      return new GetDownloadsUseCase(cd.d_2.c(appComponent.dependencies.getDownloadRepository()), getStoredCredentialsUseCase(), getDownloadLocationUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDownloadsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getStoredCredentialsUseCase(), getDownloadLocationUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HeadingsPresenter headingsPresenter() {
@@ -1859,7 +1864,7 @@ public final class DaggerAppComponent {
     }
 
     private GetDownloadLocationUseCase getDownloadLocationUseCase() {
-      return new GetDownloadLocationUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDownloadLocationUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HeadingsRouter headingsRouter() {
@@ -1875,11 +1880,11 @@ public final class DaggerAppComponent {
     }
 
     private GetSearchFiltersUseCase getSearchFiltersUseCase() {
-      return new GetSearchFiltersUseCase(cd.d_2.c(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSearchFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetCategoryBannerUseCase getCategoryBannerUseCase() {
-      return new GetCategoryBannerUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetCategoryBannerUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HomePresenter homePresenter() {
@@ -1887,11 +1892,11 @@ public final class DaggerAppComponent {
     }
 
     private GetResourceTypesUseCase getResourceTypesUseCase() {
-      return new GetResourceTypesUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetResourceTypesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetDashboardUseCase getDashboardUseCase() {
-      return new GetDashboardUseCase(cd.d_2.c(appComponent.dependencies.getDeviceRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDashboardUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HomeNavigator homeNavigator() {
@@ -1902,7 +1907,7 @@ public final class DaggerAppComponent {
      * Typed to Bitmap. Every presenter that loads images builds its own instance.
      */
     private LoadImageUseCase<Bitmap> loadImageUseCase() {
-      return new LoadImageUseCase<>(cd.d_2.c(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new LoadImageUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private AccountPresenter accountPresenter() {
@@ -1911,7 +1916,7 @@ public final class DaggerAppComponent {
 
     private GetHeadingOverviewUseCase getHeadingOverviewUseCase() {
       // Nests a GetHeadingsUseCase separate from the one overviewPresenter passes alongside it.
-      return new GetHeadingOverviewUseCase(cd.d_2.c(appComponent.dependencies.getHeadingRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), getHeadingsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetHeadingOverviewUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private RecommendationsPresenter recommendationsPresenter() {
@@ -1923,7 +1928,7 @@ public final class DaggerAppComponent {
     }
 
     private GetNewsUseCase getNewsUseCase() {
-      return new GetNewsUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), cd.d_2.c(appComponent.dependencies.getAssetStore()), cd.d_2.c(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
+      return new GetNewsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
@@ -1945,7 +1950,7 @@ public final class DaggerAppComponent {
     }
 
     private GetExploreCategoriesUseCase getExploreCategoriesUseCase() {
-      return new GetExploreCategoriesUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetExploreCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1958,7 +1963,7 @@ public final class DaggerAppComponent {
 
     private SearchAllUseCase searchAllUseCase() {
       // Nests searchPodcastsUseCase, so one call builds two RefreshToken instances.
-      return new SearchAllUseCase(cd.d_2.c(appComponent.dependencies.getSearchRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchAllUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private DorreNoRouter dorreNoRouter() {
@@ -1966,7 +1971,7 @@ public final class DaggerAppComponent {
     }
 
     private GetPodcastEpisodesUseCase getPodcastEpisodesUseCase() {
-      return new GetPodcastEpisodesUseCase(cd.d_2.c(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetPodcastEpisodesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SearchWithFiltersUseCase searchWithFiltersUseCase() {
@@ -1979,7 +1984,7 @@ public final class DaggerAppComponent {
     }
 
     private GetFavoriteSupplyCountUseCase getFavoriteSupplyCountUseCase() {
-      return new GetFavoriteSupplyCountUseCase(cd.d_2.c(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFavoriteSupplyCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1991,7 +1996,7 @@ public final class DaggerAppComponent {
     }
 
     private SaveSearchUseCase saveSearchUseCase() {
-      return new SaveSearchUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), cd.d_2.c(appComponent.dependencies.getSearchRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SaveSearchUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ProductsRouter productsRouter() {
@@ -1999,11 +2004,11 @@ public final class DaggerAppComponent {
     }
 
     private GetFavoriteProductCountUseCase getFavoriteProductCountUseCase() {
-      return new GetFavoriteProductCountUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFavoriteProductCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetSearchResultsUseCase getSearchResultsUseCase() {
-      return new GetSearchResultsUseCase(cd.d_2.c(appComponent.dependencies.getSearchRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSearchResultsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CategoryPresenter categoryPresenter() {
@@ -2011,7 +2016,7 @@ public final class DaggerAppComponent {
     }
 
     private GetFavoriteProductsUseCase getFavoriteProductsUseCase() {
-      return new GetFavoriteProductsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetFavoriteProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SearchPresenter searchPresenter() {
@@ -2023,16 +2028,16 @@ public final class DaggerAppComponent {
 
     private CategoryRouter categoryRouter() {
       // Context, analytics client and tracker, in the same order as SuppliesRouter.
-      return new CategoryRouter(appComponent.contextProvider.get(), cd.d_2.c(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
+      return new CategoryRouter(appComponent.contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
     }
 
     private ApplyFiltersUseCase applyFiltersUseCase() {
-      return new ApplyFiltersUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getSupplyRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+      return new ApplyFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
     private SearchNavigator searchNavigator() {
-      return new SearchNavigator(baseActivityProvider.get(), cd.d_2.c(appComponent.dependencies.getAnalyticsClient()));
+      return new SearchNavigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
     private DownloadsPresenter downloadsPresenter() {
@@ -2040,7 +2045,7 @@ public final class DaggerAppComponent {
     }
 
     private RegisterDeviceUseCase registerDeviceUseCase() {
-      return new RegisterDeviceUseCase(cd.d_2.c(appComponent.dependencies.getDeviceRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new RegisterDeviceUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -2052,7 +2057,7 @@ public final class DaggerAppComponent {
     }
 
     private DeleteDownloadUseCase deleteDownloadUseCase() {
-      return new DeleteDownloadUseCase(cd.d_2.c(appComponent.dependencies.getDownloadRepository()), getDownloadLocationUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new DeleteDownloadUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getDownloadLocationUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private DownloadsNavigator downloadsNavigator() {
@@ -2060,11 +2065,11 @@ public final class DaggerAppComponent {
     }
 
     private GetProductVariantsUseCase getProductVariantsUseCase() {
-      return new GetProductVariantsUseCase(cd.d_2.c(appComponent.dependencies.getProductRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetProductVariantsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetDashboardDevicesUseCase getDashboardDevicesUseCase() {
-      return new GetDashboardDevicesUseCase(cd.d_2.c(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetDashboardDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ValidateSessionUseCase validateSessionUseCase() {
@@ -2074,7 +2079,7 @@ public final class DaggerAppComponent {
     }
 
     private GetHeadingListUseCase getHeadingListUseCase() {
-      return new GetHeadingListUseCase(cd.d_2.c(appComponent.dependencies.getHeadingRepository()), cd.d_2.c(appComponent.dependencies.getContentType()), getHeadingGroupsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetHeadingListUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingGroupsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private ServicesPresenter servicesPresenter() {
@@ -2083,11 +2088,11 @@ public final class DaggerAppComponent {
 
     private GetSessionUseCase getSessionUseCase() {
       // Asset store first, then a new auto-login check. splashPresenter builds one as well.
-      return new GetSessionUseCase(cd.d_2.c(appComponent.dependencies.getAssetStore()), appComponent.autoLoginCheckUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetSessionUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.autoLoginCheckUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetRecentSearchesUseCase getRecentSearchesUseCase() {
-      return new GetRecentSearchesUseCase(cd.d_2.c(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetRecentSearchesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -2103,16 +2108,16 @@ public final class DaggerAppComponent {
     }
 
     private GetUserDevicesUseCase getUserDevicesUseCase() {
-      return new GetUserDevicesUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), cd.d_2.c(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetUserDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SaveImageUseCase<Bitmap> saveImageUseCase() {
       // Typed to Bitmap like the image loader. It is used only by ProductPresenter.
-      return new SaveImageUseCase<>(cd.d_2.c(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SaveImageUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private GetNotificationSettingsUseCase getNotificationSettingsUseCase() {
-      return new GetNotificationSettingsUseCase(cd.d_2.c(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new GetNotificationSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
 import com.squareup.picasso.Picasso
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 /**
  * A RecyclerView adapter that shows products and podcasts downloaded on the device.

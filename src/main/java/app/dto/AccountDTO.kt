@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * No code in this class assigns the properties, and every setter is private. Each value keeps the

@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The five lateinit Strings (badgeId, badgeName, description, icon, bgColor) must all be assigned

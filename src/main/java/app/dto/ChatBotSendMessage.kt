@@ -1,14 +1,16 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Equality is still generated from all four properties; the hash below folds the same four, with
  * isSilent counting as 1 or 0.
  */
 data class ChatBotSendMessage(
-	@s6.c_2("from") val from: ChatBotMessageSender,
-	@s6.c_2("type") val type: String,
-	@s6.c_2("text") val text: String,
-	@s6.c_2("isSilent") val isSilent: Boolean
+	@SerializedName("from") val from: ChatBotMessageSender,
+	@SerializedName("type") val type: String,
+	@SerializedName("text") val text: String,
+	@SerializedName("isSilent") val isSilent: Boolean
 ) {
 	override fun hashCode(): Int {
 		var result = from.hashCode()
@@ -21,11 +23,11 @@ data class ChatBotSendMessage(
 	override fun toString(): String = "ChatBotSendMessageDTO(from=$from, type=$type, text=$text, isSilent=$isSilent)"
 
 	data class ChatBotMessageSender(
-		@s6.c_2("id") val id: String,
-		@s6.c_2("name") val name: String,
-		@s6.c_2("catalog") val catalog: String? = null,
-		@s6.c_2("country") val country: String? = null,
-		@s6.c_2("language") val language: String? = null,
+		@SerializedName("id") val id: String,
+		@SerializedName("name") val name: String,
+		@SerializedName("catalog") val catalog: String? = null,
+		@SerializedName("country") val country: String? = null,
+		@SerializedName("language") val language: String? = null,
 	) {
 		/**
 		 * Prints as "From(...)" rather than under the class name.

@@ -1,34 +1,36 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every lateinit property must be set before equals, hashCode or toString runs; reading an unset
  * one throws UninitializedPropertyAccessException.
  */
 class Configuration2 {
-    @s6.c_2("support")
+    @SerializedName("support")
     lateinit var support: ContactSupport
-    @s6.c_2("legal")
+    @SerializedName("legal")
     lateinit var legal: Legal
-    @s6.c_2("urls")
+    @SerializedName("urls")
     lateinit var urls: Urls
 
-    @s6.c_2("hp_id_secret")
+    @SerializedName("hp_id_secret")
     lateinit var hpIdSecret: String
 
     /**
      * Private, yet still compared in equals, folded into hashCode and printed by toString.
      */
-    @s6.c_2("freshdesk_api_key")
+    @SerializedName("freshdesk_api_key")
     private lateinit var freshdeskKey: String
 
-    @s6.c_2("freshdesk_authorization")
+    @SerializedName("freshdesk_authorization")
     lateinit var freshdeskAuthorization: String
 
     /**
      * Equality and hash rest on search alone, so two Urls match whenever their search strings do.
      */
     class Urls {
-        @s6.c_2("search")
+        @SerializedName("search")
         lateinit var search: String
 
         override fun equals(other: Any?): Boolean {
@@ -48,7 +50,7 @@ class Configuration2 {
      * Equality and hash rest on text alone; with text unset, either call throws.
      */
     class Legal {
-        @s6.c_2("text")
+        @SerializedName("text")
         lateinit var text: String
 
         override fun equals(other: Any?): Boolean {
@@ -101,10 +103,10 @@ class Configuration2 {
      * objects unequal.
      */
     class ContactSupport {
-        @s6.c_2("region")
+        @SerializedName("region")
         lateinit var region: List<ContactSupportInfo>
 
-        @s6.c_2("issue_type")
+        @SerializedName("issue_type")
         lateinit var issueType: List<ContactSupportInfo>
 
 
@@ -113,11 +115,11 @@ class Configuration2 {
          * set first.
          */
         class ContactSupportInfo {
-            @s6.c_2("id")
+            @SerializedName("id")
             lateinit var id: String
-            @s6.c_2("name")
+            @SerializedName("name")
             lateinit var name: String
-            @s6.c_2("country")
+            @SerializedName("country")
             var country: String? = null
 
             override fun equals(other: Any?): Boolean {

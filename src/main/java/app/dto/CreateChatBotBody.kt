@@ -1,9 +1,11 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 data class CreateChatBotBody(
-	@s6.c_2("userId") val userId: String,
-	@s6.c_2("country") val country: String,
-	@s6.c_2("language") val language: String
+	@SerializedName("userId") val userId: String,
+	@SerializedName("country") val country: String,
+	@SerializedName("language") val language: String
 ) {
 	/**
 	 * Prints with a "DTO" suffix that the class name lacks.

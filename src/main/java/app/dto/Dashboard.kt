@@ -1,12 +1,14 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both lists must be set before equals, hashCode or toString; list order counts in equality.
  */
 class Dashboard {
-    @s6.c_2("news")
+    @SerializedName("news")
     lateinit var news: List<NewsDTO>
-    @s6.c_2("headings")
+    @SerializedName("headings")
     lateinit var headings: List<HeadingDTO>
 
     override fun equals(other: Any?): Boolean {

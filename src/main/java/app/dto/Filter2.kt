@@ -1,15 +1,17 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * All three properties must be set first; filters with matching id and name but values in another
  * order are unequal.
  */
 class Filter2 {
-    @s6.c_2("id")
+    @SerializedName("id")
     lateinit var id: String
-    @s6.c_2("name")
+    @SerializedName("name")
     lateinit var name: String
-    @s6.c_2("values")
+    @SerializedName("values")
     lateinit var values: List<FilterValue2>
 
     override fun equals(other: Any?): Boolean {

@@ -1,16 +1,18 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 class FilterValue2 {
-    @s6.c_2("value")
+    @SerializedName("value")
     lateinit var value: String
-    @s6.c_2("name")
+    @SerializedName("name")
     var name: String? = null
     /**
      * count starts at 0 and isAvailable at false; these stand whenever they are never set.
      */
-    @s6.c_2("count")
+    @SerializedName("count")
     var count: Int = 0
-    @s6.c_2("is_available")
+    @SerializedName("is_available")
     var isAvailable: Boolean = false
 
     override fun equals(other: Any?): Boolean {

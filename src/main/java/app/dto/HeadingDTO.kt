@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only hexaColor is non-null; both other colours, url, tag and parameters are nullable and need a

@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Holds one non-null flag, so data-class equality compares only isPrivate.

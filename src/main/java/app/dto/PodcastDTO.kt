@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Likes and views are stored as String and as Long. Only the raw Long values compare numerically.

@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field except id is nullable, so an instance may carry only id. It has no raw_date, counts

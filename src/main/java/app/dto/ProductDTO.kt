@@ -7,7 +7,7 @@ import app.model2.SellingPointDTO
 import app.model2.ServiceDTO
 import app.model2.SkuDto
 import app.model2.SupplyDto
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * accessories, services and supplies are non-null lists, while every other collection may be null.

@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * The property is named nbProducts but its annotation value is "count", and renaming one leaves

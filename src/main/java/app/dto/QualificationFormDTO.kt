@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields are private and have no getters. Outside code sees them only through equals, hashCode and

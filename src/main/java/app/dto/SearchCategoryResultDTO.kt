@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both String properties are lateinit, so equals, hashCode and toString throw until categoryId and

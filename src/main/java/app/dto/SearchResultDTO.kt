@@ -1,6 +1,6 @@
 package app.dto
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * products is lateinit, so equals, hashCode and toString throw until it is set. Equality compares

@@ -1,13 +1,15 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 class Token {
-    @s6.c_2("access_token")
+    @SerializedName("access_token")
     lateinit var accessToken: String
 
     /**
      * Defaults to null; equality treats null as its own value, and the hash counts it as 0.
      */
-    @s6.c_2("refresh_token")
+    @SerializedName("refresh_token")
     var refreshToken: String? = null
 
     override fun equals(other: Any?): Boolean {

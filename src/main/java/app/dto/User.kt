@@ -1,42 +1,44 @@
 package app.dto
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * id and bgColor are lateinit; reading either unset, including through equals, hashCode or
  * toString, throws.
  */
 class User {
-    @s6.c_2("id")
+    @SerializedName("id")
     lateinit var id: String
 
-    @s6.c_2("first_name")
+    @SerializedName("first_name")
     var firstName: String? = null
 
-    @s6.c_2("last_name")
+    @SerializedName("last_name")
     var lastName: String? = null
 
     /**
      * rank and score start at 0, so an unset value reads the same as a real zero.
      */
-    @s6.c_2("rank")
+    @SerializedName("rank")
     var rank: Int = 0
 
-    @s6.c_2("score")
+    @SerializedName("score")
     var score: Int = 0
 
-    @s6.c_2("bg_color")
+    @SerializedName("bg_color")
     lateinit var bgColor: String
 
-    @s6.c_2("avatar")
+    @SerializedName("avatar")
     var avatar: String? = null
 
     /**
      * Nullable Booleans keep three states; null stays distinct from false in equality and hashes
      * as 0.
      */
-    @s6.c_2("is_guest")
+    @SerializedName("is_guest")
     var isGuest: Boolean? = null
 
-    @s6.c_2("is_private")
+    @SerializedName("is_private")
     var isPrivate: Boolean? = null
 
     /**

@@ -7,9 +7,9 @@ import com.fenbenor.domain.exception.NoResultFind404Exception
 import com.fenbenor.domain.exception.PersistenceException
 import com.fenbenor.domain.exception.TokenExpiredException
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
-import ji.AppLog
+import timber.log.Timber as AppLog
 import app.dto.ErrorBody
-import r6.Gson
+import com.google.gson.Gson
 import retrofit2.HttpException
 
 open class ErrorMessageMapper(

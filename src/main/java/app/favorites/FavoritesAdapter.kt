@@ -12,7 +12,7 @@ import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.view.HeaderFooterAdapter
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter = false) {
     val findAccountId: a_2<Category> = a_2.N0()

@@ -18,8 +18,10 @@ import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class FavoritesFragment : BaseFragment(), FavoritesView {
 
@@ -152,16 +154,16 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         }
     }
 
-    override fun getBackTrigger(): p_2<Unit> = p_2.T(Unit)
+    override fun getBackTrigger(): p_2<Unit> = p_2.just(Unit)
 
     override fun getRefreshTrigger(): p_2<Unit> {
         val retryButton: TextView = requireView().findViewById(R.id.btnErrorRetry) as TextView
-        return c7.a_2.a(retryButton).U { Unit }
+        return retryButton.clicks().map { Unit }
     }
 
     override fun getRetryTrigger(): p_2<Unit> {
         val refreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout
-        return b7.a_2.a(refreshLayout).U { Unit }
+        return refreshLayout.refreshes().map { Unit }
     }
 
     /**

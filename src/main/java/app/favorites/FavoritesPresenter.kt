@@ -7,9 +7,9 @@ import app.reactive.RetryWithDelay
 import app.usecase.CachedAccountUseCase
 import app.usecase.ProductsAndCategories
 import app.usecase.SupplyDocumentsLoader
-import he.p_2
-import he.v_2
-import hf.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.rxkotlin.addTo
 
 class FavoritesPresenter(
     private val getFavorites: ProductsAndCategories,
@@ -24,44 +24,38 @@ class FavoritesPresenter(
     override fun attach(view: FavoritesView) {
         // Triggers are wired crosswise by name: backTrigger runs loadData, retryTrigger runs
         // refreshData, and refreshTrigger runs retryData.
-        val loadDataChange = view.backTrigger.F { loadData(it) }
-        val refreshDataChange = view.retryTrigger.F { refreshData(it) }
-        val retryDataChange = view.refreshTrigger.F { retryData(it) }
+        val loadDataChange = view.backTrigger.flatMap { loadData(it) }
+        val refreshDataChange = view.retryTrigger.flatMap { refreshData(it) }
+        val retryDataChange = view.refreshTrigger.flatMap { retryData(it) }
 
         bind(view, loadDataChange, refreshDataChange, retryDataChange)
 
         // Each click subscription is added to the presenter's composite.
-        a_2.a(
             view.backClicks
-                .t0 { router.openFavoritesProducts() },
-            composite
-        )
+                .subscribe { router.openFavoritesProducts() }
+                .addTo(composite)
 
-        a_2.a(
             view.categoryClicks
-                .t0 { category ->
+                .subscribe { category ->
                     router.openCategory(category.id, category.name)
-                },
-            composite
-        )
+                }
+                .addTo(composite)
 
-        a_2.a(
             view.supplyClicks
-                .t0 { router.openFavoritesSupplies(it) },
-            composite
-        )
+                .subscribe { router.openFavoritesSupplies(it) }
+                .addTo(composite)
     }
 
     // Loads the account first, then combines favorites, supplies and the notification count.
-    private fun getData(params: Unit) = getaccount.execute(params).H()
-        .F { account ->
-            val favoritesProductsRequest = getFavorites.execute(params).H()
+    private fun getData(params: Unit) = getaccount.execute(params).toObservable()
+        .flatMap { account ->
+            val favoritesProductsRequest = getFavorites.execute(params).toObservable()
             // Supplies are keyed by the loaded account's id, which is why this request has to wait
             // for the account.
-            val favoritesSupplyRequest = getFavoritesSupplies.execute(account.id).H()
+            val favoritesSupplyRequest = getFavoritesSupplies.execute(account.id).toObservable()
             val notificationNumberRequest = accengageHelper.observeUnreadCount()
 
-            p_2.H0(
+            p_2.zip(
                 favoritesProductsRequest,
                 favoritesSupplyRequest,
                 notificationNumberRequest
@@ -71,15 +65,15 @@ class FavoritesPresenter(
         }
 
     private fun loadData(params: Unit) = getData(params)
-        .r0(FavoritesState.ofLoading())
-        .e0 { it.toErrorState() }
+        .startWith(FavoritesState.ofLoading())
+        .onErrorReturn { it.toErrorState() }
 
     /**
      * Failures here become a snack message over CONTENT rather than an ERROR screen, and no
      * loading state is passed.
      */
     private fun refreshData(params: Unit) = getData(params)
-        .e0 {
+        .onErrorReturn {
             FavoritesState.ofSnackMessage(getErrorMessage(it))
         }
 
@@ -88,9 +82,9 @@ class FavoritesPresenter(
      * scheduler.
      */
     private fun retryData(params: Unit) = getData(params)
-        .r0(FavoritesState.ofRetry())
-        .d0(RetryWithDelay(scheduler))
-        .e0 { it.toErrorState() }
+        .startWith(FavoritesState.ofRetry())
+        .onErrorResumeNext(RetryWithDelay(scheduler))
+        .onErrorReturn { it.toErrorState() }
 
     private fun Throwable.toErrorState() =
         FavoritesState.ofError(getErrorMessage(this))

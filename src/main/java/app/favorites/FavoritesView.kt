@@ -3,7 +3,7 @@ package app.favorites
 import app.catalog.Category
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.productdescription.AssetDocument
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface FavoritesView : ViewRenderer<FavoritesState> {
     val backTrigger: p_2<Unit>

@@ -17,10 +17,10 @@ class PushManager(private val activity: ABaseActivity) {
 
     private fun applyPushEnabled(enabled: Boolean) {
         if (enabled) {
-            UAirship.J().z().d(4)
+            UAirship.shared().privacyManager.enable(4)
         }
         else {
-            UAirship.J().z().c(4)
+            UAirship.shared().privacyManager.disable(4)
         }
     }
 
@@ -28,7 +28,7 @@ class PushManager(private val activity: ABaseActivity) {
      * Observable.just reads the flag once, when this is called, not on subscribe. Later changes
      * are not emitted.
      */
-    fun observePushEnabled() = Observable.just(UAirship.J().z().h(4))
+    fun observePushEnabled() = Observable.just(UAirship.shared().privacyManager.isEnabled(4))
 
     fun observeUnreadCount(): Observable<Int> {
         // The count is read immediately and emitted once.

@@ -1,7 +1,7 @@
 package app.filesystem
 
-import ih.x_2
-import ih.z_2
+import okio.Source as x_2
+import okio.Sink as z_2
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException

@@ -1,6 +1,6 @@
 package app.headings
 
-import app.reactive.Observable
+import io.reactivex.Observable
 import app.ui.common.ViewRenderer
 
 /**

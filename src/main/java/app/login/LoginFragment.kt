@@ -15,7 +15,9 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
-import he.p_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.login_hp_fragment.*
 
@@ -27,8 +29,8 @@ class LoginFragment : BaseFragment(), LoginView {
     lateinit var presenter: LoginPresenter
 
     // Carries codes from handleRedirect to the presenter through intentLogin.
-    private val redirectSubject: jf.a_2<String> =
-        jf.a_2.N0()
+    private val redirectSubject: PublishSubject<String> =
+        PublishSubject.create()
 
     // region Fragment LifeCycle
 
@@ -116,13 +118,13 @@ class LoginFragment : BaseFragment(), LoginView {
 
                     private fun handleRedirect(sUrl: String): Boolean {
                         // the query carries the authorization code, keep it out of the log
-                        ji.a_2.a("handlerRedirectUrl: ${sUrl.substringBefore("?")}")
+                        Timber.d("handlerRedirectUrl: ${sUrl.substringBefore("?")}")
                         return sUrl.let {
                             val redirectUri = it.startsWith(authData.redirectUri)
 
                             if (redirectUri) {
                                 val code = it.replace(authData.redirectUri + "/?code=", "")
-                                redirectSubject.c(code)
+                                redirectSubject.onNext(code)
                             }
 
                             redirectUri
@@ -141,12 +143,12 @@ class LoginFragment : BaseFragment(), LoginView {
     // region View Intentions
 
     override fun intentStart(): p_2<Unit> {
-        return p_2.T(Unit)
+        return p_2.just(Unit)
     }
 
     override fun intentLogin(): p_2<String> {
         return redirectSubject
-            .y {
+            .doOnNext {
                 trackerHelper.logEventWithBundle(Bundle().apply { putString("hp_value", "app/login") }, "hp_login")
             }
     }

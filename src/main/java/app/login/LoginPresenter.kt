@@ -11,6 +11,7 @@ import app.usecase.LoginCredentialsUseCase
 import app.usecase.LoginTokenUseCase
 import app.usecase.LogoutUseCase2
 import app.usecase.SupportContactUseCase
+import io.reactivex.rxkotlin.addTo
 
 class LoginPresenter(
     private val getLoginUrl: LoginCredentialsUseCase,
@@ -32,13 +33,13 @@ class LoginPresenter(
      */
     override fun attach(view: LoginView) {
         val loadingState = view.intentStart()
-            .F { loadUrl() }
+            .flatMap { loadUrl() }
 
         bind(view, loadingState)
 
         val resultState = view.intentLogin()
-            .F { login(it) }
-            .t0 {
+            .flatMap { login(it) }
+            .subscribe {
                 // States missing either field are only rendered; navigation needs both set, and
                 // the state is still rendered afterwards.
                 if (it.isLogged != null && it.needToSetIsPrivateForChallenge != null) {
@@ -48,80 +49,80 @@ class LoginPresenter(
                 }
                 view.render(it)
             }
-        hf.a_2.a(resultState, composite)
+        resultState.addTo(composite)
     }
 
     /**
      * Load the url for WebView
      */
     private fun loadUrl() =
-        getLoginUrl.execute(Unit).H()
-            .U {
+        getLoginUrl.execute(Unit).toObservable()
+            .map {
                 LoginViewState.withAuthData(
                     LoginViewState.AuthData(it.first, it.second)
                 )
             }
-            .r0(LoginViewState.loading())
-            .e0 { error -> LoginViewState.withSnackMessage(getErrorMessage(error)) }
+            .startWith(LoginViewState.loading())
+            .onErrorReturn { error -> LoginViewState.withSnackMessage(getErrorMessage(error)) }
 
     /**
      * Send login Infos and prepare contextual Info for the account
      */
     private fun login(code: String) =
-        getLoginToken.execute(code).H()
-            .F {
+        getLoginToken.execute(code).toObservable()
+            .flatMap {
                 // Device info goes out in this order: email domain, account type (Employee when
                 // chatBotId is true), then the product catalog locale.
                 accengageHelper.sendDeviceInfo("email_domain", "company.example")
-                    .z(it).H()
+                    .toSingleDefault(it).toObservable()
             }
-            .F {
-                getCacheAccount.execute(Unit).H()
+            .flatMap {
+                getCacheAccount.execute(Unit).toObservable()
             }
-            .F { account ->
+            .flatMap { account ->
                 accengageHelper.sendDeviceInfo(
                     "account_type",
                     if (account.chatBotId) "Employee" else "Other"
-                ).z(Unit).H()
+                ).toSingleDefault(Unit).toObservable()
             }
-            .F {
-                getCacheWsLocale.execute(Unit).H()
+            .flatMap {
+                getCacheWsLocale.execute(Unit).toObservable()
             }
-            .F { cacheWsLocale ->
+            .flatMap { cacheWsLocale ->
                 trackerHelper.setUserProperty("user_catalogue", cacheWsLocale)
 
                 // The same locale feeds both the analytics user property and the push device info.
-                accengageHelper.sendDeviceInfo("product_catalog", cacheWsLocale).z(Unit).H()
+                accengageHelper.sendDeviceInfo("product_catalog", cacheWsLocale).toSingleDefault(Unit).toObservable()
             }
-            .F {
-                setTutoSplashShown.execute(Unit).z(it).H()
+            .flatMap {
+                setTutoSplashShown.execute(Unit).toSingleDefault(it).toObservable()
             }
-            .F {
+            .flatMap {
                 // Inverted: true means the challenge has not been shown yet, so the router opens
                 // it.
-                isNorlaVikShown.execute(Unit).H().U { isNorlaVikShown ->
+                isNorlaVikShown.execute(Unit).toObservable().map { isNorlaVikShown ->
                     !isNorlaVikShown
                 }
             }
-            .U {
+            .map {
                 // Carries whether the challenge tutorial must open next.
                 LoginViewState.withNeedToSetIsPrivate(it)
             }
-            .r0(LoginViewState.loading())
-            .d0(::clearTokenAndRecover)
+            .startWith(LoginViewState.loading())
+            .onErrorResumeNext(::clearTokenAndRecover)
 
     /**
      * Clear token if process error
      */
     private fun clearTokenAndRecover(error: Throwable) =
         clearToken.execute(Unit)
-            .z(error).H()
-            .U {
+            .toSingleDefault(error).toObservable()
+            .map {
                 // Any failure in the login chain clears the token before a snack message state is
                 // built.
                 LoginViewState.withSnackMessage(getErrorMessage(it))
             }
-            .e0 {
+            .onErrorReturn {
                 LoginViewState.withSnackMessage(getErrorMessage(it))
             }
 }

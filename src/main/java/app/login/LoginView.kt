@@ -1,7 +1,7 @@
 package app.login
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface LoginView : ViewRenderer<LoginViewState> {
     fun intentStart(): p_2<Unit>

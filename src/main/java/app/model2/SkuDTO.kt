@@ -1,6 +1,6 @@
 package app.model2
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * date and price are nullable; every other field must be present and non-null.

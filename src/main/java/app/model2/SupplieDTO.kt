@@ -1,6 +1,6 @@
 package app.model2
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class SupplieDTO(
     @c_2("id") val id: String,

@@ -1,6 +1,6 @@
 package app.model2
 
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Is a SupplyItem subtype, so it can be held wherever a SupplyItem is expected.

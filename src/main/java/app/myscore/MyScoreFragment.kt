@@ -11,7 +11,10 @@ import app.ui.BadgeDetailDialogFragment
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import com.hp.salescentral.R
-import he.p_2
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.my_score_fragment.*
 
@@ -26,7 +29,7 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
 
     // The leaderboard listener passes Unit through this subject; leaderboardClicks hands out this
     // same instance to the presenter.
-    private val leaderboardSubject: jf.a_2<Unit> = jf.a_2.N0()
+    private val leaderboardSubject: PublishSubject<Unit> = PublishSubject.create()
 
     // Lazy, so one adapter serves the fragment for its whole life and is reused if the view is
     // recreated.
@@ -40,7 +43,7 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
             leaderboardActionListener = {
                 trackerHelper.logEventWithBundle(Bundle().apply {
                         putString("hp_value", "app/challenges_leaderboard") }, "hp_screen_click")
-                leaderboardSubject.c(Unit)
+                leaderboardSubject.onNext(Unit)
             })
     }
 
@@ -104,14 +107,14 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
         presenter.attach(this)
     }
 
-    override fun screenStarted(): p_2<Unit> = p_2.T(Unit)
+    override fun screenStarted(): p_2<Unit> = p_2.just(Unit)
 
     override fun errorRetryClicks(): p_2<Unit> {
-        return c7.a_2.a(btnErrorRetry).U { Unit }
+        return btnErrorRetry.clicks().map { Unit }
     }
 
     override fun refreshes(): p_2<Unit> {
-        return b7.a_2.a(swipeRefreshLayout).U { Unit }
+        return swipeRefreshLayout.refreshes().map { Unit }
     }
 
     override fun render(viewModel: MyScoreViewModel) {

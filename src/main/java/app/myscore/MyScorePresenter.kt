@@ -5,8 +5,9 @@ import app.feedback.PushManager
 import app.presenter.BasePresenter
 import app.reactive.RetryWithDelay
 import app.usecase.AutoLoginCheckUseCase
-import he.p_2
-import he.v_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.rxkotlin.addTo
 
 class MyScorePresenter(private val getData: app.usecase.AccountChallengesUseCase,
                        private val accengageHelper: PushManager,
@@ -22,31 +23,31 @@ class MyScorePresenter(private val getData: app.usecase.AccountChallengesUseCase
      */
     private fun fetchData(param: Unit): p_2<MyScoreViewModel> {
         return getData.execute(param)
-            .H()
-            .U { MyScoreViewModel.createData(it) }
+            .toObservable()
+            .map { MyScoreViewModel.createData(it) }
     }
 
     private fun loadData(param: Unit): p_2<MyScoreViewModel> {
         return fetchData(param)
-                .F {
-                    accengageHelper.trackScreen("my_score").z(it).H()
+                .flatMap {
+                    accengageHelper.trackScreen("my_score").toSingleDefault(it).toObservable()
                 }
-                .r0(MyScoreViewModel.createLoading())
-                .e0 { onError(it) }
+                .startWith(MyScoreViewModel.createLoading())
+                .onErrorReturn { onError(it) }
     }
 
     private fun refreshData(param: Unit): p_2<MyScoreViewModel> {
         return fetchData(param)
-                .e0 { MyScoreViewModel.createSnack(getErrorMessage(it)) }
+                .onErrorReturn { MyScoreViewModel.createSnack(getErrorMessage(it)) }
     }
 
     private fun retryData(param: Unit): p_2<MyScoreViewModel> {
         // Starts in the retry-loading state; RetryWithDelay runs on the injected scheduler before
         // onError is reached.
         return fetchData(param)
-                .r0(MyScoreViewModel.createRetryLoading())
-                .d0(RetryWithDelay(scheduler))
-                .e0 { onError(it) }
+                .startWith(MyScoreViewModel.createRetryLoading())
+                .onErrorResumeNext(RetryWithDelay(scheduler))
+                .onErrorReturn { onError(it) }
     }
 
     private fun onError(e: Throwable): MyScoreViewModel {
@@ -54,30 +55,30 @@ class MyScorePresenter(private val getData: app.usecase.AccountChallengesUseCase
     }
 
     override fun attach(view: MyScoreView) {
-        val refreshData = view.refreshes().F { refreshData(it) }
-        val retryData = view.errorRetryClicks().F { retryData(it) }
+        val refreshData = view.refreshes().flatMap { refreshData(it) }
+        val retryData = view.errorRetryClicks().flatMap { retryData(it) }
         bind(view, refreshData, retryData)
 
         // Leaderboard taps navigate directly and never go through render.
-        hf.a_2.a(view.leaderboardClicks().t0 {
+        view.leaderboardClicks().subscribe {
             router.openLeaderboard()
-        }, composite)
+        }.addTo(composite)
 
-        hf.a_2.a(view.screenStarted()
-            .F { param ->
-                userIsLogged.execute(Unit).H()
-                    .F { isLogged ->
-                        return@F if(isLogged) loadData(param)
-                        else p_2.T(MyScoreViewModel.createRouteToLogout()) }
+        view.screenStarted()
+            .flatMap { param ->
+                userIsLogged.execute(Unit).toObservable()
+                    .flatMap { isLogged ->
+                        return@flatMap if(isLogged) loadData(param)
+                        else p_2.just(MyScoreViewModel.createRouteToLogout()) }
             }
-            .t0 {
+            .subscribe {
                 // routeToLogout is nullable; null counts as false and the model is rendered.
                 if (it.routeToLogout == true) {
                     router.openSplash()
                 } else {
                     view.render(it)
                 }
-            }, composite)
+            }.addTo(composite)
     }
 
 }

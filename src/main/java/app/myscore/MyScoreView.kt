@@ -1,7 +1,7 @@
 package app.myscore
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Inputs the presenter subscribes to in attach; results come back through render.

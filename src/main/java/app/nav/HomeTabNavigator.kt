@@ -3,11 +3,11 @@ package app.nav
 import android.content.Intent
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
-import rx.Scheduler
-import rx.Single
-import extensions.addTo
-import subjects.BehaviorSubject
-import disposables.CompositeDisposable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 class HomeTabNavigator(private val activity: ABaseActivity, private val scheduler: Scheduler): BaseTabNavigator() {
@@ -28,10 +28,10 @@ class HomeTabNavigator(private val activity: ABaseActivity, private val schedule
     }
 
     override fun dispose() = disposables.clear()
-    override fun navigateToDashboard() = subject.portal(TabScreen.DASHBOARD)
-    override fun navigateToProducts() = subject.portal(TabScreen.PRODUCTS)
-    override fun navigateToAccount() = subject.portal(TabScreen.ACCOUNT)
-    override fun navigateToChallenges() = subject.portal(TabScreen.CHALLENGES)
+    override fun navigateToDashboard() = subject.onNext(TabScreen.DASHBOARD)
+    override fun navigateToProducts() = subject.onNext(TabScreen.PRODUCTS)
+    override fun navigateToAccount() = subject.onNext(TabScreen.ACCOUNT)
+    override fun navigateToChallenges() = subject.onNext(TabScreen.CHALLENGES)
 
     private fun navigateTo(screen: TabScreen) = Single.fromCallable {
         startHome(screen)

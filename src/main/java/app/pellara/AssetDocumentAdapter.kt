@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import bi.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import kotlinx.android.synthetic.main.product_description_asset_document_item.view.*
-import zh.d_2
+import org.threeten.bp.LocalDate as d_2
 
 class AssetDocumentAdapter(
         private val onAssetDocumentClickListener: (AssetDocument) -> Unit,
@@ -60,10 +60,10 @@ class AssetDocumentAdapter(
 
             if (!assetDocument.audienceReleaseDate.isNullOrEmpty()) {
                 val releaseDate = assetDocument.audienceReleaseDate
-                val releaseDateObject = d_2.d0(releaseDate)
+                val releaseDateObject = d_2.parse(releaseDate)
                 // Full month name followed by a four-digit year.
-                val dateFormatter = b_2.h("MMMM yyyy")
-                val releaseDateValue = releaseDateObject.u(dateFormatter)
+                val dateFormatter = b_2.ofPattern("MMMM yyyy")
+                val releaseDateValue = releaseDateObject.format(dateFormatter)
                 asset_document_release_date.text = context.getString(R.string.asset_release_date, releaseDateValue)
                 asset_document_release_date.visibility = View.VISIBLE
             } else {

@@ -16,8 +16,8 @@ import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.AssetDocument
-import he.p_2
-import jf.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject as a_2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.favorites_supplies_fragment.*
 import kotlinx.serialization.decodeFromString
@@ -52,10 +52,10 @@ class FavoritesSuppliesFragment : BaseFragment(), FavoritesView {
     /**
      * These subjects carry user actions to the presenter through the FavoritesView getters below.
      */
-    private val downloadFileBigDocumentSubject = a_2.N0<Pair<String, String>>()
-    private val downloadFileSubject = a_2.N0<Pair<String, String>>()
-    private val favoriteProductIdSubject = a_2.N0<Int>()
-    private val favoriteProductSelectedSubject = a_2.N0<AssetDocument>()
+    private val downloadFileBigDocumentSubject = a_2.create<Pair<String, String>>()
+    private val downloadFileSubject = a_2.create<Pair<String, String>>()
+    private val favoriteProductIdSubject = a_2.create<Int>()
+    private val favoriteProductSelectedSubject = a_2.create<AssetDocument>()
 
     private val adapter = AssetDocumentAdapter(
             {
@@ -68,7 +68,7 @@ class FavoritesSuppliesFragment : BaseFragment(), FavoritesView {
                         // If signedurl endpoint is set, then we will be using it instead of normal url
                         showDownloadBigDocumentDialog {
                             // Emits only after the user confirms the dialog. Cancel emits nothing.
-                            downloadFileBigDocumentSubject.c(Pair(it.signedURLEndpoint!!, it.name))
+                            downloadFileBigDocumentSubject.onNext(Pair(it.signedURLEndpoint!!, it.name))
                         }
                     }
                     it.url.isNotEmpty() -> {
@@ -76,17 +76,17 @@ class FavoritesSuppliesFragment : BaseFragment(), FavoritesView {
                         if (it.url.endsWith(".pdf") ||
                                 it.url.endsWith(".ppt") ||
                                 it.url.endsWith(".pptx")) {
-                            downloadFileSubject.c(Pair(it.url, it.name))
+                            downloadFileSubject.onNext(Pair(it.url, it.name))
                         } else {
                             openUrl(context, it.url)
                         }
                     }
                 }
                 // Emitted on every tap, after whichever branch ran.
-                favoriteProductIdSubject.c(it.id.toInt())
+                favoriteProductIdSubject.onNext(it.id.toInt())
             }, {
         // Click on asset document favorite button
-        favoriteProductSelectedSubject.c(it)
+        favoriteProductSelectedSubject.onNext(it)
     }
     )
 

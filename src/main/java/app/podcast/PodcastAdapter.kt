@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Podcast
 import com.hp.salescentral.R
 import com.squareup.picasso.Picasso
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class PodcastAdapter(): RecyclerView.Adapter<PodcastAdapter.PodcastViewHolder>() {
 

@@ -15,8 +15,10 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastDownloadsFragment : BaseFragment(), PodcastDownloadView {
 
@@ -78,20 +80,20 @@ class PodcastDownloadsFragment : BaseFragment(), PodcastDownloadView {
         setupRecycler()
     }
 
-    override fun loadEvents(): p_2<Unit> = p_2.T(Unit)
+    override fun loadEvents(): p_2<Unit> = p_2.just(Unit)
 
     override fun retryEvents(): p_2<Unit> =
             requireView().findViewById<TextView>(R.id.btnErrorRetry)
-                    .let(c7.a_2::a).U { }
+                    .clicks().map { }
 
-    override fun refreshEvents(): p_2<Unit> = b7.a_2.a(
+    override fun refreshEvents(): p_2<Unit> =
             requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
-    ).U { }
+    .refreshes().map { }
 
     /**
      * Selecting a podcast produces its id as the snack message text.
      */
-    override fun snackMessages(): p_2<String> = adapter.intentPodcastSelected.U {
+    override fun snackMessages(): p_2<String> = adapter.intentPodcastSelected.map {
         it.id
     }
 

@@ -2,8 +2,8 @@ package app.presenter
 
 import app.error.ErrorMessageMapper
 import app.ui.common.ViewRenderer
-import he.p_2
-import le.a_2
+import io.reactivex.Observable as p_2
+import io.reactivex.disposables.CompositeDisposable as a_2
 
 /**
  * @param ViewModel ViewModel class which presenter renders to View
@@ -25,17 +25,17 @@ abstract class BasePresenter<View : ViewRenderer<in ViewModel>, ViewModel>(
     protected fun bind(view: View, vararg observables: p_2<ViewModel>) {
         // All sources feed one render path, and the result is handed to disposables so dispose
         // covers it.
-        p_2.Y(*observables)
-                .k0 { previous, latest -> selectLatest(previous, latest) }
-                .t0(view::render)
-                .let(disposables::b)
+        p_2.mergeArray(*observables)
+                .scan { previous, latest -> selectLatest(previous, latest)!! }
+                .subscribe(view::render)
+                .let(disposables::add)
     }
 
     /**
      * After this call, bind must run again before the view gets further renders.
      */
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.product2.AppLogger
-import app.rx.RxViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
@@ -76,7 +76,7 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
     }
 
     override fun retryClicks(): Observable<Unit> {
-        return RxViewClicks.clicks(btnErrorRetry).map { Unit }
+        return btnErrorRetry.clicks().map { Unit }
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -47,6 +47,11 @@ import app.usecase.ProductWithPriceUseCase
 import app.usecase.SetProductSynchronized
 import kotlinx.android.synthetic.main.product_fragment.*
 import java.util.Locale
+import com.google.gson.Gson
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import com.google.gson.reflect.TypeToken
+import com.jakewharton.rxbinding3.view.clicks
 
 class ProductFragment : BaseFragment(), ProductView {
 
@@ -56,7 +61,7 @@ class ProductFragment : BaseFragment(), ProductView {
          * only when non-null, and the reader falls back to null when the key is missing.
          */
         fun create(
-            gson: r6.e_2,
+            gson: Gson,
             categoryId: String,
             productId: String,
             filters: List<Filter>,
@@ -68,7 +73,7 @@ class ProductFragment : BaseFragment(), ProductView {
             val args = Bundle()
             args.putString("args_category_id", categoryId)
             args.putString("args_product_id", productId)
-            args.putString("args_filters", gson.r(filters))
+            args.putString("args_filters", gson.toJson(filters))
             args.putBoolean("args_from_care_pack", fromCarePack)
             args.putBoolean("args_from_chat_bot_document", fromChatBotDocument)
             if (query != null) {
@@ -97,7 +102,7 @@ class ProductFragment : BaseFragment(), ProductView {
     private val filters: List<Filter> by lazy {
         val filtersJson = requireArguments().getString("args_filters")
         if (filtersJson != null)
-            gson.j<List<Filter>>(filtersJson, object : x6.a_2<List<Filter>>() {}.e())
+            gson.fromJson<List<Filter>>(filtersJson, object : TypeToken<List<Filter>>() {}.type)
                 ?: listOf()
         else
             listOf()
@@ -115,7 +120,7 @@ class ProductFragment : BaseFragment(), ProductView {
     lateinit var trackerHelper: AnalyticsTracker
     lateinit var snackAwardsHelper: BadgeSnackView
     lateinit var presenter: ProductPresenter
-    lateinit var gson: r6.e_2
+    lateinit var gson: Gson
     lateinit var getProductWithPrice: ProductWithPriceUseCase
 
     /**
@@ -129,12 +134,12 @@ class ProductFragment : BaseFragment(), ProductView {
      * tracking value.
      */
     private var series = false
-    private val compareIntents: jf.a_2<ProductDetailUseCase2.ProductDetailParam> = jf.a_2.N0()
-    private val syncRelay: jf.a_2<Boolean> = jf.a_2.N0()
-    private val favoriteRelay: jf.a_2<Boolean> = jf.a_2.N0()
-    private val trackingEvents: jf.a_2<Pair<String, String>> = jf.a_2.N0()
-    private val shareIntents: jf.a_2<ProductDetailUseCase4.GetProductParam> = jf.a_2.N0()
-    private val pageReadySignal: jf.a_2<Unit> = jf.a_2.N0()
+    private val compareIntents: PublishSubject<ProductDetailUseCase2.ProductDetailParam> = PublishSubject.create()
+    private val syncRelay: PublishSubject<Boolean> = PublishSubject.create()
+    private val favoriteRelay: PublishSubject<Boolean> = PublishSubject.create()
+    private val trackingEvents: PublishSubject<Pair<String, String>> = PublishSubject.create()
+    private val shareIntents: PublishSubject<ProductDetailUseCase4.GetProductParam> = PublishSubject.create()
+    private val pageReadySignal: PublishSubject<Unit> = PublishSubject.create()
     private var priceLoader: ProductPriceLoader? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -163,37 +168,37 @@ class ProductFragment : BaseFragment(), ProductView {
         priceLoader?.dispose()
     }
 
-    override fun intentLoad(): he.p_2<Unit> {
+    override fun intentLoad(): Observable<Unit> {
         return pageReadySignal
     }
 
-    override fun intentSync(): he.p_2<SetProductSynchronized.Param> {
-        return syncRelay.U { SetProductSynchronized.Param(productId, categoryId, it) }
+    override fun intentSync(): Observable<SetProductSynchronized.Param> {
+        return syncRelay.map { SetProductSynchronized.Param(productId, categoryId, it) }
     }
 
-    override fun intentShare(): he.p_2<ProductDetailUseCase4.GetProductParam> {
+    override fun intentShare(): Observable<ProductDetailUseCase4.GetProductParam> {
         return shareIntents
     }
 
-    override fun intentTracking(): he.p_2<Pair<String, String>> {
+    override fun intentTracking(): Observable<Pair<String, String>> {
         return trackingEvents
     }
 
-    override fun intentCompare(): he.p_2<ProductDetailUseCase2.ProductDetailParam> {
+    override fun intentCompare(): Observable<ProductDetailUseCase2.ProductDetailParam> {
         return compareIntents
     }
 
-    override fun intentProductParam(): he.p_2<ProductCategoryKey> {
-        return he.p_2.T(productParam)
+    override fun intentProductParam(): Observable<ProductCategoryKey> {
+        return Observable.just(productParam)
     }
 
-    override fun intentErrorRetry(): he.p_2<ProductCategoryKey> {
+    override fun intentErrorRetry(): Observable<ProductCategoryKey> {
         // Every retry click re-emits the same product/category key.
-        return c7.a_2.a(btnErrorRetry).U { productParam }
+        return btnErrorRetry.clicks().map { productParam }
     }
 
-    override fun intentFavorite(): he.p_2<FavoriteProductUseCase.FavoriteParam> {
-        return favoriteRelay.U { FavoriteProductUseCase.FavoriteParam(productId, categoryId, it) }
+    override fun intentFavorite(): Observable<FavoriteProductUseCase.FavoriteParam> {
+        return favoriteRelay.map { FavoriteProductUseCase.FavoriteParam(productId, categoryId, it) }
     }
 
     override fun render(viewModel: ProductViewState) {
@@ -280,7 +285,7 @@ class ProductFragment : BaseFragment(), ProductView {
             }
         })
 
-        pageReadySignal.c(Unit)
+        pageReadySignal.onNext(Unit)
     }
 
     private fun bindProduct(product: Product?) {
@@ -523,7 +528,7 @@ class ProductFragment : BaseFragment(), ProductView {
                 // ASSETS gives "overview,selling_points,assets". This is emitted once, when the
                 // adapter is created.
                 val type = TextUtils.join(",", descriptionsType.map { it.name.toLowerCase() })
-                compareIntents.c(ProductDetailUseCase2.ProductDetailParam(productId, categoryId, type))
+                compareIntents.onNext(ProductDetailUseCase2.ProductDetailParam(productId, categoryId, type))
             }
 
             // This also refreshes the download icon from isFeatured. The favorite icon's checked
@@ -566,8 +571,8 @@ class ProductFragment : BaseFragment(), ProductView {
             resources.getDrawable(R.drawable.ic_action_favorite, requireContext().theme)
         )
         // isChecked is read after toggleCheckedIcon, so the relay gets the state that call leaves.
-        favoriteRelay.c(item.isChecked)
-        trackingEvents.c("star_lover" to productId)
+        favoriteRelay.onNext(item.isChecked)
+        trackingEvents.onNext("star_lover" to productId)
     }
 
     private fun onDownloadClicked(item: MenuItem) {
@@ -586,8 +591,8 @@ class ProductFragment : BaseFragment(), ProductView {
         // When the download action is not enabled, the item is disabled right after the toggle, so
         // it cannot be toggled back.
         item.isEnabled = downloadActionEnabled
-        syncRelay.c(item.isChecked)
-        trackingEvents.c("hacker" to productId)
+        syncRelay.onNext(item.isChecked)
+        trackingEvents.onNext("hacker" to productId)
     }
 
     private fun trackShare() {
@@ -595,7 +600,7 @@ class ProductFragment : BaseFragment(), ProductView {
         params.putString("hp_value", (if (series) "app/serie" else "app/product") + "_share")
         params.putString("hp_oid", productId)
         trackerHelper.logEventWithBundle(params, "hp_cat_click")
-        shareIntents.c(ProductDetailUseCase4.GetProductParam(productId, categoryId))
+        shareIntents.onNext(ProductDetailUseCase4.GetProductParam(productId, categoryId))
     }
 
     private fun showDownloadMenu() {

@@ -5,7 +5,7 @@ import domain.GetProduct
 import app.usecase.ProductCategoryKey
 import domain.ProductCommand
 import app.usecase.SetProductSynchronized
-import he.p_2
+import io.reactivex.Observable as p_2
 import app.ui.common.ViewRenderer
 
 /**

@@ -1,6 +1,6 @@
 package app.product2
 
-import ji.a_2
+import timber.log.Timber as a_2
 
 object AppLogger {
 

@@ -33,6 +33,8 @@ import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import io.reactivex.Observable
 import javax.inject.Inject
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows one SpecSection of a product. All inputs come from the arguments written by create, and
@@ -143,7 +145,7 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
         }, onCompareAvailable)
     }
 
-    private val pageSubject: jf.a_2<Pair<String, String>> = jf.a_2.N0()
+    private val pageSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -289,7 +291,7 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
     }
 
     override fun retryParams(): Observable<ProductDescriptionViewModel.Param> =
-        c7.a_2.a(requireView().findViewById<TextView>(ResourceIds.btnErrorRetry)).map {
+        requireView().findViewById<TextView>(ResourceIds.btnErrorRetry).clicks().map {
             ProductDescriptionViewModel.Param(
                 productId,
                 categoryId,

@@ -6,8 +6,8 @@ import app.reactive.RetryWithDelay
 import app.usecase.GetChallenges
 import app.usecase.GetProductWithTab
 import com.fenbenor.domain.model.Filter
-import he.p_2
-import he.v_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
 
 class ProductDescriptionPresenter(
     private val trackBadgeEvent: GetChallenges,
@@ -25,8 +25,8 @@ class ProductDescriptionPresenter(
         areSeasonsInSameLevel: Boolean
     ): p_2<ProductDescriptionViewModel> {
         return fetchProductTab(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel)
-            .r0(ProductDescriptionViewModel.loading())
-            .e0 { onError(it) }
+            .startWith(ProductDescriptionViewModel.loading())
+            .onErrorReturn { onError(it) }
     }
 
     private fun retryData(
@@ -40,18 +40,18 @@ class ProductDescriptionPresenter(
         // The only differences from loadData are the retrying model and RetryWithDelay, which uses
         // the injected scheduler.
         return fetchProductTab(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel)
-            .r0(ProductDescriptionViewModel.retrying())
-            .d0(RetryWithDelay(scheduler))
-            .e0 { onError(it) }
+            .startWith(ProductDescriptionViewModel.retrying())
+            .onErrorResumeNext(RetryWithDelay(scheduler))
+            .onErrorReturn { onError(it) }
     }
 
     private fun loadBadges(challengeId: String, challengeName: String): p_2<ProductDescriptionViewModel> {
-        // Badge results are turned into a view model through createBadges. The lambda given to e0
+        // Badge results are turned into a view model through createBadges. The lambda given to onErrorReturn
         // supplies an empty list.
         return trackBadgeEvent.execute(GetChallenges.ChallengeParam(challengeId, challengeName))
-            .H()
-            .e0 { emptyList() }
-            .U { ProductDescriptionViewModel.createBadges(it) }
+            .toObservable()
+            .onErrorReturn { emptyList() }
+            .map { ProductDescriptionViewModel.createBadges(it) }
     }
 
     private fun fetchProductTab(
@@ -63,7 +63,7 @@ class ProductDescriptionPresenter(
         areSeasonsInSameLevel: Boolean
     ): p_2<ProductDescriptionViewModel> {
         return getProductWithTab.execute(GetProductWithTab.ProductDetailParam(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel))
-            .U { ProductDescriptionViewModel.createData(it) }
+            .map { ProductDescriptionViewModel.createData(it) }
     }
 
     /**
@@ -80,15 +80,15 @@ class ProductDescriptionPresenter(
      */
     override fun attach(view: ProductDescriptionView) {
         val loadData = view.loadParams()
-            .F { (productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel) ->
+            .flatMap { (productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel) ->
                 loadData(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel)
             }
         val retryData = view.retryParams()
-            .F { (productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel) ->
+            .flatMap { (productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel) ->
                 retryData(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel)
             }
         val sendEvent = view.trackEvents()
-            .F { (challengeId, challengeName) -> loadBadges(challengeId, challengeName) }
+            .flatMap { (challengeId, challengeName) -> loadBadges(challengeId, challengeName) }
         bind(view, loadData, retryData, sendEvent)
     }
 }

@@ -1,7 +1,7 @@
 package app.productdescription
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface ProductDescriptionView : ViewRenderer<ProductDescriptionViewModel> {
     fun loadParams(): p_2<ProductDescriptionViewModel.Param>

@@ -2,7 +2,7 @@ package app.productdescription2
 
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.productdescription.AssetDocument
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Renders AssetScreenState through ViewRenderer; each getter below returns its own p_2 stream.

@@ -23,10 +23,9 @@ import com.fenbenor.domain.model.productdescription.Asset
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
 import com.fenbenor.presentation.scenes.internalpreview.InternalPreviewActivity
-import gg.m_2
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -37,12 +36,12 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
      * same Asset serializer.
      */
     private val assets: List<Asset> by lazy { Json.decodeFromString<List<Asset>>(getStringArgument(ARG_SUPPLIES)) }
-    private val fileOpenSubject = a_2.N0<Pair<String, String>>()
-    private val internalLinkSubject = a_2.N0<Pair<String, String>>()
+    private val fileOpenSubject = a_2.create<Pair<String, String>>()
+    private val internalLinkSubject = a_2.create<Pair<String, String>>()
     private val accountLoggedIn by lazy { getBooleanArgument(ARG_ACCOUNT_LOGGEDD) }
-    private val pageSelectSubject = a_2.N0<Int>()
-    private val documentStateSubject = a_2.N0<Pair<Boolean, Int>>()
-    private val documentSubject = a_2.N0<AssetDocument>()
+    private val pageSelectSubject = a_2.create<Int>()
+    private val documentStateSubject = a_2.create<Pair<Boolean, Int>>()
+    private val documentSubject = a_2.create<AssetDocument>()
 
 
     @Inject
@@ -68,7 +67,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
 
 
     override val dismissSignal: p_2<Unit>
-        get() = p_2.T(Unit)
+        get() = p_2.just(Unit)
     override val count: p_2<Int>
         get() = pageSelectSubject
     override val previewName: p_2<Pair<String, String>>
@@ -132,7 +131,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
     }
 
     private fun trackDocumentTapped(name: String) {
-        trackerHelper.logEventWithParams("document_tapped", mapOf("document_name" to m_2.N0(name, 40)))
+        trackerHelper.logEventWithParams("document_tapped", mapOf("document_name" to name.take(40)))
     }
 
     private val adapter by lazy {
@@ -162,16 +161,16 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
             {
                    // Sends the document's current like state with its id, then the document
                    // itself.
-                   documentStateSubject.c(
+                   documentStateSubject.onNext(
                        Pair(
                            it.isLiked,
                            it.id.toInt()
                        )
                    )
-                   documentSubject.c(it)
+                   documentSubject.onNext(it)
             },
             {
-                documentSubject.c(it)
+                documentSubject.onNext(it)
             },
             {
                         trackerHelper.logEventWithParams(
@@ -231,7 +230,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
         // user confirms the dialog.
         if (!it.signedURLEndpoint.isNullOrEmpty()) {
             showBigDocumentDialog {
-                internalLinkSubject.c(
+                internalLinkSubject.onNext(
                     Pair(
                         first = it.signedURLEndpoint!!,
                         second = it.name
@@ -242,8 +241,8 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
 
             // URLs passing the .pdf, .ppt or .pptx checks go to the in-app preview stream; any
             // other non-empty url goes to openUrl.
-            if (m_2.r(it.url, ".pdf", false, 2, null) || m_2.r(it.url, ".ppt", false, 2, null) || m_2.r(it.url, ".pptx", false, 2, null))
-                fileOpenSubject.c(
+            if (it.url.endsWith(".pdf") || it.url.endsWith(".ppt") || it.url.endsWith(".pptx"))
+                fileOpenSubject.onNext(
                     Pair(
                         first = it.url,
                         second = it.name
@@ -253,7 +252,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
 
         }
         // Emitted on every click, even when the document has neither an endpoint nor a url.
-        pageSelectSubject.c(
+        pageSelectSubject.onNext(
             it.id.toInt()
         )
     }

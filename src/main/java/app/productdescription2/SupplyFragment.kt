@@ -14,7 +14,7 @@ import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.Asset
 import com.fenbenor.domain.model.productdescription.Supplies
 import com.fenbenor.domain.model.productdescription.SupplyGroup
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.supply_fragment.*
 import supplies.SuppliesViewModel
@@ -31,26 +31,26 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
 
     private fun setupTabs() {
 
-        supplyViewPager.c(object : ViewPager.l_2() {
-            override fun c(position: Int) {
-                val tab: TabLayout.g_2? = supplyTabLayout.v(position)
-                tab?.l()
+        supplyViewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                val tab: TabLayout.Tab? = supplyTabLayout.getTabAt(position)
+                tab?.select()
             }
 
         })
 
-        supplyTabLayout.c(object: TabLayout.d_2 {
-            override fun b(tab: TabLayout.g_2) {
+        supplyTabLayout.addOnTabSelectedListener(object: TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 trackerHelper.logEventWithParams("level_one_navigation_element_tapped", mapOf(
-                        "level_one_element_name" to tab.h() as String
+                        "level_one_element_name" to tab.tag as String
                 ))
-                supplyViewPager.currentItem = tab.f()
+                supplyViewPager.currentItem = tab.position
             }
 
-            override fun c(tab: TabLayout.g_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun a(tab: TabLayout.g_2) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
 
         })
@@ -107,7 +107,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
                                 .forEach {
                                     // Tabs are added in the same order as the adapter's list, so
                                     // tab index equals page index.
-                                    supplyTabLayout.d(supplyTabLayout.w().s(it.name).r(it.tag))
+                                    supplyTabLayout.addTab(supplyTabLayout.newTab().setText(it.name).setTag(it.tag))
                                 }
                         // If no activity is attached, tabs are added but no pages.
                         activity?.let { activity ->
@@ -163,7 +163,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
     /**
      * Emits the category passed to newInstance.
      */
-    override fun observeSupplyCategory(): p_2<String> = p_2.T(supplyCategory)
+    override fun observeSupplyCategory(): p_2<String> = p_2.just(supplyCategory)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.supply_fragment, container, false)

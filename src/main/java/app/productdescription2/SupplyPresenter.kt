@@ -6,7 +6,7 @@ import app.presenter.BasePresenter
 import app.rx.asViewState
 import app.usecase.AccountUseCase
 import app.usecase.SuppliesByCategoryUseCase
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import supplies.SuppliesViewModel
 
@@ -18,13 +18,13 @@ class SupplyPresenter @Inject constructor(private val cacheSuppliesWithLabel: Su
     override fun attach(view: SupplyView) {
         // The fragment supplies its category argument here.
         val suppliesCategoryObservable = view.observeSupplyCategory()
-        val accountObservable = getAccount.execute(Unit).H()
+        val accountObservable = getAccount.execute(Unit).toObservable()
 
         // Each category is paired with the account, and each pair starts a supplies load; the
         // results become view states.
         val viewStateObservable = suppliesCategoryObservable
-                .K0(accountObservable) { param, account -> param to account }
-                .F { (category, account) -> this.loadSupplies(category, account) }
+                .zipWith(accountObservable) { param, account -> param to account }
+                .flatMap { (category, account) -> this.loadSupplies(category, account) }
                 .asViewState()
 
         bind(view, viewStateObservable)
@@ -37,8 +37,8 @@ class SupplyPresenter @Inject constructor(private val cacheSuppliesWithLabel: Su
     private fun loadSupplies(category: String, account: Account): p_2<SuppliesViewModel> {
 
         return cacheSuppliesWithLabel.execute(category)
-                .H()
-                .U { SuppliesViewModel.create(it, !account.isGuest) }
-                .r0(SuppliesViewModel.createLoading())
+                .toObservable()
+                .map { SuppliesViewModel.create(it, !account.isGuest) }
+                .startWith(SuppliesViewModel.createLoading())
     }
 }

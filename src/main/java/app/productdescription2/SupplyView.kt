@@ -1,7 +1,7 @@
 package app.productdescription2
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 import supplies.SuppliesViewModel
 
 interface SupplyView : ViewRenderer<SuppliesViewModel> {

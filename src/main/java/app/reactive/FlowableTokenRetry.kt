@@ -9,14 +9,14 @@ import org.reactivestreams.Publisher
 class FlowableTokenRetry<T>(private val repository: RefreshToken?) : Function<Flowable<Throwable>, Publisher<Any>> {
     // Refreshes the token and retries once if the first error is an expired token.
     override fun apply(throwable: Flowable<Throwable>): Publisher<Any> {
-        // Each error is paired with a number from Flowable.s(1, 2); only pair 1 may refresh.
-        return throwable.A(Flowable.s(1, 2)) { error: Throwable, i: Int -> error to i }
-                .k { (error, count) ->
+        // Each error is paired with a number from Flowable.range(1, 2); only pair 1 may refresh.
+        return throwable.zipWith(Flowable.range(1, 2)) { error: Throwable, i: Int -> error to i }
+                .flatMap { (error, count) ->
                     if (repository != null && count == 1 && error is TokenExpiredException) {
-                        repository.execute3(Unit).z(Unit).F()
+                        repository.execute3(Unit).toSingleDefault(Unit).toFlowable()
                     } else {
                         // Reached for later errors, other exception types, or a null repository.
-                        Flowable.i(error)
+                        Flowable.error(error)
                     }
                 }
     }

@@ -8,11 +8,11 @@ import io.reactivex.functions.Function
 class ObservableTokenRetry<T>(private val repository: RefreshToken?) : Function<Observable<Throwable>, Observable<Any>> {
     // Refreshes the token and retries once if the first error is an expired token.
     override fun apply(throwable: Observable<Throwable>): Observable<Any> {
-        // Each error is paired with a number from Observable.g0(1, 2); only pair 1 may refresh.
-        return throwable.K0(Observable.g0(1, 2)) { error: Throwable, i: Int -> error to i }
-                .F { (error, count) ->
+        // Each error is paired with a number from Observable.range(1, 2); only pair 1 may refresh.
+        return throwable.zipWith(Observable.range(1, 2)) { error: Throwable, i: Int -> error to i }
+                .flatMap { (error, count) ->
                     if (repository != null && count == 1 && error is TokenExpiredException) {
-                        repository.execute3(Unit).z(Unit).H()
+                        repository.execute3(Unit).toSingleDefault(Unit).toObservable()
                     } else {
                         // Later errors, other exception types, or a null repository end with that
                         // same error.

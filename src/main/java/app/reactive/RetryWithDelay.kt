@@ -18,7 +18,7 @@ class RetryWithDelay<T>(private val postScheduler: Scheduler) : Function<Throwab
      */
     override fun apply(throwable: Throwable): ObservableSource<out T> {
         return Observable.just(throwable)
-                .r(retryCount.toLong(), timeUnit, postScheduler)
-                .F { Observable.error<T>(it) }
+                .delay(retryCount.toLong(), timeUnit, postScheduler)
+                .flatMap { Observable.error<T>(it) }
     }
 }

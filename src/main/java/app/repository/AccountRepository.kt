@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.CachedItemDao
 import app.entity.UserProfile
-import he.k_2
+import io.reactivex.Maybe as k_2
 
 /**
  * Repository for persisted [UserProfile] rows: reads the account, saves it and

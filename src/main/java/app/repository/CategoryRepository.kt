@@ -2,8 +2,8 @@ package app.repository
 
 import app.data.dao.SettingDao
 import app.entity.Channel
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for [Channel] persistence: lookup by id, listing, saving and updating

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.ChapterDao
 import app.entity.CategoryInfo
-import he.w_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for filter definitions, offering category-scoped filter lookup

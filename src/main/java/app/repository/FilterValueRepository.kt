@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.SectionDao
 import app.entity.FilterOption
-import he.w_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for filter-value definitions, exposing value lookup within a

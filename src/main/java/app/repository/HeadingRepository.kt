@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.TagDao
 import app.entity.HeadingEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for [HeadingEntity] persistence, listing the headings and saving

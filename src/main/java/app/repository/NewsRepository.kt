@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.GenreDao
 import app.entity.Promotion
-import he.w_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for [Promotion] persistence, listing the entries and saving new ones.

@@ -2,8 +2,8 @@ package app.repository
 
 import app.data.dao.HistoryDao
 import app.entity.MediaItem
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for [MediaItem] persistence: lookup by id, listing, saving and

@@ -2,8 +2,8 @@ package app.repository
 
 import app.data.dao.DownloadDao
 import app.entity.DownloadEntry
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 /**
  * Repository for [DownloadEntry] persistence: lookups by id or category, listing,

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.dao.AuthorDao
 import app.entity.SearchTerm
-import he.k_2
+import io.reactivex.Maybe as k_2
 
 /**
  * Repository for persisted [SearchTerm] rows: looks up stored entries for an input

@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.catalog3.AccessoryItemEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 class AccessoryItemRepository(
     private val accessoryItemDao: accessory.dao.TagStore

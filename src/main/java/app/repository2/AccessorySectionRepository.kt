@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.catalog3.AccessorySection
-import he.w_2
+import io.reactivex.Single as w_2
 
 class AccessorySectionRepository(
     private val accessorySectionDao: accessory.dao.PhotoStore

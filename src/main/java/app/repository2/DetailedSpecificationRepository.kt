@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.catalog3.ArticleEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 class DetailedSpecificationRepository(
     private val detailedSpecificationDao: accessory.dao.CartStore

@@ -1,7 +1,7 @@
 package app.repository2
 
 import app.catalog3.ServiceEntity
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ServiceRepository(
     private val serviceDao: accessory.dao.AddressStore

@@ -8,6 +8,9 @@ import app.mapper.AccountMapper
 import app.reactive.FlagToCompletable
 import app.settings.AppPreferences
 import app.settings.NetworkChecker
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -29,8 +32,8 @@ class AccountRepository(
 ) : data.remote.AccountRepository {
 
 
-    override fun updateAccount(account: app.catalog.Account): he.b {
-        return he.w.r {
+    override fun updateAccount(account: app.catalog.Account): Completable {
+        return Single.fromCallable {
             // isLogged is stored as the inverse of isGuest, so a guest account is recorded as not
             // logged in. Both flags are written before the stored account is replaced.
             sharedPreferences.edit().putBoolean("isLogged", !account.isGuest).apply()
@@ -40,37 +43,37 @@ class AccountRepository(
             accountProcessor.deleteAll()
             accountProcessor.saveAccount(accountMapper.toEntity(account))
 
-        }.o(FlagToCompletable())
+        }.flatMapCompletable(FlagToCompletable())
 
     }
 
-    override fun signUp(qualificationForm: app.catalog.QualificationForm): he.w<app.catalog.Account> {
+    override fun signUp(qualificationForm: app.catalog.QualificationForm): Single<app.catalog.Account> {
         // DTO arguments are positional, so their order must match the QualificationFormDTO
         // constructor.
         return accountApi.updateAccountDetails(app.dto.QualificationFormDTO(qualificationForm.hpRoleCategory,qualificationForm.hpRole,qualificationForm.hpUserType,qualificationForm.hpSegment,qualificationForm.isHpOptIn))
-            .u {  accountMapper.fromDto(it)}
-            .y(TokenExpiredErrorMapper())
+            .map {  accountMapper.fromDto(it)}
+            .onErrorResumeNext(TokenExpiredErrorMapper())
 
     }
 
-    override fun fetchAccount(isPrivate : Boolean): he.w<Account> {
+    override fun fetchAccount(isPrivate : Boolean): Single<Account> {
 
         // The privacy flag goes through the updateAccount endpoint, and the returned DTO becomes
         // the domain account.
-        return accountApi.updateAccount(app.dto.IsPrivateForChallengeDTO(isPrivate)).u { accountMapper.fromDto(it) }.y(TokenExpiredErrorMapper())
+        return accountApi.updateAccount(app.dto.IsPrivateForChallengeDTO(isPrivate)).map { accountMapper.fromDto(it) }.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     /**
      * Records the form-ask date against the email of the locally stored account.
      */
-    override fun logout(): he.b = accountProcessor.getAccount().k {
-     he.b.n { sessionManager.recordFormAskDate(it.email)  }
+    override fun logout(): Completable = accountProcessor.getAccount().flatMapCompletable {
+     Completable.fromCallable { sessionManager.recordFormAskDate(it.email)  }
     }
 
 
-    override fun uploadAvatar(file: File): he.w<app.catalog.Account> {
+    override fun uploadAvatar(file: File): Single<app.catalog.Account> {
 
-        return he.w.t(file).n {
+        return Single.just(file).flatMap {
 
             // The wildcard image type is sent as is; the file's own extension is not inspected.
             val requestFile: RequestBody = it.asRequestBody("image/*".toMediaType())
@@ -79,21 +82,21 @@ class AccountRepository(
             val body: MultipartBody.Part = MultipartBody.Part.createFormData("avatar", it.name, requestFile)
 
             accountApi.uploadAvatar(body)
-        }.u{ accountMapper.fromDto(it) }.y(TokenExpiredErrorMapper())
+        }.map{ accountMapper.fromDto(it) }.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
-    override fun getSessionToken(): he.w<String> {
+    override fun getSessionToken(): Single<String> {
         // The chatBotId field serves as the session token, and errors here skip the token-expired
         // mapping.
-        return accountApi.getAccount().u { it.chatBotId }
+        return accountApi.getAccount().map { it.chatBotId }
     }
 
-    override fun getAccount(): he.w<Account> {
-        return  accountApi.getAccount().u { accountMapper.fromDto(it) }.y(TokenExpiredErrorMapper())
+    override fun getAccount(): Single<Account> {
+        return  accountApi.getAccount().map { accountMapper.fromDto(it) }.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
-    override fun observeAccount(): he.k<Account> {
-        return accountProcessor.getAccount().p { accountMapper.fromEntity(it) }
+    override fun observeAccount(): Maybe<Account> {
+        return accountProcessor.getAccount().map { accountMapper.fromEntity(it) }
     }
 
 

@@ -7,6 +7,7 @@ import app.mapper.BadgeMapper
 import app.mapper.UserMapper
 import app.settings.NetworkChecker
 import data.remote.OrderRepository
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -21,31 +22,31 @@ class ChallengeRepository(
 
 ) : OrderRepository {
 
-    override fun fetchSummary(): he.w<app.catalog.MyTeam> {
+    override fun fetchSummary(): Single<app.catalog.MyTeam> {
 
         // The API result is returned as MyTeam directly, without a mapper.
-        return challengesApi.getMyTeam().y(TokenExpiredErrorMapper())
+        return challengesApi.getMyTeam().onErrorResumeNext(TokenExpiredErrorMapper())
 
     }
 
-    override fun getUsers(page: Int): he.w<List<app.catalog.User>> {
+    override fun getUsers(page: Int): Single<List<app.catalog.User>> {
 
-        return challengesApi.getUsers(page).u { userMapper.toUsers(it)}.y(TokenExpiredErrorMapper())
+        return challengesApi.getUsers(page).map { userMapper.toUsers(it)}.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
-    override fun fetchAllOrders(): he.w<List<app.catalog.Badge>> {
+    override fun fetchAllOrders(): Single<List<app.catalog.Badge>> {
 
-        return challengesApi.getBadges().u { badgeMapper.toDomainList(it)}.y(TokenExpiredErrorMapper())
+        return challengesApi.getBadges().map { badgeMapper.toDomainList(it)}.onErrorResumeNext(TokenExpiredErrorMapper())
 
     }
 
-    override fun trackEvent(name: String, value: String, sentAt: Date): he.w<List<app.catalog.Badge>> {
+    override fun trackEvent(name: String, value: String, sentAt: Date): Single<List<app.catalog.Badge>> {
 
         // The pattern keeps whole seconds with a literal T separator and drops milliseconds.
         val event = app.dto.TrackEvent(name, value, sentAt.format("yyyy-MM-dd'T'HH:mm:ssZ"))
 
         // The endpoint answers with the badge list, mapped the same way as in fetchAllOrders.
-        return challengesApi.trackBadgeEvent(event).u { badgeMapper.toDomainList(it)}.y(TokenExpiredErrorMapper())
+        return challengesApi.trackBadgeEvent(event).map { badgeMapper.toDomainList(it)}.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun isConnected(): Boolean = networkChecker.isOnline()

@@ -16,15 +16,16 @@ import app.settings.AppPreferences
 import app.settings.NetworkChecker
 import com.fenbenor.domain.exception.TokenExpiredException
 import data.remote.ShopRepository
-import he.b_2
-import he.p_2
-import he.q_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableEmitter as q_2
+import io.reactivex.Single as w_2
 import java.net.URI
-import mh.a_2
-import r6.e_2
+import org.java_websocket.client.WebSocketClient as a_2
+import com.google.gson.Gson as e_2
+import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
-import rh.h_2
+import org.java_websocket.handshake.ServerHandshake as h_2
 
 class ChatBotRepository(
         private val sessionManager: AppPreferences,
@@ -41,55 +42,55 @@ class ChatBotRepository(
      */
     override fun fetchShop(conversationId: String): w_2<ChatBotConversation> {
         return chatBotMsfApi.getChatbotConversation(conversationId)
-                .u {
+                .map {
                     chatBotConversationMapper.toChatBotActivity(it)
                 }
-                .h {
+                .doAfterSuccess {
                     // This stored id is what getSelectedShop returns later.
                     sessionManager.setChatBotConversationId(it.conversationId)
-                }.y(TokenExpiredErrorMapper())
+                }.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun createShop(message: String, token: String, conversationId: String, send: Boolean, chatBotId: String): b_2 {
         // The token goes out as a "Bearer" value. The sender is chatBotId with the name "me", and
         // the send flag is passed through unchanged.
         return chatBotApi.sendMessage("Bearer $token", conversationId, ChatBotSendMessage(ChatBotMessageSender(chatBotId, "me"), "message", message, send))
-                .s()
+                .ignoreElement()
                 .handleTokenError()
     }
 
     override fun findShop(chatBotId: String, country: String, language: String): w_2<ChatBotConversation> {
         return chatBotMsfApi
                 .createChatbotConversation(CreateChatBotBody(chatBotId, country, language))
-                .u { chatBotConversationMapper.toChatBotActivity(it) }
-                .h {
+                .map { chatBotConversationMapper.toChatBotActivity(it) }
+                .doAfterSuccess {
                     // Storing the new conversation's id here makes it the one getSelectedShop
                     // returns.
                     sessionManager.setChatBotConversationId(it.conversationId)
-                }.y(TokenExpiredErrorMapper())
+                }.onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun updateShop(chatBotConversation: ChatBotConversation, catalog: String, country: String, language: String, chatBotId: String): b_2 {
         // Sends the fixed text "CMD-START" with catalog, country and language on the sender, and
         // the flag is always true.
         return chatBotApi.sendSilentMessage("Bearer ${chatBotConversation.token}", chatBotConversation.conversationId, ChatBotSendMessage(ChatBotMessageSender(chatBotId, "me", catalog, country, language), "message", "CMD-START", true))
-                .s()
+                .ignoreElement()
                 .handleTokenError()
     }
 
     // Turns an HTTP 403 into TokenExpiredException, passes other errors on
     private fun b_2.handleTokenError(): b_2 {
-        return this.s { t ->
+        return this.onErrorResumeNext { t ->
             if (t is HttpException && t.code() == 403) {
-                b_2.l(TokenExpiredException())
-            } else b_2.l(t)
+                b_2.error(TokenExpiredException())
+            } else b_2.error(t)
         }
     }
 
     override fun fetchNearbyShops(url: String): p_2<List<ChatBotMessage>> {
         // Each subscription opens its own socket. A malformed url makes URI throw before any
         // socket exists.
-        return p_2.o { emitter ->
+        return p_2.create { emitter ->
             connectWebSocket(url, emitter)
         }
     }
@@ -100,14 +101,14 @@ class ChatBotRepository(
      *
      */
     override fun clearShopCache(): b_2 {
-        return b_2.n {
+        return b_2.fromCallable {
             sessionManager.clearChatBotConversationId()
         }
     }
 
     override fun getSelectedShop(): w_2<String> {
         // The id is read when getSelectedShop is called, not when the result is subscribed.
-        return w_2.t(sessionManager.getChatBotConversationId())
+        return w_2.just(sessionManager.getChatBotConversationId())
     }
 
     override fun isConnected(): Boolean {
@@ -115,48 +116,48 @@ class ChatBotRepository(
     }
 
     private fun connectWebSocket(url: String, observableEmitter: q_2<List<ChatBotMessage>>) {
-        ChatBotSocket(observableEmitter, this, URI(url)).F()
+        ChatBotSocket(observableEmitter, this, URI(url)).connect()
     }
 
     private class ChatBotSocket(private val observableEmitter: q_2<List<ChatBotMessage>>, private val chatBotRepository: ChatBotRepository, uri: URI) : a_2(uri) {
-        override fun Q(handshakeData: h_2) {
+        override fun onOpen(handshakeData: h_2) {
             AppLog.log("ChatBot Connected")
         }
 
-        override fun O(message: String?) {
+        override fun onMessage(message: String?) {
             AppLog.log("ChatBot message: $message")
-            // Null frames are dropped, as are all frames once observableEmitter.d() is true. Empty
+            // Null frames are dropped, as are all frames once observableEmitter.isDisposed() is true. Empty
             // strings are never parsed.
-            if (message != null && !observableEmitter.d()) {
+            if (message != null && !observableEmitter.isDisposed()) {
                 if (message.isNotEmpty()) {
-                    val activities: List<ChatBotMessage> = chatBotRepository.gson.j<ChatBotActivityListDTO>(message, object : x6.a_2<ChatBotActivityListDTO>() {}.e()).let { it }
+                    val activities: List<ChatBotMessage> = chatBotRepository.gson.fromJson<ChatBotActivityListDTO>(message, object : TypeToken<ChatBotActivityListDTO>() {}.type).let { it }
                             .let {
                                 chatBotRepository.chatBotActivityMapper.toChatMessages(it.activities)
                             }
                     // Frames that map to no messages pass nothing to the emitter, so subscribers
                     // only receive non-empty lists.
                     if (activities.isNotEmpty()) {
-                        observableEmitter.c(activities)
+                        observableEmitter.onNext(activities)
 
                     }
                 }
             }
         }
 
-        override fun K(code: Int, reason: String?, remote: Boolean) {
+        override fun onClose(code: Int, reason: String?, remote: Boolean) {
             AppLog.log("ChatBot Disconnected")
             // Every close completes the stream, whatever the code or remote flag; a close never
             // raises an error.
-            if (!observableEmitter.d()) {
+            if (!observableEmitter.isDisposed()) {
                 observableEmitter.onComplete()
             }
         }
 
-        override fun N(ex: java.lang.Exception?) {
-            if (!observableEmitter.d()) {
+        override fun onError(ex: java.lang.Exception?) {
+            if (!observableEmitter.isDisposed()) {
                 // A null exception is replaced so the emitter always receives a non-null
                 // Throwable.
-                observableEmitter.a(ex ?: RuntimeException("ChatBot Error"))
+                observableEmitter.onError(ex ?: RuntimeException("ChatBot Error"))
             }
         }
     }

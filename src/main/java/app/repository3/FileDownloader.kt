@@ -6,11 +6,11 @@ import api.SecureFileApi
 import app.settings.AppPreferences
 import app.settings.NetworkChecker
 import data.remote.TokenRepository
-import he.w_2
+import io.reactivex.Single as w_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
-import ug.d0_2
+import okhttp3.ResponseBody as d0_2
 
 class FileDownloader(
         private val context: Context,
@@ -57,6 +57,6 @@ class FileDownloader(
 
     override fun requestToken(url: String, title: String): w_2<String> {
         return downloadApi
-                .fetchAuthorizedResource(sessionManager.token, url).u { saveFile(it.a(), url.substringAfterLast(".").substringBefore("?"), title) }
+                .fetchAuthorizedResource(sessionManager.token, url).map { saveFile(it.body(), url.substringAfterLast(".").substringBefore("?"), title) }
     }
 }

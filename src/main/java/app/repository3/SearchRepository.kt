@@ -16,9 +16,9 @@ import app.repository.SearchHistoryRepository
 import app.settings.NetworkChecker
 import com.fenbenor.domain.model.Filter
 import data.remote.YieldRepository
-import he.b_2
-import he.k_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 class SearchRepository(
         private val searchApi: ProductSearchApi,
@@ -34,8 +34,8 @@ class SearchRepository(
     override fun getYields(locale: String, categoryId: String, query: String, tag: Boolean, filters: List<Filter>, size: Int): w_2<List<Product>> {
         return searchApi
                 .searchCategoryProducts(locale, categoryId, query, if (tag) 1 else 0, size, FilterMapper.transform(filters))
-                .u { searchResultResponse -> productMapper.toDomainList(searchResultResponse) }
-                .y(TokenExpiredErrorMapper())
+                .map { searchResultResponse -> productMapper.toDomainList(searchResultResponse) }
+                .onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun getYieldRoles(locale: String, query: String, tag: Boolean): w_2<List<SearchCategoryResult>> {
@@ -43,31 +43,31 @@ class SearchRepository(
         // Unlike the other searches, errors from this category search are not passed through
         // TokenExpiredErrorMapper.
         return searchApi.searchCategories(locale, query, if (tag) 1 else 0)
-                .u { searchResponse -> searchCategoryResultMapper.transform(searchResponse) }
+                .map { searchResponse -> searchCategoryResultMapper.transform(searchResponse) }
     }
 
     override fun search(locale: String, query: String, tag: Boolean, size: Int): w_2<SearchResult> {
         return searchApi
                 .searchProducts(locale, query, if (tag) 1 else 0, size)
-                .u { searchResultResponse -> SearchResult(searchResultResponse.nbProducts, productMapper.toDomainList(searchResultResponse.products)) }
-                .y(TokenExpiredErrorMapper())
+                .map { searchResultResponse -> SearchResult(searchResultResponse.nbProducts, productMapper.toDomainList(searchResultResponse.products)) }
+                .onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun getYieldSummaries(locale: String, query: String, tag: Boolean): w_2<List<Suggestion>> {
         return searchApi
                 .autocompleteProducts(locale, query, if (tag) 1 else 0)
-                .u { autocompleteResponse -> suggestionMapper.toSuggestions(autocompleteResponse) }
-                .y(TokenExpiredErrorMapper())
+                .map { autocompleteResponse -> suggestionMapper.toSuggestions(autocompleteResponse) }
+                .onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun saveYield(historic: Historic): b_2 {
         // The Historic is converted to its stored form inside the lambda, just before
         // insertSuggestion.
-        return b_2.n { historicProcessor.insertSuggestion(historicMapper.transform(historic)) }
+        return b_2.fromCallable { historicProcessor.insertSuggestion(historicMapper.transform(historic)) }
     }
 
     override fun observeYields(query: String): k_2<List<Historic>> {
         // Each list of history entries matching query is mapped back to Historic.
-        return historicProcessor.searchHistory(query).p { historicMapper.transform(it) }
+        return historicProcessor.searchHistory(query).map { historicMapper.transform(it) }
     }
 }

@@ -2,7 +2,7 @@ package app.repository3
 
 import app.catalog2.Service2
 import app.catalog3.ServiceEntity
-import he.m_2
+import io.reactivex.MaybeSource as m_2
 
 /**
  * Function-typed wrapper delegating every call to ProductRepository.mapService.

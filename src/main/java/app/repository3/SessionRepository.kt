@@ -33,9 +33,10 @@ import app.settings.NetworkChecker
 import com.fenbenor.domain.exception.TokenExpiredException
 import data.remote.SettingsRepository
 import device.getDeviceId
-import he.b_2
-import he.w_2
-import ji.a_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
+import io.reactivex.functions.Function
+import timber.log.Timber as a_2
 import java.io.File
 import java.util.Calendar
 import java.util.Date
@@ -82,40 +83,40 @@ class SessionRepository(
     }
 
     override fun getProfile(): w_2<Token> =
-        w_2.t(sessionManager.getRefreshToken())
-            .n {
+        w_2.just(sessionManager.getRefreshToken())
+            .flatMap {
                 // An empty stored refresh token fails with TokenExpiredException without calling
                 // the token endpoint.
                 if (it.isNotEmpty()) {
                     hpApi.refreshOAuthToken(getBasicHeader(), "refresh_token", it)
-                        .u { data -> Token(data.accessToken, data.refreshToken) }
+                        .map { data -> Token(data.accessToken, data.refreshToken) }
                 } else {
-                    w_2.k(TokenExpiredException())
+                    w_2.error(TokenExpiredException())
                 }
             }
             // a rejected refresh token (HTTP 400) means the session has expired
-            .y { throwable ->
+            .onErrorResumeNext(Function { throwable ->
                 if (throwable is HttpException && throwable.code() == 400) {
-                    w_2.k(TokenExpiredException())
+                    w_2.error(TokenExpiredException())
                 } else {
                     // Any error other than a 400 is passed on unchanged, so network failures are
                     // not reported as an expired session.
-                    w_2.k(throwable)
+                    w_2.error(throwable)
                 }
-            }
+            })
 
     override fun getCurrency(): w_2<String> =
-        w_2.t(sessionManager.getUrlSearch())
+        w_2.just(sessionManager.getUrlSearch())
 
     override fun getFilters(): w_2<List<LocaleCountry>> =
-        w_2.r { sessionManager.getWsLocaleCountries() }
+        w_2.fromCallable { sessionManager.getWsLocaleCountries() }
 
     override fun isConnected(): Boolean =
         networkChecker.isOnline()
 
     // Every catalog and product table listed here is cleared. The account table is not among them.
     override fun enableAnalytics(): b_2 {
-        return b_2.n {
+        return b_2.fromCallable {
                 categoryProcessor.clearTable()
                 filterProcessor.clearTable()
                 filterValueProcessor.clearTable()
@@ -141,30 +142,30 @@ class SessionRepository(
     }
 
     override fun setCurrency(locale: String): b_2 {
-        return b_2.n { sessionManager.setDeviceLocale(locale) }
+        return b_2.fromCallable { sessionManager.setDeviceLocale(locale) }
     }
 
     override fun getLanguage(): w_2<String> =
-        w_2.t(sessionManager.getToken())
+        w_2.just(sessionManager.getToken())
 
     override fun disableAnalytics(): b_2 {
-        return b_2.n { sessionManager.recordDateAskReview() }
+        return b_2.fromCallable { sessionManager.recordDateAskReview() }
     }
 
     override fun isSyncEnabled(): w_2<Boolean> =
-        w_2.t(sessionManager.isNorlaVikShown())
+        w_2.just(sessionManager.isNorlaVikShown())
 
     override fun fetchProfile(code: String): w_2<Token> {
         // OAuth requires this redirect_uri to match the one sent in the authorize request built in
         // getPreferences.
         return hpApi.getLoginToken(getBasicHeader(), code, "authorization_code", "example-app://login")
-            .u { data -> Token(data.accessToken, data.refreshToken) }
+            .map { data -> Token(data.accessToken, data.refreshToken) }
     }
 
     // The second value equals the redirect_uri inside the authorize URL and the one in
     // fetchProfile, so all three must change together.
     override fun getPreferences(): w_2<Pair<String, String>> {
-        return w_2.t(
+        return w_2.just(
             Pair(
                 "https://directory.id.example/directory/v1/oauth/authorize?response_type=code&prompt=consent&scope=openid+offline_access+profile+email+user.profile.read&client_id=YOUR_CLIENT_ID&redirect_uri=example-app://login",
                 "example-app://login"
@@ -180,63 +181,63 @@ class SessionRepository(
             File(
                 context.filesDir.parent!! + File.separator + "databases" + File.separator + "HPDatabase"
             )
-        return w_2.t(file)
-            .n {
-                a_2.a(it.absolutePath)
+        return w_2.just(file)
+            .flatMap {
+                a_2.d(it.absolutePath)
                 // When the file exists, it is deleted, then stored tokens and every cached table
                 // are cleared through disableNotifications, before true is emitted.
                 if (it.exists()) {
-                    b_2.n {
-                        a_2.a("remove old db")
+                    b_2.fromCallable {
+                        a_2.d("remove old db")
                         it.delete()
                     }
-                        .c(disableNotifications())
-                        .e(w_2.t(true))
+                        .andThen(disableNotifications())
+                        .andThen(w_2.just(true))
                 } else {
-                    w_2.t(false)
+                    w_2.just(false)
                 }
             }
     }
 
     override fun getLocale(): w_2<String> =
-        w_2.t(sessionManager.getWsLocale())
+        w_2.just(sessionManager.getWsLocale())
 
     override fun saveFilters(localeCountries: List<LocaleCountry>): b_2 {
-        return b_2.n { sessionManager.setWsLocaleCountries(localeCountries) }
+        return b_2.fromCallable { sessionManager.setWsLocaleCountries(localeCountries) }
     }
 
     override fun isNotificationsEnabled(): w_2<Boolean> =
-        w_2.t(sessionManager.getNeedCheckWsLocale())
+        w_2.just(sessionManager.getNeedCheckWsLocale())
 
     override fun saveProfile(token: Token): b_2 {
-        return b_2.n { sessionManager.saveToken(token) }
+        return b_2.fromCallable { sessionManager.saveToken(token) }
     }
 
     override fun setLocale(locale: String): b_2 {
-        return b_2.n { sessionManager.setWsLocale(locale) }
+        return b_2.fromCallable { sessionManager.setWsLocale(locale) }
     }
 
     override fun enableNotifications(): b_2 {
-        return b_2.n { sessionManager.loadDefaultLocaleCountries() }
+        return b_2.fromCallable { sessionManager.loadDefaultLocaleCountries() }
     }
 
     // Logging out combines clearing stored tokens with clearing every cached table listed in
     // enableAnalytics.
     override fun disableNotifications(): b_2 {
-        return b_2.n { sessionManager.clearTokens() }
-            .c(enableAnalytics())
+        return b_2.fromCallable { sessionManager.clearTokens() }
+            .andThen(enableAnalytics())
     }
 
     override fun clearProfile(): b_2 {
-        return b_2.n { sessionManager.setNorlaVikShown() }
+        return b_2.fromCallable { sessionManager.setNorlaVikShown() }
     }
 
     // true when no review was asked yet or more than one month has passed since
     override fun isDarkMode(): w_2<Boolean> {
-        return w_2.r {
+        return w_2.fromCallable {
             val date =
                 sessionManager.getLastReviewAskDate()
-                    ?: return@r true
+                    ?: return@fromCallable true
 
             // Each date becomes a month index, year * 12 + MONTH, with MONTH starting at 0. For
             // example, November of one year gives 12y + 10 and January of the next gives 12y + 12,
@@ -264,36 +265,36 @@ class SessionRepository(
     }
 
     override fun getTheme(): w_2<String> =
-        w_2.t(sessionManager.getDefaultWsLocale())
+        w_2.just(sessionManager.getDefaultWsLocale())
 
     override fun setTheme(secret: String): b_2 {
-        return b_2.n { sessionManager.saveSecret(secret) }
+        return b_2.fromCallable { sessionManager.saveSecret(secret) }
     }
 
     override fun removeFilter(urlSearch: String): b_2 {
-        return b_2.n { sessionManager.setUrlSearch(urlSearch) }
+        return b_2.fromCallable { sessionManager.setUrlSearch(urlSearch) }
     }
 
     override fun addFilter(auth: String): b_2 {
-        return b_2.n { sessionManager.setFreshdeskAuthorization(auth) }
+        return b_2.fromCallable { sessionManager.setFreshdeskAuthorization(auth) }
     }
 
     override fun clearFilters(): b_2 {
-        return b_2.n { sessionManager.setNeedCheckWsLocale(false) }
+        return b_2.fromCallable { sessionManager.setNeedCheckWsLocale(false) }
     }
 
     override fun isAnalyticsEnabled(): w_2<Boolean> =
-        w_2.t(sessionManager.isTutoSplashShown())
+        w_2.just(sessionManager.isTutoSplashShown())
 
     override fun getAccountCache(): w_2<Token> {
         // Logs in with the device id and the literal platform "android", separately from the
         // authorization-code flow.
         return loginApi.login(context.getDeviceId(), "android")
-            .u { data -> Token(data.accessToken, data.refreshToken) }
+            .map { data -> Token(data.accessToken, data.refreshToken) }
     }
 
     override fun resetSettings(): b_2 {
-        return b_2.n { sessionManager.setTutoSplashShown() }
+        return b_2.fromCallable { sessionManager.setTutoSplashShown() }
     }
 
     companion object

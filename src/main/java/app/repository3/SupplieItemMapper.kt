@@ -2,7 +2,7 @@ package app.repository3
 
 import app.catalog2.ChildrenItem
 import app.catalog3.SupplyItemEntity
-import he.m_2
+import io.reactivex.MaybeSource as m_2
 
 /**
  * Function-typed wrapper; all mapping logic lives in ProductRepository.mapSupplieItem.

@@ -2,7 +2,7 @@ package app.repository3
 
 import app.catalog2.Supply2
 import app.catalog3.SupplieEntity
-import he.m_2
+import io.reactivex.MaybeSource as m_2
 
 /**
  * Function-typed wrapper delegating every call to ProductRepository.mapSupplie.

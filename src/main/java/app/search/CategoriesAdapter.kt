@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ResourceIds
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.search.SearchCategoryItemView
-import jf.a_2
-import jf.c_2
+import io.reactivex.subjects.PublishSubject as a_2
+import io.reactivex.subjects.Subject as c_2
 
 internal class CategoriesAdapter constructor(
         private val tabCategoryClicks: a_2<SearchViewModel.TabCategory>

@@ -10,7 +10,7 @@ import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.scan.ScanActivity
-import r6.e_2
+import com.google.gson.Gson as e_2
 
 /**
  * Uses the application context to build most intents, but always starts them from the held

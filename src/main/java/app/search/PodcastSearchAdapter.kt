@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Podcast
 import app.ids.ResourceIds
 import com.hp.salescentral.R
-import he.u_2
+import io.reactivex.Observer as u_2
 
 /**
  * Lists podcast results, optionally followed by one extra footer row after the last podcast.

@@ -31,15 +31,15 @@ import extensions.onClick
 import extensions.setOnEnterListener
 import extensions.showKeyboard
 import extensions.toFormattedText
-import he.p_2
-import he.v_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
 import app.feedback.AnalyticsTracker
 import app.feedback.BadgeSnackView
 import kotlinx.android.synthetic.main.search_fragment.*
 import logging.Logger
 import app.podcast.filter.PodcastRequest
 import app.product.NavigationEvent
-import r6.e_2
+import com.google.gson.Gson as e_2
 import search.SearchViewModel.SearchQuery
 import search.SearchViewModel.SearchResultsState
 import search.SearchViewModel.Suggestion
@@ -50,6 +50,9 @@ import app.usecase.RefreshProductPrice
 import app.usecase.SearchUseCase
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class SearchFragment : BaseFragment(), SearchView2 {
 
@@ -78,11 +81,11 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     private val fromCarePack by lazy { getBooleanArgument(ARGS_FROM_CARE_PACK) }
     private val query by lazy { getStringArgument(ARGS_QUERY_SEARCH) }
-    private val searchTaps = jf.a_2.N0<Unit>()
-    private val redirectRequests = jf.a_2.N0<Unit>()
-    private val filterResults = jf.a_2.N0<Pair<List<Filter>, Int>>()
-    private val podcastFilterResults = jf.a_2.N0<List<Filter>>()
-    private val permissionRequests = jf.a_2.N0<Unit>()
+    private val searchTaps = PublishSubject.create<Unit>()
+    private val redirectRequests = PublishSubject.create<Unit>()
+    private val filterResults = PublishSubject.create<Pair<List<Filter>, Int>>()
+    private val podcastFilterResults = PublishSubject.create<List<Filter>>()
+    private val permissionRequests = PublishSubject.create<Unit>()
 
     private val suggestionsAdapter = SuggestionsAdapter()
     private val resultsAdapter: SearchResultsAdapter by lazy {
@@ -156,12 +159,12 @@ class SearchFragment : BaseFragment(), SearchView2 {
             val count = FiltersActivity.getNbProducts(data)
             val filters = FiltersActivity.parseFilters(gson, data)
             if (filters != null) {
-                filterResults.c(filters to count)
+                filterResults.onNext(filters to count)
             }
         } else if (requestCode == REQUEST_PODCAST_FILTERS && resultCode == Activity.RESULT_OK && data != null) {
             val filters = PodcastFiltersActivity.parseFilters(gson, data)
             if (filters != null) {
-                podcastFilterResults.c(filters)
+                podcastFilterResults.onNext(filters)
             }
         }
     }
@@ -170,7 +173,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
         // grantResults can be empty when the request is interrupted. Only index 0 is read because
         // CAMERA is the only permission requested.
         if (requestCode == REQUEST_CODE && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            permissionRequests.c(Unit)
+            permissionRequests.onNext(Unit)
         }
     }
 
@@ -230,7 +233,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
                 // query the search runs at once; without one the keyboard opens.
                 if (query.isNotEmpty()) {
                     searchEdit.setText(query)
-                    searchTaps.c(Unit)
+                    searchTaps.onNext(Unit)
                 } else {
                     showSearchKeyboard()
                 }
@@ -249,7 +252,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
         search_results.addOnScrollListener(endlessScrollListener)
 
         searchEdit.setOnEnterListener {
-            searchTaps.c(Unit)
+            searchTaps.onNext(Unit)
         }
     }
 
@@ -293,7 +296,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
                     temp.putString("hp_value", REDIRECT_EVENT)
                     temp.putString("hp_term", it.query)
                     trackerHelper.logEvent(temp, "hp_search_click")
-                    redirectRequests.c(Unit)
+                    redirectRequests.onNext(Unit)
                 }
             }
         }
@@ -323,14 +326,14 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     // region SearchView
 
-    override fun intentTextChanges(): p_2<SearchQuery> = d7.a_2.b(searchEdit)
-            .p(300, TimeUnit.MILLISECONDS, scheduler)
-            .D { searchEdit.hasFocus() }
-            .U { SearchQuery(it.toString(), fromCarePack) }
+    override fun intentTextChanges(): p_2<SearchQuery> = searchEdit.textChanges()
+            .debounce(300, TimeUnit.MILLISECONDS, scheduler)
+            .filter { searchEdit.hasFocus() }
+            .map { SearchQuery(it.toString(), fromCarePack) }
 
     override fun intentPodcastClick(): p_2<PodcastRequest> = resultsAdapter
             .podcastClickSubject
-            .U {
+            .map {
                 val activity = requireActivity()
                 // The destination screen must use the same "transitionThumbnail" name for the
                 // shared-element transition to match this view.
@@ -343,12 +346,12 @@ class SearchFragment : BaseFragment(), SearchView2 {
                 PodcastRequest(it.first.id, bundle, bitmap)
             }
 
-    override fun intentRetry(): p_2<SearchQuery> = c7.a_2.a(btnErrorRetry)
-            .U { SearchQuery(searchEdit.text.toString(), fromCarePack) }
+    override fun intentRetry(): p_2<SearchQuery> = btnErrorRetry.clicks()
+            .map { SearchQuery(searchEdit.text.toString(), fromCarePack) }
 
-    override fun intentSearch(): p_2<SearchQuery> = searchTaps.U {
+    override fun intentSearch(): p_2<SearchQuery> = searchTaps.map {
         SearchQuery(searchEdit.text.toString(), fromCarePack)
-    }.y {
+    }.doOnNext {
         val q = it.query
         // After focus moves to content, searchEdit.hasFocus() in intentTextChanges is false.
         focusContent()
@@ -368,7 +371,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     override fun intentProductClick(): p_2<NavigationEvent> = resultsAdapter
             .productClickSubject
-            .U { (skuId, categoryId, clickedView) ->
+            .map { (skuId, categoryId, clickedView) ->
                 val drawable = (clickedView as LoadingImageFrameLayout).drawable
                 val bitmap = drawable?.bitmap
                 val activity = requireActivity()
@@ -391,7 +394,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     override fun intentSuggestionClick(): p_2<Pair<Suggestion, Boolean>> = suggestionsAdapter
             .suggestionClicks
-            .U { it to fromCarePack }
+            .map { it to fromCarePack }
 
     override fun observeClearClicks(): p_2<Unit> = resultsAdapter.openFilterSubject
 
@@ -410,10 +413,10 @@ class SearchFragment : BaseFragment(), SearchView2 {
      * A later grant comes back through permissionRequests from onRequestPermissionsResult, and the
      * last lambda checks the permission again before scanning.
      */
-    override fun intentOpenScan(): p_2<Boolean> = p_2.V(c7.a_2.a(btnScan), permissionRequests)
-            .U { fromCarePack }
-            .y { checkCameraPermission() }
-            .D { ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED }
+    override fun intentOpenScan(): p_2<Boolean> = p_2.merge(btnScan.clicks(), permissionRequests)
+            .map { fromCarePack }
+            .doOnNext { checkCameraPermission() }
+            .filter { ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED }
 
     private fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

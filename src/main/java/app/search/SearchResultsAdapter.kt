@@ -20,37 +20,39 @@ import kotlinx.android.synthetic.main.search_result_item_header.view.*
 import kotlinx.android.synthetic.main.search_result_item_podcast.view.*
 import kotlinx.android.synthetic.main.search_result_items.view.*
 import kotlinx.android.synthetic.main.show_more_item.view.*
+import io.reactivex.Observer
+import io.reactivex.subjects.PublishSubject
 
 class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProductPrice,
 
                            private val getSkuPrice: SearchUseCase) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>()
 {
-    private val productClickSubject = jf.a_2.N0<Triple<String, String, View>>()
-    private val podcastClickSubject = jf.a_2.N0<Pair<Podcast, View>>()
-    private val seeAllClickSubject = jf.a_2.N0<Unit>()
-    private val tabCategorySubject = jf.a_2.N0<SearchViewModel.TabCategory>()
-    private val openFilterSubject = jf.a_2.N0<Unit>()
-    fun getOpenFilterSubject(): jf.a_2<Unit>
+    private val productClickSubject = PublishSubject.create<Triple<String, String, View>>()
+    private val podcastClickSubject = PublishSubject.create<Pair<Podcast, View>>()
+    private val seeAllClickSubject = PublishSubject.create<Unit>()
+    private val tabCategorySubject = PublishSubject.create<SearchViewModel.TabCategory>()
+    private val openFilterSubject = PublishSubject.create<Unit>()
+    fun getOpenFilterSubject(): PublishSubject<Unit>
     {
         return openFilterSubject
     }
 
-    fun getPodcastClickSubject(): jf.a_2<Pair<Podcast, View>>
+    fun getPodcastClickSubject(): PublishSubject<Pair<Podcast, View>>
     {
         return podcastClickSubject
     }
 
-    fun getSeeAllClickSubject(): jf.a_2<Unit>
+    fun getSeeAllClickSubject(): PublishSubject<Unit>
     {
         return seeAllClickSubject
     }
 
-    fun getProductClickSubject(): jf.a_2<Triple<String, String, View>>
+    fun getProductClickSubject(): PublishSubject<Triple<String, String, View>>
     {
         return productClickSubject
     }
 
-    fun getTabCategorySubject(): jf.a_2<SearchViewModel.TabCategory>
+    fun getTabCategorySubject(): PublishSubject<SearchViewModel.TabCategory>
     {
         return tabCategorySubject
     }
@@ -271,8 +273,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
                      showTabs: Boolean,
                      showPodcastsLoaded: Boolean,
                      totalProductCount: Int,
-                     intentTabCategorySelected: jf.a_2<SearchViewModel.TabCategory>,
-                     intentOpenFilter: jf.a_2<Unit>)
+                     intentTabCategorySelected: PublishSubject<SearchViewModel.TabCategory>,
+                     intentOpenFilter: PublishSubject<Unit>)
             {
                 with(itemView)
                 {
@@ -319,8 +321,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
         class PodcastViewHolder(view: View) : SearchViewHolder(view)
         {
             fun bind(showAll: Boolean, data: List<Podcast>, expanded: Boolean, itemExpandUpdate: (Boolean) -> Unit,
-                     itemClick: he.u_2<Pair<Podcast, View>>,
-                     seeAllClick: he.u_2<Unit>)
+                     itemClick: Observer<Pair<Podcast, View>>,
+                     seeAllClick: Observer<Unit>)
             {
                 with(itemView)
                 {
@@ -356,7 +358,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
                         adapter.setPodcasts(data)
 
                         @Suppress("UNCHECKED_CAST")
-                        adapter.setPodcastSelectedSubject(itemClick as jf.a_2<Pair<Podcast, View>>)
+                        adapter.setPodcastSelectedSubject(itemClick as PublishSubject<Pair<Podcast, View>>)
                     }
                 }
             }
@@ -403,7 +405,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
                      hashProductPrice: HashMap<String, String>,
                      productPriceUpdated: (Pair<String, String>) -> Unit,
                      itemExpandUpdate: (Boolean, String) -> Unit,
-                     itemClick: he.u_2<Triple<String, String, View>>)
+                     itemClick: Observer<Triple<String, String, View>>)
             {
                 with(itemView)
                 {
@@ -464,7 +466,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
                 }
             }
 
-            private fun onItemClick(itemClick: he.u_2<Triple<String, String, View>>, product: Product, thisWith: View, view: View)
+            private fun onItemClick(itemClick: Observer<Triple<String, String, View>>, product: Product, thisWith: View, view: View)
             {
                 // The click sends brand, product id and the image view. !! throws if the brand is
                 // null.

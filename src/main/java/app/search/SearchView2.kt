@@ -5,7 +5,7 @@ import app.podcast.filter.PodcastRequest
 import app.product.NavigationEvent
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.Filter
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * The search screen renders SearchViewModel and exposes its user events and navigation as separate

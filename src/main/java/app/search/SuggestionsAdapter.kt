@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids.ResourceIds
 import app.text.setDrawableTint
 import com.hp.salescentral.R
-import he.u_2
-import jf.a_2
+import io.reactivex.Observer as u_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionViewHolder>() {
 

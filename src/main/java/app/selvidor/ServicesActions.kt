@@ -1,7 +1,7 @@
 package app.selvidor
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Every click source here builds on the fragment's current view, so the presenter must only attach

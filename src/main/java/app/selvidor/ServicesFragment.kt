@@ -13,10 +13,10 @@ import app.text.getStringArgument
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
-import c7.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 
 class ServicesFragment : BaseFragment(), ServicesActions {
@@ -94,34 +94,34 @@ class ServicesFragment : BaseFragment(), ServicesActions {
         }
     }
 
-    override fun salesContentClicks() = a_2.a(requireView().findViewById<LinearLayout>(R.id.btnSectionSalesContent))
-            .D { servicesOid.isNotEmpty() }
-            .U { servicesOid }
+    override fun salesContentClicks() = requireView().findViewById<LinearLayout>(R.id.btnSectionSalesContent).clicks()
+            .filter { servicesOid.isNotEmpty() }
+            .map { servicesOid }
             .btnThrottle()
 
-    override fun daasClicks() = a_2.a(requireView().findViewById<LinearLayout>(R.id.btnSectionDaas))
-            .D { daasOid.isNotEmpty() }
-            .U { daasOid }
+    override fun daasClicks() = requireView().findViewById<LinearLayout>(R.id.btnSectionDaas).clicks()
+            .filter { daasOid.isNotEmpty() }
+            .map { daasOid }
             .btnThrottle()
 
-    override fun daasCalculatorClicks() = a_2.a(requireView().findViewById<LinearLayout>(R.id.btnSectionDaasCalculator)).U { Unit }
+    override fun daasCalculatorClicks() = requireView().findViewById<LinearLayout>(R.id.btnSectionDaasCalculator).clicks().map { Unit }
 
-    override fun initialLoad(): p_2<Unit> = p_2.T(Unit)
+    override fun initialLoad(): p_2<Unit> = p_2.just(Unit)
 
     /**
      * The pair carries isExternal first, then headerLink.
      */
-    override fun intentRouteClicks() = a_2.a(requireView().findViewById<LoadingImageFrameLayout>(R.id.imageServices))
-        .D { headerLink.isNotEmpty() }
-        .U { (isExternal to headerLink) }
+    override fun intentRouteClicks() = requireView().findViewById<LoadingImageFrameLayout>(R.id.imageServices).clicks()
+        .filter { headerLink.isNotEmpty() }
+        .map { (isExternal to headerLink) }
         .btnThrottle()
 
-    override fun warrantyClicks() = a_2.a(requireView().findViewById<LinearLayout>(R.id.btnSectionWarranty))
-        .D { warrantyUrl.isNotEmpty() }
-        .U { warrantyUrl }
+    override fun warrantyClicks() = requireView().findViewById<LinearLayout>(R.id.btnSectionWarranty).clicks()
+        .filter { warrantyUrl.isNotEmpty() }
+        .map { warrantyUrl }
         .btnThrottle()
 
-    override fun careFinderClicks() = a_2.a(requireView().findViewById<LinearLayout>(R.id.btnSectionCareFinder)).U { Unit }.btnThrottle()
+    override fun careFinderClicks() = requireView().findViewById<LinearLayout>(R.id.btnSectionCareFinder).clicks().map { Unit }.btnThrottle()
 
     override fun render(viewModel: ServicesViewModel) {
         AppLogger.d { "Render: $viewModel" }

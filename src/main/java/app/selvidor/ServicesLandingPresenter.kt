@@ -4,6 +4,8 @@ import dateformat.formatDate
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.usecase.GetChallenges
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import java.util.Date
 
 /**
@@ -19,31 +21,26 @@ class ServicesLandingPresenter(
     override fun attach(view: ServicesActions) {
         // Only the initial load produces a view state. Every click stream below only tracks or
         // navigates.
-        val observables = arrayOf<he.p_2<ServicesViewModel>>(
-            view.initialLoad().U(InitialStateFunction),
+        val observables = arrayOf<Observable<ServicesViewModel>>(
+            view.initialLoad().map(InitialStateFunction),
         )
 
         bind(view, *observables)
 
-        hf.a_2.a(
             view.intentRouteClicks()
-                .t0 { (isExternal, headerLink) ->
+                .subscribe { (isExternal, headerLink) ->
                     router.openHeaderLink(isExternal, headerLink)
-                },
-            disposables
-        )
+                }
+            .addTo(disposables)
 
-        hf.a_2.a(
-            view.salesContentClicks().t0 { servicesOid ->
+            view.salesContentClicks().subscribe { servicesOid ->
                 router.openServicesInfo(servicesOid)
-            },
-            disposables
-        )
+            }
+            .addTo(disposables)
 
         // Each tracked click records its badge event before routing
-        hf.a_2.a(
             view.careFinderClicks()
-                .F {
+                .flatMap {
                     // The time string has no minutes, so clicks within the same hour send
                     // identical challenge parameters.
                     trackBadgeEvent.build(
@@ -51,51 +48,44 @@ class ServicesLandingPresenter(
                             "carepack_expert",
                             Date().formatDate("yyyyMMddhh")
                         )
-                    ).H()
-                }.t0 {
+                    ).toObservable()
+                }.subscribe {
                     router.openDorreNo()
-                },
-            disposables
-        )
+                }
+            .addTo(disposables)
 
-        hf.a_2.a(
-            view.warrantyClicks().t0 { warrantyUrl ->
+            view.warrantyClicks().subscribe { warrantyUrl ->
                 router.openWarrantyPage(warrantyUrl)
-            },
-            disposables
-        )
+            }
+            .addTo(disposables)
 
         // Unlike the other tracked clicks, the route step here needs the clicked daasOid to pick
         // the product.
-        hf.a_2.a(
             view.daasClicks()
-                .F { daasOid ->
+                .flatMap { daasOid ->
                     trackBadgeEvent.build(
                         GetChallenges.ChallengeParam(
                             "daas_expert",
                             Date().formatDate("yyyyMMddhh")
                         )
-                    ).H().U { daasOid }
-                }.t0 { daasOid ->
+                    ).toObservable().map { daasOid }
+                }.subscribe { daasOid ->
                     router.openDaasProduct(daasOid)
-                },
-            disposables
-        )
+                }
+            .addTo(disposables)
 
-        hf.a_2.a(
             view.daasCalculatorClicks()
-                .F {
+                .flatMap {
                 trackBadgeEvent.build(
                     GetChallenges.ChallengeParam(
                         "daas_calculator_expert",
                         Date().formatDate("yyyyMMddhh")
                     )
-                ).H()
-            }.t0 {
+                ).toObservable()
+            }.subscribe {
                 router.openDaasCalculator()
-            },
-            disposables
-        )
+            }
+            .addTo(disposables)
     }
 
     /**

@@ -20,7 +20,9 @@ import app.ui.common.LoadingState
 import app.ui2.BaseFragment
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.hp.salescentral.R
-import he.p_2
+import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable as p_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class SettingsFragment : BaseFragment(), SettingsView {
@@ -50,23 +52,23 @@ class SettingsFragment : BaseFragment(), SettingsView {
             builder.setMessage(getString(R.string.settings_message_popup_validation_change_locale))
             // Agreeing closes the full-screen chooser as well, which is only open when this
             // adapter is in use, so dialog is already set.
-            builder.i(getString(R.string.settings_popup_validation_change_locale_agree)) { _, _ ->
-                localeSubject.c(locale)
+            builder.setPositiveButton(getString(R.string.settings_popup_validation_change_locale_agree)) { _, _ ->
+                localeSubject.onNext(locale)
                 dialog.dismiss()
             }
             // A null listener only closes the confirmation and keeps the chooser open for another
             // pick.
-            builder.g(getString(R.string.settings_popup_validation_change_locale_disagree), null)
+            builder.setNegativeButton(getString(R.string.settings_popup_validation_change_locale_disagree), null)
             dialogChangeLanguage = builder.create()
             dialogChangeLanguage.show()
         }
     }
 
-    private val localeSubject = jf.a_2.N0<LocaleCountry>()
-    private val messageSubject = jf.a_2.N0<String>()
-    private val notificationOffSubject = jf.a_2.N0<Boolean>()
-    private val optInSubject = jf.a_2.N0<Boolean>()
-    private val anonymizeSubject = jf.a_2.N0<Boolean>()
+    private val localeSubject = PublishSubject.create<LocaleCountry>()
+    private val messageSubject = PublishSubject.create<String>()
+    private val notificationOffSubject = PublishSubject.create<Boolean>()
+    private val optInSubject = PublishSubject.create<Boolean>()
+    private val anonymizeSubject = PublishSubject.create<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,12 +82,12 @@ class SettingsFragment : BaseFragment(), SettingsView {
     }
 
     override fun loadRequests(): p_2<Unit> {
-        return p_2.T(Unit)
+        return p_2.just(Unit)
     }
 
 
     override fun retryClicks(): p_2<Unit> {
-        return c7.a_2.a(requireView().findViewById<TextView>(ResourceIds.btnErrorRetry)).U { Unit }
+        return requireView().findViewById<TextView>(ResourceIds.btnErrorRetry).clicks().map { Unit }
     }
 
     override fun localeSelections(): p_2<LocaleCountry> {
@@ -101,7 +103,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
     }
 
     override fun anonymizeChanges(): p_2<Boolean> {
-        return anonymizeSubject.y {
+        return anonymizeSubject.doOnNext {
             val bundle = Bundle()
             bundle.putString("hp_value", "app/profile/settings_anonymizeon")
             trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
@@ -173,13 +175,13 @@ class SettingsFragment : BaseFragment(), SettingsView {
             val bundle = Bundle()
             bundle.putString("hp_value", "app/profile/settings_notificationoff")
             trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
-            notificationOffSubject.c(checked)
+            notificationOffSubject.onNext(checked)
         }
         optInView.setOnCheckedChangeListener { _, checked ->
-            optInSubject.c(checked)
+            optInSubject.onNext(checked)
         }
         anonymizeView.setOnCheckedChangeListener { _, checked ->
-            anonymizeSubject.c(checked)
+            anonymizeSubject.onNext(checked)
         }
 
     }

@@ -15,9 +15,12 @@ import app.usecase.LoginStateUseCase
 import app.usecase.SetDeviceLocale
 import app.usecase.SetIsPrivateForChallenge
 import app.usecase.SetWsLocale
-import he.b_2
-import he.p_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.addTo
 
 /**
  * Presenter for the settings screen. It turns each view input stream into SettingsViewModel
@@ -42,12 +45,12 @@ internal class SettingsPresenter(
     // Combines the available locales with the push and challenge privacy settings into a view state.
     private fun Unit.fetchLocaleData(): p_2<SettingsViewModel> = getWsLocaleCountries
         .load(Unit)
-        .H()
-        .F { pairWsLocales ->
-            hf.c_2.a(
+        .toObservable()
+        .flatMap { pairWsLocales ->
+            Observables.combineLatest(
                 accengageHelper.observePushEnabled(),
-                getAccount.execute(Unit).y { geCacheAccount.execute(Unit) }.H().U { it.isPrivate ?: false },
-            ).U {
+                getAccount.execute(Unit).onErrorResumeNext(Function { geCacheAccount.execute(Unit) }).toObservable().map { it.isPrivate ?: false },
+            ).map {
                 // The push flag and the challenge privacy flag arrive as a pair. An account whose
                 // isPrivate is null counts as not private.
                 SettingsViewModel.createState(
@@ -65,93 +68,89 @@ internal class SettingsPresenter(
      * errorState.
      */
     private fun Unit.loadData(): p_2<SettingsViewModel> = fetchLocaleData()
-        .r0(SettingsViewModel.createLoadingState())
-        .e0 { errorState(it) }
+        .startWith(SettingsViewModel.createLoadingState())
+        .onErrorReturn { errorState(it) }
 
     private fun Unit.retryData(): p_2<SettingsViewModel> = fetchLocaleData()
-        .r0(SettingsViewModel.createRetryLoadingState())
-        .e0 { errorState(it) }
+        .startWith(SettingsViewModel.createRetryLoadingState())
+        .onErrorReturn { errorState(it) }
 
     /**
      * The state shown after the change is rebuilt by fetchLocaleData from the stored sources, not
      * taken from the toggled value.
      */
     private fun Boolean.setEnableGoogleAnalytics(): p_2<SettingsViewModel> =
-        b_2.m { trackerHelper.setAnalyticsEnabled(this) }
-            .z(Unit)
-            .q { it.fetchLocaleData() }
-            .r0(SettingsViewModel.createLoadingState())
-            .e0 { SettingsViewModel.createErrorState(getErrorMessage(it)) }
+        b_2.fromAction { trackerHelper.setAnalyticsEnabled(this) }
+            .toSingleDefault(Unit)
+            .flatMapObservable { it.fetchLocaleData() }
+            .startWith(SettingsViewModel.createLoadingState())
+            .onErrorReturn { SettingsViewModel.createErrorState(getErrorMessage(it)) }
 
     private fun Boolean.setEnablePush(): p_2<SettingsViewModel> = accengageHelper.setPushEnabled(this)
-        .z(Unit)
-        .q { it.fetchLocaleData() }
-        .r0(SettingsViewModel.createLoadingState())
-        .e0 { SettingsViewModel.createErrorState(getErrorMessage(it)) }
+        .toSingleDefault(Unit)
+        .flatMapObservable { it.fetchLocaleData() }
+        .startWith(SettingsViewModel.createLoadingState())
+        .onErrorReturn { SettingsViewModel.createErrorState(getErrorMessage(it)) }
 
     private fun Boolean.setIsPrivateOnChallenge(): p_2<SettingsViewModel> = setIsPrivateForChallenge.execute(this)
-        .z(Unit)
-        .q { it.fetchLocaleData() }
-        .r0(SettingsViewModel.createLoadingState())
-        .e0 { SettingsViewModel.createErrorState(getErrorMessage(it)) }
+        .toSingleDefault(Unit)
+        .flatMapObservable { it.fetchLocaleData() }
+        .startWith(SettingsViewModel.createLoadingState())
+        .onErrorReturn { SettingsViewModel.createErrorState(getErrorMessage(it)) }
 
     // Saves the chosen catalogue, then resets the catalogue, chat bot and device locale data.
-    private fun LocaleCountry.setWsLocaleFromCatalogue(): p_2<SettingsViewModel> = w_2.v(
+    private fun LocaleCountry.setWsLocaleFromCatalogue(): p_2<SettingsViewModel> = w_2.merge(
         setWsLocale.execute(value)
-            .c(accengageHelper.sendDeviceInfo("product_catalog", this))
-            .c { trackerHelper.setUserProperty("user_catalogue", value) }
-            .z(Unit),
-        clearCatalogueData.execute(Unit).z(Unit),
-        clearChatBotConversationId.execute(Unit).z(Unit),
-        setDeviceLocale.execute(locale.toLocale()).z(Unit),
+            .andThen(accengageHelper.sendDeviceInfo("product_catalog", this))
+            .andThen(b_2.fromAction { trackerHelper.setUserProperty("user_catalogue", value) })
+            .toSingleDefault(Unit),
+        clearCatalogueData.execute(Unit).toSingleDefault(Unit),
+        clearChatBotConversationId.execute(Unit).toSingleDefault(Unit),
+        setDeviceLocale.execute(locale.toLocale()).toSingleDefault(Unit),
     )
-        .x()
-        .U {
+        .toObservable()
+        .map {
             // The language property is set only in this success mapping, after the four catalogue
             // steps are combined.
             trackerHelper.setUserProperty("user_language", locale)
             SettingsViewModel.createSuccessState()
         }
-        .r0(SettingsViewModel.createLoadingState())
-        .e0 { SettingsViewModel.createErrorState(getErrorMessage(it)) }
+        .startWith(SettingsViewModel.createLoadingState())
+        .onErrorReturn { SettingsViewModel.createErrorState(getErrorMessage(it)) }
 
     override fun attach(view: SettingsView) {
-        val loadData = view.retryClicks().F { it.retryData() }
-        val pushEnables = view.pushToggles().F { it.setEnablePush() }
-        val googleAnalytics = view.googleAnalyticsToggles().F { it.setEnableGoogleAnalytics() }
-        val challengeTutoToggles = view.challengeToggles().F { it.setIsPrivateOnChallenge() }
+        val loadData = view.retryClicks().flatMap { it.retryData() }
+        val pushEnables = view.pushToggles().flatMap { it.setEnablePush() }
+        val googleAnalytics = view.googleAnalyticsToggles().flatMap { it.setEnableGoogleAnalytics() }
+        val challengeTutoToggles = view.challengeToggles().flatMap { it.setIsPrivateOnChallenge() }
         // Catalogue and logout streams are kept out of bind because their states may need routing.
         bind(view, loadData, pushEnables, googleAnalytics, challengeTutoToggles)
 
-        hf.a_2.a(
             view.catalogueSelections()
-                .F { it.setWsLocaleFromCatalogue() }
-                .t0 { render ->
+                .flatMap { it.setWsLocaleFromCatalogue() }
+                .subscribe { render ->
                     if (render.openHome == true) router.openHome()
                     // The state is rendered even when openHome was true and home has been opened.
                     view.render(render)
-                },
-            composite,
-        )
+                }
+                .addTo(composite)
 
-        hf.a_2.a(
             view.logoutClicks()
-                .F {
+                .flatMap {
                     // A logged-in user only gets a data reload. Otherwise the logout route state
                     // is emitted; a state with openSplash opens the splash and is not rendered.
                     userIsLogged.execute(Unit)
-                        .H()
-                        .F { logged ->
+                        .toObservable()
+                        .flatMap { logged ->
                             if (logged) it.loadData()
-                            else p_2.T(SettingsViewModel.createRouteToLogout())
+                            else p_2.just(SettingsViewModel.createRouteToLogout())
                         }
                 }
-                .t0 { state ->
+                .subscribe { state ->
                     if (state.openSplash == true) router.openSplash()
                     else view.render(state)
-                },
-            composite,
-        )
+                }
+                .addTo(composite)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.settings2
 
 import app.catalog.LocaleCountry
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Inputs are user-action streams; output is render with a SettingsViewModel.

@@ -9,11 +9,11 @@ import app.product2.AppLogger
 import app.text.getStringArgument
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
-import c7.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.yield_detail_fragment.*
 
@@ -106,7 +106,7 @@ class YieldDetailFragment : BaseFragment(), YieldStateSource {
 
     override fun observeTitle(): p_2<String> {
         // The lambda ignores its input and always yields yieldSku.
-        return headerContainer.a().U {
+        return headerContainer.clicks().map {
             yieldSku
         }
     }
@@ -114,7 +114,7 @@ class YieldDetailFragment : BaseFragment(), YieldStateSource {
     override fun observeSelection(): p_2<Pair<String, String>> {
         // The second value must be "printer", "supply" or "paper" for the presenter to load
         // anything.
-        return p_2.T(Pair(yieldSku, yieldType))
+        return p_2.just(Pair(yieldSku, yieldType))
     }
 
     private fun openProductDetail(item: YieldProduct) {

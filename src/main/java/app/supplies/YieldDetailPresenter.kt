@@ -8,8 +8,8 @@ import app.usecase.SuppliesLoader
 import app.usecase.SuppliesUseCase2
 import app.usecase.YieldSupplyLoader
 import app.util.ObservableUtils
-import he.p_2
-import hf.a
+import io.reactivex.Observable as p_2
+import io.reactivex.rxkotlin.addTo
 
 class YieldDetailPresenter(
     private val getPrinterInfo: SuppliesUseCase2,
@@ -22,19 +22,19 @@ class YieldDetailPresenter(
     fun attach(view: YieldStateSource) {
         // The type picks the loader and the SKU is passed as its id. Any other type yields an
         // error state with the fixed text "Error".
-        val states = view.observeSelection().F { item ->
+        val states = view.observeSelection().flatMap { item ->
             when (item.second) {
                 "printer" -> loadPrinter(item.first)
                 "supply" -> loadInk(item.first)
                 "paper" -> loadPaper(item.first)
-                else -> p_2.T(YieldState.error("Error"))
+                else -> p_2.just(YieldState.error("Error"))
             }
         }
         bind(view, ObservableUtils.prepare(states))
 
         // A title event opens the product for that SKU. The subscription is kept in disposables,
         // so dispose releases it.
-        view.observeTitle().t0 { titleSku -> router.openProduct(titleSku) }.a(disposables)
+        view.observeTitle().subscribe { titleSku -> router.openProduct(titleSku) }.addTo(disposables)
     }
 
     /**
@@ -42,26 +42,26 @@ class YieldDetailPresenter(
      */
     private fun loadPaper(id: String) : p_2<YieldState> {
         return getPaperInfo.execute2(id)
-            .H()
-            .U { PaperMapper.map(it) }
-            .r0(YieldState.loading())
-            .e0 { YieldState.error(errorMessage(it)) }
+            .toObservable()
+            .map { PaperMapper.map(it) }
+            .startWith(YieldState.loading())
+            .onErrorReturn { YieldState.error(errorMessage(it)) }
     }
 
     private fun loadPrinter(id: String): p_2<YieldState> {
         return getPrinterInfo.execute2(id)
-            .H()
-            .U { PrinterMapper.map(it) }
-            .r0(YieldState.loading())
-            .e0 { YieldState.error(errorMessage(it)) }
+            .toObservable()
+            .map { PrinterMapper.map(it) }
+            .startWith(YieldState.loading())
+            .onErrorReturn { YieldState.error(errorMessage(it)) }
     }
 
     private fun loadInk(id: String): p_2<YieldState> {
         return getInkInfo.execute2(id)
-            .H()
-            .U { InkMapper.map(it) }
-            .r0(YieldState.loading())
-            .e0 { YieldState.error(errorMessage(it)) }
+            .toObservable()
+            .map { InkMapper.map(it) }
+            .startWith(YieldState.loading())
+            .onErrorReturn { YieldState.error(errorMessage(it)) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.supplies
 
 import app.ui.common.ViewRenderer
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Renders YieldState and exposes the title and selection streams to observers.

@@ -2,9 +2,9 @@ package app.supply
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentPagerAdapter as p_2
 import app.catalog.SupplyLatestUpdate
-import vg.M
+import kotlin.collections.toList
 
 internal class LatestUpdatesAdapter(
   fm: FragmentManager,
@@ -29,6 +29,6 @@ internal class LatestUpdatesAdapter(
     return SupplyLatestUpdateFragment.newInstance(latestUpdates[position], linkClick)
   }
 
-  fun getLatestUpdates() = latestUpdates.M()
+  fun getLatestUpdates() = latestUpdates.toList()
 
 }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.catalog.SupplyLatestUpdate
 import com.hp.salescentral.R
-import gg.G0
+import kotlin.text.substringBefore
 import kotlinx.android.synthetic.main.supply_last_update_item.*
 
 class SupplyLatestUpdateFragment(
@@ -58,7 +58,7 @@ class SupplyLatestUpdateFragment(
             // string that was just set.
             nameSpan.setSpan(
                 ForegroundColorSpan(resources.getColor(android.R.color.holo_red_dark)),
-                latest_item_audience.text.toString().G0(":").length + 1,
+                latest_item_audience.text.toString().substringBefore(":").length + 1,
                 latest_item_audience.text.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )

@@ -6,7 +6,7 @@ import app.presenter.BasePresenter
 import app.usecase.AccountUseCase
 import app.usecase.DownloadDocument
 import app.usecase.SuppliesUpdateUseCase
-import he.p_2
+import io.reactivex.Observable as p_2
 
 class SupplyPresenter(
   private val getSupply: SuppliesUpdateUseCase,
@@ -19,10 +19,10 @@ class SupplyPresenter(
     // Each load trigger is paired with the account, so `locked` is set to the inverse of the
     // account's isGuest flag.
     val loadTrigger = view.loadTrigger()
-        .K0(getAccount.build(Unit).H()) { param, account -> param to account }
-        .F { (param, account) -> loadSupplyData(param, account) }
+        .zipWith(getAccount.build(Unit).toObservable()) { param, account -> param to account }
+        .flatMap { (param, account) -> loadSupplyData(param, account) }
     val download = view.downloadRequests()
-      .F { downloadFile(it) }
+      .flatMap { downloadFile(it) }
     bind(view, loadTrigger, download)
   }
 
@@ -31,12 +31,12 @@ class SupplyPresenter(
    * document name plus the last shared updates.
    */
   private fun downloadFile(downloadRequest: Pair<String, String>): p_2<SupplyViewModel> = downloadFileUseCase.build(downloadRequest)
-    .H()
+    .toObservable()
     .map { SupplyViewModel.forDocument(it) }
-    .r0(SupplyViewModel.loading())
+    .startWith(SupplyViewModel.loading())
 
   private fun loadSupplyData(unit: Unit, account: Account): p_2<SupplyViewModel> = getSupply.build(unit)
-    .H()
+    .toObservable()
     .map { SupplyViewModel.forContent(it, !account.isGuest) }
-    .r0(SupplyViewModel.loading())
+    .startWith(SupplyViewModel.loading())
 }

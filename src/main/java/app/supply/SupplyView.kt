@@ -1,7 +1,7 @@
 package app.supply
 
 import app.ui.common.ViewRenderer
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface SupplyView : ViewRenderer<SupplyViewModel> {
   fun loadTrigger(): p_2<Unit>

@@ -1,8 +1,8 @@
 package app.swiperefresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import he.Observable
-import mf.Unit
+import io.reactivex.Observable
+import kotlin.Unit
 
 /**
  * Create an observable for refresh events.

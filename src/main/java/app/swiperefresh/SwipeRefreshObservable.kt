@@ -2,10 +2,10 @@ package app.swiperefresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.threading.MainThreadChecker
-import he.Observable
-import he.Observer
-import ie.MainThreadDisposable
-import mf.Unit
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.MainThreadDisposable
+import kotlin.Unit
 
 internal class SwipeRefreshObservable(
     private val view: SwipeRefreshLayout

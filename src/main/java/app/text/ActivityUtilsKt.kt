@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment
 
 fun AppCompatActivity.replaceFragment(@IdRes containerViewId: Int, fragment: Fragment) {
     supportFragmentManager
-        .m()
-        .n(containerViewId, fragment)
-        .g()
+        .beginTransaction()
+        .replace(containerViewId, fragment)
+        .commit()
 }
 
 fun Activity.hideKeyboard() {
@@ -20,5 +20,5 @@ fun Activity.hideKeyboard() {
 
 fun AppCompatActivity.setActionBarTitle(@StringRes resId: Int) {
     // Does nothing without an action bar.
-    supportActionBar?.w(resId)
+    supportActionBar?.setTitle(resId)
 }

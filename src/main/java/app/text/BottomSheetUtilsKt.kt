@@ -17,7 +17,7 @@ fun Activity.initBottomSheet(
 ) {
 
     val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-    bottomSheetBehavior.g0(BottomSheetBehavior.STATE_HIDDEN)
+    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
 
     val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(view: View, state: Int) {
@@ -30,7 +30,7 @@ fun Activity.initBottomSheet(
 
         override fun onSlide(bottomSheet: View, slideOffset: Float) {}
     }
-    bottomSheetBehavior.X(bottomSheetCallback)
+    bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
 
     btnCloseBottomSheet.setOnClickListener { onCloseClicked(bottomSheet, bottomSheetBackground, it) }
     onHidden?.let { it() }
@@ -45,14 +45,14 @@ fun Activity.showBottomSheet(
     val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
 
     // Acts only when hidden with the background fully faded, so calls made mid-fade are ignored.
-    if (bottomSheetBehavior.T() == BottomSheetBehavior.STATE_HIDDEN && bottomSheetBackground.alpha == 0f) {
+    if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HIDDEN && bottomSheetBackground.alpha == 0f) {
         hideKeyboard()
 
         // Sheet expansion and background fade-in happen 200 ms after the keyboard is hidden.
         Handler().postDelayed({
             onShown?.let { it() }
             scrollView?.scrollTo(0, 0)
-            bottomSheetBehavior.g0(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             bottomSheetBackground.animateAlpha(0f, 1f)
             bottomSheetBackground.visibility = View.VISIBLE
         }, 200)
@@ -64,7 +64,7 @@ fun Activity.hideBottomSheet(bottomSheet: View, bottomSheetBackground: View) {
     if (bottomSheetBackground.alpha == 1f) {
         hideKeyboard()
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-        bottomSheetBehavior.g0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // GONE is set only when the fade-out finishes.
         bottomSheetBackground.animateAlpha(1f, 0f, { bottomSheetBackground.visibility = View.GONE })
     }

@@ -12,7 +12,7 @@ import android.widget.Toast
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.content.FileProvider
-import compat.ColorResources
+import androidx.core.content.res.ResourcesCompat as ColorResources
 import java.io.File
 
 /**

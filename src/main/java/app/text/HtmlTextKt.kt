@@ -10,7 +10,7 @@ import android.text.method.LinkMovementMethod
 import android.text.util.Linkify
 import android.widget.TextView
 import com.fenbenor.presentation.view.HtmlImageGetter
-import uh.e_2
+import org.markdownj.MarkdownProcessor as e_2
 import java.util.Locale
 
 /**
@@ -104,7 +104,7 @@ val String.isLinkMarkup get() = contains("(https:&") || contains("(http:&")
 /**
  * Only the first character changes: "abc" becomes "Abc". An empty string is returned unchanged.
  */
-fun String.capitalize() = if (isNotEmpty()) substring(0, 1).toUpperCase() + substring(1) else this
+fun String.capitalize() = if (isNotEmpty()) substring(0, 1).uppercase() + substring(1) else this
 
 /**
  * Any unparseable color string falls back to black.
@@ -115,4 +115,4 @@ fun String.parseColorOrDefault() = try {
     Color.BLACK
 }
 
-fun String.markdownToHtml()= e_2().b(this)
+fun String.markdownToHtml()= e_2().markdown(this)

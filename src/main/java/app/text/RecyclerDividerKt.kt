@@ -12,7 +12,7 @@ fun RecyclerView.createVerticalDivider(): RecyclerView.ItemDecoration {
     return object : RecyclerView.ItemDecoration() {
         private val divider = ContextCompat.getDrawable(this@createVerticalDivider.context, R.drawable.divider)
 
-        override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val left = parent.paddingLeft
             val right = parent.width - parent.paddingRight
 
@@ -41,7 +41,7 @@ fun RecyclerView.createHorizontalDivider(): RecyclerView.ItemDecoration {
     return object : RecyclerView.ItemDecoration() {
         private val divider = ContextCompat.getDrawable(this@createHorizontalDivider.context, R.drawable.divider_horizotal)
 
-        override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val childCount = parent.childCount
             val top = (parent.top - parent.paddingTop)
             val bottom = (parent.bottom + parent.paddingBottom)

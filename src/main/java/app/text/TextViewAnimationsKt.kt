@@ -7,12 +7,12 @@ import android.util.TypedValue
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.hp.salescentral.R
-import v.h_2
+import androidx.core.content.res.ResourcesCompat as h_2
 
 fun TextView.setDrawableTint(drawable: Int, colorRes: Int) {
     val compoundDrawable = resources.getDrawable(drawable,  context.theme)
     // SRC_ATOP paints the tint only over the drawable's own pixels.
-    compoundDrawable.setTint(h_2.a(resources, colorRes, context.theme))
+    compoundDrawable.setTint(h_2.getColor(resources, colorRes, context.theme))
     compoundDrawable.setTintMode(PorterDuff.Mode.SRC_ATOP)
     setCompoundDrawablesWithIntrinsicBounds(compoundDrawable, null, null, null)
 }

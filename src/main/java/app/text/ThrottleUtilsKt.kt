@@ -1,6 +1,6 @@
 package app.text
 
-import he.p_2
+import io.reactivex.Observable as p_2
 import java.util.concurrent.TimeUnit
 
 /**

@@ -12,7 +12,7 @@ import app.text.getStringByName
 import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.squareup.picasso.Picasso
-import x.a_2
+import androidx.core.graphics.drawable.DrawableCompat as a_2
 
 /**
  * Base fragment providing the badge-detail pop-up dialog; it renders the selected [Badge]
@@ -111,7 +111,7 @@ abstract class BadgeDetailDialogFragment : BaseFragment() {
         // Reached rows get white name text, black value text and full opacity; rows not styled
         // here keep the values from the layout.
         name.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-        a_2.n(name.background, ContextCompat.getColor(requireContext(), R.color.black))
+        a_2.setTint(name.background, ContextCompat.getColor(requireContext(), R.color.black))
         name.alpha = 1.0f
 
         value.setTextColor(ContextCompat.getColor(requireContext(), R.color.black))

@@ -8,6 +8,8 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.PersistenceException
 import data.remote.AccountRepository
 import data.remote.OrderRepository
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class AccountChallengesUseCase(
     private val accountRepository: AccountRepository,
@@ -22,17 +24,17 @@ class AccountChallengesUseCase(
      * MyScore pairs all orders with the account read back from storage after the update, not the
      * one just fetched.
      */
-    override fun build(param: Unit): he.w_2<MyScore> {
-        return he.w_2.t(accountRepository.isConnected())
-            .m(ConnectionCheck())
-            .m {
+    override fun build(param: Unit): Single<MyScore> {
+        return Single.just(accountRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle {
                 accountRepository.account
-                    .n { account ->
+                    .flatMap { account ->
                         // Store the fetched account, then read it back; nothing stored is an error
                         accountRepository.updateAccount(account)
-                            .e(accountRepository.getStoredAccount().y(he.k_2.i(PersistenceException())).C())
+                            .andThen(accountRepository.getStoredAccount().switchIfEmpty(Maybe.error(PersistenceException())).toSingle())
                     }
             }
-            .n { account -> challengesRepository.fetchAllOrders().u { MyScore(account, it) } }
+            .flatMap { account -> challengesRepository.fetchAllOrders().map { MyScore(account, it) } }
     }
 }

@@ -7,8 +7,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import data.remote.AccountRepository
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 import java.io.File
 
 /**
@@ -19,14 +19,14 @@ class AccountFromFileUseCase(private val accountRepository: AccountRepository, r
     FlowableUseCase<Account, File>(scheduler, logger, refreshToken) {
     override fun createFlowable(param: File): w_2<Account> {
         // isConnected() is called when createFlowable runs, not when the result is used later.
-        return w_2.t(accountRepository.isConnected())
-                .m(ConnectionCheck())
-                .m{accountRepository.uploadAvatar(param)
-                            .n { account->
+        return w_2.just(accountRepository.isConnected())
+                .filter(ConnectionCheck())
+                .flatMapSingle{accountRepository.uploadAvatar(param)
+                            .flatMap { account->
                                 accountRepository.updateAccount(account)
-                                    .e(accountRepository
+                                    .andThen(accountRepository
                                         .observeAccount()
-                                        .y(k_2.i(NoConnectedException()))
-                                        .C())}}
+                                        .switchIfEmpty(k_2.error(NoConnectedException()))
+                                        .toSingle())}}
     }
 }

@@ -6,8 +6,8 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.AccountRepository
-import he.b_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 
 class AccountRefreshUseCase(
     private val accountRepository: AccountRepository,
@@ -18,12 +18,12 @@ class AccountRefreshUseCase(
 
   override fun build(param: QualificationForm): b_2 {
     // isConnected() is called when build runs, before signUp is built.
-    return w_2.t(accountRepository.isConnected())
-      .m(ConnectionCheck())
-      .k {
+    return w_2.just(accountRepository.isConnected())
+      .filter(ConnectionCheck())
+      .flatMapCompletable {
         // The account returned by signUp is stored through updateAccount.
         accountRepository.signUp(param)
-          .o { account ->
+          .flatMapCompletable { account ->
             accountRepository.updateAccount(account)
           }
       }

@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class AutoLoginCheckUseCase constructor(private val loginRepository: SettingsRepository,
                                         scheduler: UseCaseScheduler, logger:UseCaseLogger
@@ -13,13 +13,13 @@ class AutoLoginCheckUseCase constructor(private val loginRepository: SettingsRep
     override fun createFlowable(param: Unit): w_2<Boolean> {
         // Once onboarding has been seen, this yields false without reading the token at all.
         return loginRepository.hasSeenOnboarding()
-            .n { seen ->
-                return@n  if (seen) w_2.t(false)
+            .flatMap { seen ->
+                return@flatMap  if (seen) w_2.just(false)
                 else {
                     // Only reached before onboarding is seen; the lambda treats an empty stored
                     // token as false.
                     loginRepository.getToken()
-                        .u { token -> token.isNotEmpty() }
+                        .map { token -> token.isNotEmpty() }
                 }
             }
     }

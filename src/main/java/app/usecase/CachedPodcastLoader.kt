@@ -7,6 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ListRepository
 import data.remote.SettingsRepository
+import io.reactivex.Single
 
 /**
  * Each stage takes its input from the lambda of the stage before, so the cached podcast is only
@@ -20,22 +21,22 @@ class CachedPodcastLoader(
     logger: UseCaseLogger
 ) : FlowableUseCase<Podcast, String>(scheduler, logger, refreshToken) {
 
-    override fun build(param: String): he.w_2<Podcast> {
-        return he.w_2.t(podcastRepository.isConnected())
-            .m(ConnectionCheck())
-            .m {
-                return@m loginRepository.getLocale()
-                    .n { locale ->
-                        return@n podcastRepository.observeList(param)
-                            .m { cachePodcast ->
-                                return@m podcastRepository.fetchListName(locale, param)
-                                    .n { viewCount ->
+    override fun build(param: String): Single<Podcast> {
+        return Single.just(podcastRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle {
+                return@flatMapSingle loginRepository.getLocale()
+                    .flatMap { locale ->
+                        return@flatMap podcastRepository.observeList(param)
+                            .flatMapSingle { cachePodcast ->
+                                return@flatMapSingle podcastRepository.fetchListName(locale, param)
+                                    .flatMap { viewCount ->
                                         val podcast = cachePodcast.copy(viewCount = viewCount)
                                         // The podcast passed to removeFromList and the one emitted
                                         // are the copy carrying the fetched viewCount, not the
                                         // cached instance.
-                                        return@n podcastRepository.removeFromList(podcast).e(
-                                            he.w_2.t(podcast)
+                                        return@flatMap podcastRepository.removeFromList(podcast).andThen(
+                                            Single.just(podcast)
                                         )
                                     }
                             }

@@ -7,6 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
+import io.reactivex.Single
 
 internal class CategoryProductsLoader(
     private val productsRepository: ProductRepository,
@@ -24,23 +25,23 @@ internal class CategoryProductsLoader(
         val pageIndex: Int
     )
 
-    override fun build(param: Param): he.w_2<List<Product>> {
-        return he.w_2.t(loginRepository.isConnected())
-            .m(ConnectionCheck())
-            .m {
+    override fun build(param: Param): Single<List<Product>> {
+        return Single.just(loginRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle {
                 // The products saved under categoryId and the products emitted are the same
                 // fetched list. Connectivity is read from loginRepository, not productsRepository.
-                return@m loginRepository.getLocale().n { wsLocale ->
-                    return@n productsRepository.getProducts(
+                return@flatMapSingle loginRepository.getLocale().flatMap { wsLocale ->
+                    return@flatMap productsRepository.getProducts(
                         wsLocale,
                         param.categoryId,
                         param.pageIndex,
                         emptyList(),
                         null,
                         true
-                    ).n { products ->
-                        return@n productsRepository.saveProducts(products, param.categoryId)
-                            .e(he.w_2.t(products))
+                    ).flatMap { products ->
+                        return@flatMap productsRepository.saveProducts(products, param.categoryId)
+                            .andThen(Single.just(products))
                     }
                 }
             }

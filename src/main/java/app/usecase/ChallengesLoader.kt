@@ -6,6 +6,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.OrderRepository
+import io.reactivex.Single
 
 class ChallengesLoader(
     private val challengesRepository: OrderRepository,
@@ -22,6 +23,6 @@ class ChallengesLoader(
      * never read.
      */
     override fun build(param: Unit) =
-        he.w_2.t(challengesRepository.isConnected()).m(ConnectionCheck())
-            .m { challengesRepository.fetchSummary() }
+        Single.just(challengesRepository.isConnected()).filter(ConnectionCheck())
+            .flatMapSingle { challengesRepository.fetchSummary() }
 }

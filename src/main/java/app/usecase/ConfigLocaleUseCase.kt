@@ -6,6 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
+import io.reactivex.Single
 
 class ConfigLocaleUseCase(
     private val configRepository: CategoryRepository,
@@ -14,12 +15,12 @@ class ConfigLocaleUseCase(
     logger: UseCaseLogger
 ) : FlowableUseCase<Unit, Unit>(scheduler, logger) {
 
-    override fun build(param: Unit): he.w_2<Unit> {
+    override fun build(param: Unit): Single<Unit> {
         // Fetches the description for the current locale and passes it to setTheme; callers
         // receive only Unit, never the description.
         val netStream = loginRepository.locale
-            .n { configRepository.fetchDescription(it) }
-            .n { loginRepository.setTheme(it).z(Unit) }
+            .flatMap { configRepository.fetchDescription(it) }
+            .flatMap { loginRepository.setTheme(it).toSingleDefault(Unit) }
         return SingleFactory.ifThen(loginRepository.isConnected, netStream, netStream)
     }
 }

@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.AccountRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ConstantFalse(
     private val accountRepository: AccountRepository,
@@ -16,6 +16,6 @@ class ConstantFalse(
      * The result is always false, whatever the account state or param.
      */
     override fun build(param: Unit): w_2<Boolean> {
-        return w_2.t(false)
+        return w_2.just(false)
     }
 }

@@ -6,9 +6,9 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
-import he.b_2
-import he.w_2
-import hf.d_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
+import io.reactivex.rxkotlin.Singles as d_2
 
 class ContactSupportUseCase  constructor(private val loginRepository: SettingsRepository, private val contactSupportRepository: CategoryRepository,
                                          scheduler: UseCaseScheduler, logger:UseCaseLogger) :
@@ -17,21 +17,21 @@ class ContactSupportUseCase  constructor(private val loginRepository: SettingsRe
     override fun createCompletable(param: Unit): b_2 {
         // isConnected() is called when createCompletable runs, so the connection state is taken at
         // build time, not at subscription.
-        return w_2.t(loginRepository.isConnected())
-            .m(ConnectionCheck())
-            .k {
+        return w_2.just(loginRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapCompletable {
                 // Locale selection runs only when isNotificationsEnabled is true.
                 loginRepository
                     .isNotificationsEnabled()
-                    .o { needToCheckWsLocale ->
+                    .flatMapCompletable { needToCheckWsLocale ->
                         if (needToCheckWsLocale) {
                             loginRepository
                                 .getLocale()
-                                .o { locale ->
-                                    d_2.a(contactSupportRepository
+                                .flatMapCompletable { locale ->
+                                    d_2.zip(contactSupportRepository
                                         .fetchAllCategories(), loginRepository
                                         .getTheme())
-                                        .u { (countries, defaultLocale) ->
+                                        .map { (countries, defaultLocale) ->
                                             // exact match first, then "xx-xx", then "xx-en", else the default locale
                                             var s3 = countries
                                                 .find { it.value == locale }
@@ -56,11 +56,11 @@ class ContactSupportUseCase  constructor(private val loginRepository: SettingsRe
                                             // or else defaultLocale unchanged.
                                             s3 ?: defaultLocale
                                         }
-                                        .o { selectedLocale ->
-                                            loginRepository.setLocale(selectedLocale).c(loginRepository.clearFilters())
+                                        .flatMapCompletable { selectedLocale ->
+                                            loginRepository.setLocale(selectedLocale).andThen(loginRepository.clearFilters())
                                         }
                                 }
-                        } else b_2.f() //do nothing
+                        } else b_2.complete() //do nothing
                     }
             }
     }

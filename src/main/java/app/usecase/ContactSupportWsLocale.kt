@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
-import he.Single
+import io.reactivex.Single
 
 class ContactSupportWsLocale constructor(
     private val contactSupportRepository: CategoryRepository,

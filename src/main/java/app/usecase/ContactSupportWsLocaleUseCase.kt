@@ -7,7 +7,7 @@ import app.usecase2.UseCaseScheduler
 import data.remote.AccountRepository
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ContactSupportWsLocaleUseCase(
     private val loginRepository: SettingsRepository,
@@ -20,34 +20,34 @@ class ContactSupportWsLocaleUseCase(
     override fun build(param: Unit): w_2<String> {
         // isConnected() is evaluated once, when build runs; the cached account token is saved
         // before any other request is made.
-        return w_2.t(loginRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getAccountCache() }
-            .n { token ->
+        return w_2.just(loginRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getAccountCache() }
+            .flatMap { token ->
                 loginRepository.saveToken(token)
-                    .z(Unit)
-                    .n {
+                    .toSingleDefault(Unit)
+                    .flatMap {
                         checkWsLocale.check(Unit)
-                            .z(it)
-                    }.n {
+                            .toSingleDefault(it)
+                    }.flatMap {
                         // The account is fetched and saved first, then the locale-based URL
                         // search, then the country list, in that order.
                         accountRepository.getAccount()
-                            .n {
+                            .flatMap {
                                 accountRepository.saveAccount(it)
-                                    .z(Unit)
+                                    .toSingleDefault(Unit)
                             }
-                            .n {
+                            .flatMap {
                                 loginRepository.getLocale()
-                                    .n { contactSupportRepository.getUrlSearch(it) }
-                                    .n { loginRepository.saveUrlSearch(it).z(token.accessToken) }
+                                    .flatMap { contactSupportRepository.getUrlSearch(it) }
+                                    .flatMap { loginRepository.saveUrlSearch(it).toSingleDefault(token.accessToken) }
                             }
-                            .n { accessToken ->
+                            .flatMap { accessToken ->
                                 contactSupportRepository.getWsLocaleCountries()
-                                    .n { loginRepository.saveWsLocaleCountries(it).z(accessToken) }
+                                    .flatMap { loginRepository.saveWsLocaleCountries(it).toSingleDefault(accessToken) }
                             }
-                    }.y { loginRepository.clearSession()
-                        .e(w_2.k(it)) }
+                    }.onErrorResumeNext { loginRepository.clearSession()
+                        .andThen(w_2.error(it)) }
             }
     }
 }

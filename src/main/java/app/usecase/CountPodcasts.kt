@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.Filter
-import he.Single
+import io.reactivex.Single
 
 class CountPodcasts constructor(
     private val getPodcasts: SearchPodcasts,

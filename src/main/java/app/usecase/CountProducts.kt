@@ -23,7 +23,7 @@ class CountProducts(
 
     // The supply category is counted by the supplies repository, every other one by the products repository
     override fun build(param: Param) =
-        loginRepository.locale.n {
+        loginRepository.locale.flatMap {
             // Only this exact literal selects the supplies repository; every other category id
             // goes to the products repository.
             if (param.categoryId == "supplyCategory") {

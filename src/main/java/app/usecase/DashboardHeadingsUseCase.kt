@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CartRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class DashboardHeadingsUseCase(
     private val dashboardRepository: CartRepository,
@@ -25,7 +25,7 @@ class DashboardHeadingsUseCase(
     // otherwise cacheSingle is used alone.
     return SingleFactory.ifThen(dashboardRepository.isConnected(),
         loginRepository.getLocale()
-            .n { dashboardRepository.fetchItemsFor(it) }
-            .n { dashboardRepository.addItems(it).e(cacheSingle) }, cacheSingle)
+            .flatMap { dashboardRepository.fetchItemsFor(it) }
+            .flatMap { dashboardRepository.addItems(it).andThen(cacheSingle) }, cacheSingle)
   }
 }

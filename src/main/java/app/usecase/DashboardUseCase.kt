@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CartRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class DashboardUseCase(
     private val dashboardRepository: CartRepository,
@@ -24,10 +24,10 @@ class DashboardUseCase(
         val cacheSingle= getCacheDashboard.executeUnscheduled(param)
 
         val netSingle = loginRepository.getLocale()
-            .n { dashboardRepository.fetchCartItem(it) }
-            .n {
+            .flatMap { dashboardRepository.fetchCartItem(it) }
+            .flatMap {
                 val dashboardSingle=dashboardRepository.removeItem(it)
-                dashboardSingle.e(cacheSingle)
+                dashboardSingle.andThen(cacheSingle)
             }
 
         // isConnected() is read once, when build runs, so a later change in connectivity does not

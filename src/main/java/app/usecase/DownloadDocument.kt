@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.TokenRepository
-import he.Single
+import io.reactivex.Single
 
 class DownloadDocument constructor(
         private val downloadDocumentRepository: TokenRepository,

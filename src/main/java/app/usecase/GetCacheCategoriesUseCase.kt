@@ -5,7 +5,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class GetCacheCategoriesUseCase(
     private val productsRepository: ProductRepository,
@@ -16,6 +16,6 @@ class GetCacheCategoriesUseCase(
 
     override fun build(param: Unit): w_2<List<Category>> {
         // Reads categories only from the cache, with no connectivity check and no network fetch.
-        return productsRepository.getCacheCategories().C()
+        return productsRepository.getCacheCategories().toSingle()
     }
 }

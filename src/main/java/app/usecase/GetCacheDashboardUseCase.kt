@@ -7,8 +7,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import data.remote.CartRepository
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 class GetCacheDashboardUseCase(
     private val dashboardRepository: CartRepository,
@@ -17,10 +17,10 @@ class GetCacheDashboardUseCase(
 ) : FlowableUseCase<Dashboard,String>(scheduler, logger) {
 
     override fun build(param: String): w_2<Dashboard> {
-        val cacheObservable = dashboardRepository.observeCart().y(k_2.i(NoConnectedException())).C()
+        val cacheObservable = dashboardRepository.observeCart().switchIfEmpty(k_2.error(NoConnectedException())).toSingle()
 
         // prepend the "myproducts" heading to the cached headings
-        return cacheObservable.u{dashboard ->
+        return cacheObservable.map{dashboard ->
             val headingsWithFav = dashboard.headings
                 .toMutableList()
                 .also {

@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import app.reactive.ConnectionCheck
 import data.remote.OrderRepository
-import he.w_2
+import io.reactivex.Single as w_2
 import java.util.Date
 
 class GetChallenges(
@@ -21,11 +21,11 @@ class GetChallenges(
 ) {
 
     override fun build(param: Param) =
-        w_2.t(challengesRepository.isConnected).m(ConnectionCheck()).m {
+        w_2.just(challengesRepository.isConnected).filter(ConnectionCheck()).flatMapSingle {
             // Date() is created each time this block runs, so the range ends at that moment.
             challengesRepository.fetchOrdersBetween(param.name, param.value, Date())
-        }.z {
-            // The block given to z yields an empty list typed as List<Challenge>, matching the
+        }.onErrorReturn {
+            // The block given to onErrorReturn yields an empty list typed as List<Challenge>, matching the
             // success type.
             emptyList<Challenge>()
         }

@@ -18,5 +18,5 @@ class GetFavoriteProducts(
      * A single result: all observed products, narrowed by FavoriteFilter to the purchasable ones.
      */
     override fun build(param: Unit) =
-        productsRepository.observeAllProducts().p(FavoriteFilter)
+        productsRepository.observeAllProducts().map(FavoriteFilter)
 }

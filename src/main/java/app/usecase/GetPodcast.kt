@@ -19,11 +19,11 @@ class GetPodcast(
 ) {
     // When the podcast is not available, reload the latest podcasts and look it up again
     override fun build(param: String) =
-        podcastRepository.observeList(param).z(
-            getLatestPodcasts.executeUnscheduled(Unit).p {
+        podcastRepository.observeList(param).switchIfEmpty(
+            getLatestPodcasts.executeUnscheduled(Unit).flatMapMaybe {
                 // The same param is looked up a second time, after LatestPodcasts has run without
                 // its own scheduling.
                 podcastRepository.observeList(param)
-            }.C()
+            }.toSingle()
         )
 }

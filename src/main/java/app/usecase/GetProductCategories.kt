@@ -6,8 +6,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import data.remote.CartRepository
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 class GetProductCategories(
     private val dashboardRepository: CartRepository,
@@ -21,8 +21,8 @@ class GetProductCategories(
      */
     override fun build(param: String): w_2<List<Heading>> {
         return dashboardRepository.observeCartItems()
-            .y(k_2.i(NoConnectedException()))
-            .C().u { products ->
+            .switchIfEmpty(k_2.error(NoConnectedException()))
+            .toSingle().map { products ->
                 mutableListOf<Heading>().apply {
                     // Repository headings keep their own order after the inserted first entry.
                     addAll(products)

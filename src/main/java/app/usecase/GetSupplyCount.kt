@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class GetSupplyCount(
     private val suppliesRepository: SupplyRepository,
@@ -21,11 +21,11 @@ class GetSupplyCount(
 ) {
 
     override fun build(param: Int) =
-        w_2.t(suppliesRepository.isConnected).m(ConnectionCheck()).m {
+        w_2.just(suppliesRepository.isConnected).filter(ConnectionCheck()).flatMapSingle {
             // The locale comes from the settings repository, and countSupplies is applied one
             // level outside this block.
             loginRepository.locale
-        }.n { locale ->
+        }.flatMap { locale ->
             suppliesRepository.countSupplies(locale, param)
         }
 

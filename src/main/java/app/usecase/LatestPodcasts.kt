@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ListRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class LatestPodcasts(
     private val podcastRepository: ListRepository,
@@ -26,8 +26,8 @@ class LatestPodcasts(
      * repository, after the connection state passes through ConnectionCheck.
      */
     override fun build(param: Unit) =
-        w_2.t(podcastRepository.isConnected).m(ConnectionCheck()).m {
-            loginRepository.locale.n {
+        w_2.just(podcastRepository.isConnected).filter(ConnectionCheck()).flatMapSingle {
+            loginRepository.locale.flatMap {
                 podcastRepository.getItemsFor(it)
             }
         }

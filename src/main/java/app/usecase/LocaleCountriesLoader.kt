@@ -7,6 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
+import io.reactivex.Single
 
 class LocaleCountriesLoader(
     private val loginRepository: SettingsRepository,
@@ -20,22 +21,22 @@ class LocaleCountriesLoader(
     refreshToken
 ) {
 
-    override fun build(param: Unit): he.w_2<Pair<List<LocaleCountry>, Int>> {
+    override fun build(param: Unit): Single<Pair<List<LocaleCountry>, Int>> {
         // The first branch fetches all categories and stores them as filters. The second reads the
         // filters already stored.
         return SingleFactory.ifThen(
             loginRepository.isConnected(),
             contactSupportRepository.fetchAllCategories()
-                .n { localeCountries ->
+                .flatMap { localeCountries ->
                     loginRepository.saveFilters(localeCountries)
-                        .e(localeCountriesWithIndex())
+                        .andThen(localeCountriesWithIndex())
                 },
             loginRepository.getFilters()
-                .n { localeCountries ->
+                .flatMap { localeCountries ->
                     if (localeCountries.first().language == null) {
                         // Only the first stored entry's language is checked. first() throws
                         // NoSuchElementException when the stored list is empty.
-                        return@n loginRepository.enableNotifications().e(localeCountriesWithIndex())
+                        return@flatMap loginRepository.enableNotifications().andThen(localeCountriesWithIndex())
                     }
                     localeCountriesWithIndex()
                 }
@@ -48,9 +49,9 @@ class LocaleCountriesLoader(
      */
     private fun localeCountriesWithIndex() =
         loginRepository.getFilters()
-            .n { localeCountries ->
+            .flatMap { localeCountries ->
                 loginRepository.getLocale()
-                    .u { locale ->
+                    .map { locale ->
                         Pair(
                             localeCountries,
                             localeCountries.indexOfFirst { it.value == locale })

@@ -7,6 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
+import io.reactivex.Single
 
 class LocalizedProductUseCase(
     private val productsRepository: ProductRepository,
@@ -19,8 +20,8 @@ class LocalizedProductUseCase(
      * Product details for the id in param are fetched in the current locale, after the connection
      * state goes through ConnectionCheck.
      */
-    override fun build(param: String) = he.w_2.t(productsRepository.isConnected())
-        .m(ConnectionCheck())
-        .m { loginRepository.locale }
-        .n { productsRepository.fetchProductDetails(it, param) }
+    override fun build(param: String) = Single.just(productsRepository.isConnected())
+        .filter(ConnectionCheck())
+        .flatMapSingle { loginRepository.locale }
+        .flatMap { productsRepository.fetchProductDetails(it, param) }
 }

@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.AccountRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 /**
  * Reports true only when a logged-in user's cached account version differs from the fetched one.
@@ -17,20 +17,20 @@ class LoggedAccountUseCase(
   : FlowableUseCase<Boolean, Unit>(runScheduler, logger) {
 
   override fun build(param: Unit): w_2<Boolean> {
-    return userIsLogged.execute(Unit).n { isLogged ->
-      if (!isLogged) return@n w_2.t(false)
-      accountRepository.getAccount().n { account ->
+    return userIsLogged.execute(Unit).flatMap { isLogged ->
+      if (!isLogged) return@flatMap w_2.just(false)
+      accountRepository.getAccount().flatMap { account ->
         accountRepository.observeAccount()
-            .z(w_2.t(account))
-          .n { cacheAccount ->
+            .switchIfEmpty(w_2.just(account))
+          .flatMap { cacheAccount ->
             // A differing cached version is reported as true without saving the fetched account
             if (cacheAccount.version != null && account.version != cacheAccount.version) {
-              w_2.t(true)
+              w_2.just(true)
             }
             else {
               // A null cached version counts as a match, so the fetched account is saved.
               accountRepository.updateAccount(account)
-                .z(false)
+                .toSingleDefault(false)
             }
           }
       }

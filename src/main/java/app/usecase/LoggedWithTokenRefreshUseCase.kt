@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.TokenExpiredException
-import he.w_2
+import io.reactivex.Single as w_2
 
 class LoggedWithTokenRefreshUseCase(
     private val userIsLogged: AutoLoginCheckUseCase,
@@ -22,33 +22,33 @@ class LoggedWithTokenRefreshUseCase(
         checkLoggedWithTokenRefresh {
             // clearToken runs only when getAccount fails with TokenExpiredException; other
             // failures skip it.
-            clearToken.execute(Unit).z(true)
+            clearToken.execute(Unit).toSingleDefault(true)
         }
     }
 
     // A fetched account yields false; an expired token runs block instead.
     private fun checkLoggedWithTokenRefresh(block: () -> w_2<Boolean>): w_2<Boolean> {
         return getAccount.execute(Unit)
-            .u {
+            .map {
                 false
-            }.y { throwable ->
+            }.onErrorResumeNext { throwable ->
                 if (throwable is TokenExpiredException) {
                     block()
                 } else {
-                    // Any other throwable goes to w_2.k unchanged, without running block.
-                    w_2.k(throwable)
+                    // Any other throwable goes to w_2.error unchanged, without running block.
+                    w_2.error(throwable)
                 }
             }
-            .z { it is TokenExpiredException }
+            .onErrorReturn { it is TokenExpiredException }
     }
 
     private fun checkLoggedWithRetry(block: () -> w_2<Boolean>): w_2<Boolean> {
         return userIsLogged.execute(Unit)
-            .n { isUserLogged ->
+            .flatMap { isUserLogged ->
                 if (isUserLogged) {
                     block()
                 } else {
-                    w_2.t(false)
+                    w_2.just(false)
                 }
             }
     }

@@ -4,7 +4,7 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
-import he.b_2
+import io.reactivex.Completable as b_2
 
 class LoginSaveUseCase constructor(private val loginRepository: SettingsRepository,
                                    scheduler: UseCaseScheduler, logger:UseCaseLogger) :

@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class LoginTokenUseCase constructor(private val loginRepository: SettingsRepository,
                                     scheduler: UseCaseScheduler, logger:UseCaseLogger) :

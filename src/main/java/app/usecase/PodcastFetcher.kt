@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ListRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class PodcastFetcher(
     private val podcastRepository: ListRepository,
@@ -26,14 +26,14 @@ class PodcastFetcher(
      * lookup then runs with that locale.
      */
     override fun createFlowable(param: String): w_2<Podcast> =
-        w_2.t(podcastRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getLocale() }
-            .n { locale ->
+        w_2.just(podcastRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getLocale() }
+            .flatMap { locale ->
                 podcastRepository.observeList(param)
-                    .m { cachePodcast ->
+                    .flatMapSingle { cachePodcast ->
                         podcastRepository.fetchListId(locale, param)
-                            .n {
+                            .flatMap {
                                 // The value from fetchListId replaces likeCount, and isLiked is
                                 // set to false, the reverse of PodcastLoader.
                                 val likedProduct = cachePodcast.copy(
@@ -44,7 +44,7 @@ class PodcastFetcher(
                                 // removeFromList receives this updated copy. That same copy is the
                                 // value this flow yields.
                                 podcastRepository.removeFromList(likedProduct)
-                                    .e(w_2.t(likedProduct))
+                                    .andThen(w_2.just(likedProduct))
                             }
                     }
             }

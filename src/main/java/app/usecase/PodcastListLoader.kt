@@ -5,6 +5,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ListRepository
+import io.reactivex.Single
 
 class PodcastListLoader(
     private val podcastRepository: ListRepository,
@@ -16,5 +17,5 @@ class PodcastListLoader(
     /**
      * The Unit param is never read; the repository stream is returned as it is.
      */
-    override fun build(param: Unit): he.w_2<List<Podcast>> = podcastRepository.getLists()
+    override fun build(param: Unit): Single<List<Podcast>> = podcastRepository.getLists()
 }

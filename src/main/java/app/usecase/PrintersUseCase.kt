@@ -7,7 +7,7 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.yield.Printer
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class PrintersUseCase(private val suppliesRepository: SupplyRepository,
                       private val loginRepository:SettingsRepository,
@@ -17,13 +17,13 @@ class PrintersUseCase(private val suppliesRepository: SupplyRepository,
 
     override fun createFlowable(param: String): w_2<List<Printer>> {
         val printers: w_2<List<Printer>> = loginRepository.getLocale()
-            .n { loc ->
+            .flatMap { loc ->
                 val locale: List<String> = loc.split("-")
                 // The locale must contain a hyphen; "fr-CA" gives language "fr" and country "CA",
                 // but "fr" alone makes get(1) throw IndexOutOfBoundsException.
                 val country = locale.get(1)
                 val language = locale.get(0)
-                return@n  suppliesRepository.getPrinters(country, language, param).n { listPrinters -> w_2.t(listPrinters) }
+                return@flatMap  suppliesRepository.getPrinters(country, language, param).flatMap { listPrinters -> w_2.just(listPrinters) }
             }
 
         // The same printers flow is passed for both outcomes of the connection check.

@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.Single
+import io.reactivex.Single
 
 class ProductCategories constructor(
     private val productsRepository: ProductRepository,

@@ -5,8 +5,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.PersistenceException
 import data.remote.ProductRepository
-import he.Maybe
-import he.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class ProductCategoryName constructor(
     private val productsRepository: ProductRepository,

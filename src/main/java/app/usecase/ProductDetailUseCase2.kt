@@ -8,8 +8,8 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 class ProductDetailUseCase2(
     private val productsRepository: ProductRepository,
@@ -22,21 +22,21 @@ class ProductDetailUseCase2(
     override fun build(param: Param): w_2<Product> {
         // Connectivity is read once, when build runs; every later step sits behind this
         // ConnectionCheck.
-        val checkConnection = w_2.t(productsRepository.isConnected())
-            .m(ConnectionCheck())
-        return checkConnection.m {
+        val checkConnection = w_2.just(productsRepository.isConnected())
+            .filter(ConnectionCheck())
+        return checkConnection.flatMapSingle {
             loginRepository.getLocale()
-                .n { productsRepository.searchProducts(it, param.productId, param.tab, emptyList(), null) }
-                .n {
+                .flatMap { productsRepository.searchProducts(it, param.productId, param.tab, emptyList(), null) }
+                .flatMap {
                     // After the update, the stored detail for productId is observed, with
                     // NoConnectedException supplied as the error for that lookup.
                     productsRepository.updateProductDetail(it, param.categoryId)
-                       .e(productsRepository.observeProductDetail(param.productId).y(k_2.i(NoConnectedException())).C())
+                       .andThen(productsRepository.observeProductDetail(param.productId).switchIfEmpty(k_2.error(NoConnectedException())).toSingle())
                 }
-                .n  { product ->
+                .flatMap  { product ->
                     val detailSingle = productsRepository.saveProduct(product)
                     // a failed save still delivers the fetched product
-                    detailSingle.z(product).z { product }
+                    detailSingle.toSingleDefault(product).onErrorReturn { product }
                 }
         }
     }

@@ -6,8 +6,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.PersistenceException
 import data.remote.ProductRepository
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 
 class ProductDetailUseCase4 (
     private val productsRepository: ProductRepository,
@@ -21,8 +21,8 @@ class ProductDetailUseCase4 (
      */
     override fun build(param: GetProductParam): w_2<Product> {
         return productsRepository.observeProductDetail(param.productId)
-            .y(k_2.i(PersistenceException()))
-            .C()
+            .switchIfEmpty(k_2.error(PersistenceException()))
+            .toSingle()
     }
 
     data class GetProductParam(val productId: String, val categoryId: String)

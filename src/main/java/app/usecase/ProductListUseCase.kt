@@ -6,8 +6,8 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
-import he.w_2
-import nf.S
+import io.reactivex.Single as w_2
+import kotlin.collections.toList
 
 class ProductListUseCase(
     private val productsRepository: ProductRepository,
@@ -20,8 +20,8 @@ class ProductListUseCase(
      */
     override fun build(param: Unit): w_2<List<Product>> {
         val w = (productsRepository.observeCategories()
-            .p(AvailableItemsFilter)
-            .C())
+            .map(AvailableItemsFilter)
+            .toSingle())
         return w
     }
 
@@ -31,7 +31,7 @@ class ProductListUseCase(
      */
     private object AvailableItemsFilter : (List<Category>) -> List<Product>  {
         override fun invoke(it: List<Category>): List<Product> {
-            return it.flatMap { category -> category.products.filter { product -> product.isFeatured } }.S()
+            return it.flatMap { category -> category.products.filter { product -> product.isFeatured } }.toList()
         }
     }
 }

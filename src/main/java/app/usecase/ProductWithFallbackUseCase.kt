@@ -8,9 +8,9 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.EmptyDataException
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.k_2
-import he.p_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Single as w_2
 
 class ProductWithFallbackUseCase(
     private val productsRepository: ProductRepository,
@@ -22,46 +22,46 @@ class ProductWithFallbackUseCase(
     override fun build(param: ProductCategoryKey): p_2<Product> {
         val cacheObservable = productsRepository.observeProductDetail(param.productId)
         val netObservable = loginRepository.getLocale()
-            .n { productsRepository.fetchProductDetails(it, param.productId) }
-            .n { product ->
+            .flatMap { productsRepository.fetchProductDetails(it, param.productId) }
+            .flatMap { product ->
                 if (param.categoryId != "0") {
                     // A categoryId of "0" skips the category update, so the fetched product is
                     // emitted as it came.
                     productsRepository.updateProductDetail(product, param.categoryId)
-                        .e(cacheObservable.C())
+                        .andThen(cacheObservable.toSingle())
                 } else {
-                    w_2.t(product)
+                    w_2.just(product)
                 }
-            }.H()
+            }.toObservable()
 
         // EmptyDataException marks an empty cache; the recovery below turns only that case into a
         // network load.
-        val firstNotValue = cacheObservable.y(k_2.i(EmptyDataException())).B()
+        val firstNotValue = cacheObservable.switchIfEmpty(k_2.error(EmptyDataException())).toObservable()
 
         // cached product first, followed by network updates when online
-        return firstNotValue.F { first ->
+        return firstNotValue.flatMap { first ->
             if (loginRepository.isConnected()) {
-                netObservable.r0(first)
+                netObservable.startWith(first)
             } else {
-                p_2.T(first)
+                p_2.just(first)
             }
-        }.d0 {
-            recoverFromEmptyData(netObservable, it)
+        }.onErrorResumeNext { throwable: Throwable ->
+            recoverFromEmptyData(netObservable, throwable)
         }
     }
 
     /**
-     * Any throwable other than EmptyDataException is handed to p_2.B as is, with no network retry.
+     * Any throwable other than EmptyDataException is handed to p_2.error as is, with no network retry.
      */
     private fun recoverFromEmptyData(netObservable: p_2<Product>, throwable: Throwable): p_2<Product> {
         return if (throwable is EmptyDataException) {
             // With no cached product the network is the only source, so connectivity is checked
             // before trying it.
-            w_2.t(loginRepository.isConnected())
-                .m(ConnectionCheck())
-                .l { netObservable }
+            w_2.just(loginRepository.isConnected())
+                .filter(ConnectionCheck())
+                .flatMapObservable { netObservable }
         } else {
-            p_2.B(throwable)
+            p_2.error(throwable)
         }
     }
 

@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ProductWithPriceUseCase(
     private val productsRepository: ProductRepository,
@@ -22,13 +22,13 @@ class ProductWithPriceUseCase(
      * fetched or updated before that check.
      */
     override fun build(param: Param): w_2<Product> {
-        val result = (w_2.t(productsRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getLocale() }
-            .n { locale ->
+        val result = (w_2.just(productsRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getLocale() }
+            .flatMap { locale ->
                 productsRepository.fetchProductName(locale, param.productId)
-                    .n { price -> productsRepository.observeProductDetail(param.productId).C().u { product -> product.copy(price = price) } }
-                    .n { product -> productsRepository.updateProductDetail(product, param.categoryId).z(product) } })
+                    .flatMap { price -> productsRepository.observeProductDetail(param.productId).toSingle().map { product -> product.copy(price = price) } }
+                    .flatMap { product -> productsRepository.updateProductDetail(product, param.categoryId).toSingleDefault(product) } })
         return result
     }
 

@@ -7,8 +7,8 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
-import he.Maybe
-import he.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class ProductsAndCategories constructor(
     private val productsRepository: ProductRepository,

@@ -4,7 +4,7 @@ import data.remote.ProductRepository
 import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ProductsConnectionStatus(
     private val productsRepository: ProductRepository,
@@ -19,6 +19,6 @@ class ProductsConnectionStatus(
      * The connection state is returned without passing through ConnectionCheck, and no refresh
      * token is used.
      */
-    override fun build(param: Unit) = w_2.t(productsRepository.isConnected)
+    override fun build(param: Unit) = w_2.just(productsRepository.isConnected)
     
 }

@@ -10,6 +10,8 @@ import com.fenbenor.domain.model.Filter
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 class ProductsUseCase(
     private val productsRepository: ProductRepository,
@@ -21,19 +23,19 @@ class ProductsUseCase(
     logger: UseCaseLogger
 ) : FlowableUseCase<List<Product>, ProductsUseCase.Param>(scheduler, logger, refreshToken) {
 
-    override fun build(param: Param): he.w_2<List<Product>> {
+    override fun build(param: Param): Single<List<Product>> {
         // The connection state picks the local source: cached products when connected, offline
         // products otherwise.
-        val localStream = he.w_2.t(loginRepository.isConnected)
-            .p {
+        val localStream = Single.just(loginRepository.isConnected)
+            .flatMapMaybe {
                 if (it) {
                     productsRepository.getCachedProducts(param.categoryId)
                 } else {
                     productsRepository.getOfflineProducts(param.categoryId)
                 }
             }
-        val netProduct: he.w_2<List<Product>> = loginRepository.locale
-            .n {
+        val netProduct: Single<List<Product>> = loginRepository.locale
+            .flatMap {
                 // The literal id "supplyCategory" sends the request to the supply repository
                 // instead of the product repository.
                 if (param.categoryId == "supplyCategory") {
@@ -42,14 +44,14 @@ class ProductsUseCase(
                     productsRepository.getProducts(it, param.categoryId, param.pageIndex, param.filters, param.query)
                 }
             }
-            .n { products ->
+            .flatMap { products ->
                 // Persist the fetched page, then tag each product with the requested category
                 productsRepository.saveProducts(products, param.categoryId)
-                    .e(he.w_2.t(products.map { it.copy(categoryId = param.categoryId) }))
+                    .andThen(Single.just(products.map { it.copy(categoryId = param.categoryId) }))
             }
-        var netProductWithConnectivity: he.w_2<List<Product>> = he.w_2.t(loginRepository.isConnected)
-            .m(ConnectionCheck())
-            .m { netProduct }
+        var netProductWithConnectivity: Single<List<Product>> = Single.just(loginRepository.isConnected)
+            .filter(ConnectionCheck())
+            .flatMapSingle { netProduct }
         // The care-pack loader replaces the whole network stream, so the local-first path below is
         // skipped for it.
         if (param.withCarePack) {
@@ -65,21 +67,21 @@ class ProductsUseCase(
             // netStream holds the network stream before the variable is reassigned; a lambda that
             // used the variable itself would see the new value.
             netProductWithConnectivity = localStream
-                .y(he.k_2.i(EmptyDataException()))
-                .C()
-                .y {
+                .switchIfEmpty(Maybe.error(EmptyDataException()))
+                .toSingle()
+                .onErrorResumeNext {
                     // Only EmptyDataException falls back to the network; other errors do not
                     // trigger a network request.
                     if (it is EmptyDataException) {
                         netStream
                     } else {
-                        he.w_2.k(it)
+                        Single.error(it)
                     }
                 }
         }
         // Every path, including the care-pack loader, is sorted by product id, e.g. ids 3, 1, 2
         // come out as 1, 2, 3.
-        return netProductWithConnectivity.u { it.sortedBy { product -> product.id } }
+        return netProductWithConnectivity.map { it.sortedBy { product -> product.id } }
     }
 
     /**

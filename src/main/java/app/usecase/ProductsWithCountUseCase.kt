@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class ProductsWithCountUseCase(
     private val productsRepository: ProductRepository,
@@ -25,20 +25,20 @@ class ProductsWithCountUseCase(
    * fetched count.
    */
   override fun build(param: Param): w_2<Product> {
-    return w_2.t(productsRepository.isConnected())
-      .m(ConnectionCheck())
-      .m { loginRepository.getLocale() }
-      .n { cacheWsLocale ->
+    return w_2.just(productsRepository.isConnected())
+      .filter(ConnectionCheck())
+      .flatMapSingle { loginRepository.getLocale() }
+      .flatMap { cacheWsLocale ->
         productsRepository.countProducts(cacheWsLocale, param.productId)
-          .n { nbProducts ->
+          .flatMap { nbProducts ->
             productsRepository.observeProductDetail(param.productId)
-              .C()
-              .u { product ->
+              .toSingle()
+              .map { product ->
                 product.copy(count = nbProducts)
               }
-          }.n { product ->
+          }.flatMap { product ->
             productsRepository.updateProductDetail(product, param.categoryId)
-              .z(product)
+              .toSingleDefault(product)
           }
       }
   }

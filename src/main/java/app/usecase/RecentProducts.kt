@@ -5,8 +5,8 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.Completable
-import he.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import java.util.Calendar
 import java.util.Date
 

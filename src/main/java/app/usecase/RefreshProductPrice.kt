@@ -7,7 +7,7 @@ import app.usecase2.UseCaseScheduler
 import app.reactive.ConnectionCheck
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class RefreshProductPrice(
     private val productsRepository: ProductRepository,
@@ -23,10 +23,10 @@ class RefreshProductPrice(
      */
     override fun build(param: Product): w_2<Product> {
         // The locale comes from the settings repository after the connection check.
-        return w_2.t(productsRepository.isConnected()).m(ConnectionCheck()).m {
+        return w_2.just(productsRepository.isConnected()).filter(ConnectionCheck()).flatMapSingle {
             loginRepository.getLocale()
-        }.n { locale ->
-            productsRepository.fetchProductName(locale, param.id).u {
+        }.flatMap { locale ->
+            productsRepository.fetchProductName(locale, param.id).map {
                 param.copy(price = it)
             }
         }

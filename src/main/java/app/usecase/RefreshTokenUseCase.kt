@@ -5,8 +5,8 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
-import he.b_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 
 class RefreshTokenUseCase(
     private val loginRepository: SettingsRepository,
@@ -14,12 +14,12 @@ class RefreshTokenUseCase(
     logger: UseCaseLogger) : CompletableUseCase<Unit>(runScheduler, logger) {
   override fun build(param: Unit): b_2 {
     // isConnected() is called when build runs, before the profile request is built.
-    return w_2.t(loginRepository.isConnected())
-      .m(ConnectionCheck())
-      .k {
+    return w_2.just(loginRepository.isConnected())
+      .filter(ConnectionCheck())
+      .flatMapCompletable {
         // The fetched profile is saved back through saveProfile.
         loginRepository.getProfile()
-          .o { refreshToken ->
+          .flatMapCompletable { refreshToken ->
             loginRepository.saveProfile(refreshToken)
           }
       }

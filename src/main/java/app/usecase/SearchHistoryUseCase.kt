@@ -5,13 +5,13 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.YieldRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchHistoryUseCase(private val searchRepository: YieldRepository, scheduler: UseCaseScheduler, logger:UseCaseLogger) :
     FlowableUseCase<List<Historic>, String>(scheduler, logger) {
     override fun createFlowable(param: String): w_2<List<Historic>> {
         // The query is passed unchanged to observeYields, and an empty list is the fallback value
         // supplied with it.
-        return searchRepository.observeYields(param).z(w_2.t(emptyList()))
+        return searchRepository.observeYields(param).switchIfEmpty(w_2.just(emptyList()))
     }
 }

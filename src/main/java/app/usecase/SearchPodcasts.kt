@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.Filter
 import data.remote.ListRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchPodcasts(
     private val podcastRepository: ListRepository,
@@ -21,16 +21,16 @@ class SearchPodcasts(
      */
     override fun build(param: Param): w_2<List<Podcast>> {
         return podcastRepository.observePodcasts()
-            .n { podcasts ->
+            .flatMap { podcasts ->
                 if (podcasts.isEmpty()) {
                     // An empty repository list falls back to the latest podcasts, which then go
                     // through the same filter and query steps.
                     latestPodcasts.executeUnscheduled(Unit)
                 } else {
-                    w_2.t(podcasts)
+                    w_2.just(podcasts)
                 }
             }
-            .u { podcasts ->
+            .map { podcasts ->
                 val withFilters = param.filters.any { filter ->
                     filter.values.any { filterValue ->
                         filterValue.isSelected
@@ -44,7 +44,7 @@ class SearchPodcasts(
                     podcasts
                 }
             }
-            .u { podcasts ->
+            .map { podcasts ->
                 podcasts.filter { podcast ->
                     matchesQueryField(podcast.title, param.query) ||
                             matchesQueryField(podcast.description, param.query) ||

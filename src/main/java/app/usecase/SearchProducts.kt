@@ -4,7 +4,7 @@ import app.catalog.SearchResult
 import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
-import he.Single
+import io.reactivex.Single
 
 class SearchProducts constructor(
     private val search: SearchUseCase3,
@@ -19,7 +19,7 @@ class SearchProducts constructor(
             .flatMap { result ->
                 if (result.products.isNotEmpty()) {
                     // A failure while saving fails the whole search.
-                    saveSuggestion.execute(param.query).toCompletable().andThen(Single.just(result))
+                    saveSuggestion.execute(param.query).andThen(Single.just(result))
                 } else {
                     Single.just(result)
                 }

@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SearchRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchProducts2(
     private val loginRepository: SettingsRepository,
@@ -22,10 +22,10 @@ class SearchProducts2(
 ) {
 
     override fun build(param: Param) =
-        w_2.t(loginRepository.isConnected).m(ConnectionCheck()).m {
+        w_2.just(loginRepository.isConnected).filter(ConnectionCheck()).flatMapSingle {
             // The search uses the settings locale; query and withCarePack come from Param
             // unchanged.
-            loginRepository.locale.n { cacheWsLocale ->
+            loginRepository.locale.flatMap { cacheWsLocale ->
                 searchRepository.search(cacheWsLocale, param.query, param.withCarePack)
             }
         }

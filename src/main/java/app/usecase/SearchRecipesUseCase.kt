@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.YieldRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchRecipesUseCase(
     private val searchRepository: YieldRepository,
@@ -21,7 +21,7 @@ class SearchRecipesUseCase(
      * whether care-pack results are wanted.
      */
     override fun build(param: Param): w_2<List<Suggestion>> = loginRepository.getLocale()
-        .n { locale -> searchRepository.search(locale, param.query, param.withCarePack) }
+        .flatMap { locale -> searchRepository.search(locale, param.query, param.withCarePack) }
 
     data class Param(val query: String, val withCarePack: Boolean)
 }

@@ -5,7 +5,7 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.YieldRepository
-import he.b_2
+import io.reactivex.Completable as b_2
 
 class SearchSaveUseCase constructor(private val searchRepository: YieldRepository, scheduler: UseCaseScheduler, logger:UseCaseLogger) :
     CompletableUseCase<String>(scheduler, logger) {

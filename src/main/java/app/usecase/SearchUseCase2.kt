@@ -7,7 +7,7 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.Filter
 import data.remote.SettingsRepository
 import data.remote.YieldRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchUseCase2(
     private val searchRepository: YieldRepository,
@@ -21,7 +21,7 @@ class SearchUseCase2(
      * The locale is read first because getYields takes it as countryCode.
      */
     override fun createFlowable(param: Param): w_2<List<Product>> {
-        return loginRepository.getLocale().n { locale ->
+        return loginRepository.getLocale().flatMap { locale ->
             searchRepository.getYields(
                 countryCode = locale,
                 categoryId = param.categoryId,

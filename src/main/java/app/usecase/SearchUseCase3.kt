@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.YieldRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SearchUseCase3(
     private val searchRepository: YieldRepository,
@@ -23,16 +23,16 @@ class SearchUseCase3(
      */
     override fun build(param: Param): w_2<SearchResult> {
         val it = (loginRepository.getLocale()
-            .n { locale -> searchRepository.getYieldStatus(locale, param.query, param.withCarePack, param.pageIndex) }
-            .n { searchResult ->
+            .flatMap { locale -> searchRepository.getYieldStatus(locale, param.query, param.withCarePack, param.pageIndex) }
+            .flatMap { searchResult ->
                 // Podcasts are only attached to the first page
                 if (param.pageIndex == 1) {
                     // The podcast search reuses the same query, and its result replaces the
                     // podcasts field.
                     getPodcasts.buildSingle(SearchPodcasts.SearchParam(query = param.query))
-                            .u { podcasts -> searchResult.copy(podcasts = podcasts) }
+                            .map { podcasts -> searchResult.copy(podcasts = podcasts) }
                 } else {
-                    w_2.t(searchResult)
+                    w_2.just(searchResult)
                 }
             })
         return it

@@ -17,7 +17,7 @@ class SetPodcastFavorite(
 ) {
 
     override fun build(param: String) =
-        podcastRepository.observeList(param).k {
+        podcastRepository.observeList(param).flatMapCompletable {
             // Each observed item is routed by isOneShot: one-shot items go to setFavorite, all
             // others to updateProduct.
             if (it.isOneShot) {

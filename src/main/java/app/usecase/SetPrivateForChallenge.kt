@@ -5,8 +5,8 @@ import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.AccountRepository
-import he.b_2
-import he.w_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as w_2
 
 class SetPrivateForChallenge(
         private val accountRepository: AccountRepository,
@@ -17,11 +17,11 @@ class SetPrivateForChallenge(
 
     override fun build(param: Boolean): b_2 {
         // The connection check comes before any account fetch.
-        return w_2.t(accountRepository.isConnected()).m(ConnectionCheck()).k {
+        return w_2.just(accountRepository.isConnected()).filter(ConnectionCheck()).flatMapCompletable {
             // The fetched value, not the param itself, is what updateAccount receives, together
             // with marking the challenge tutorial as shown.
-            accountRepository.fetchAccount(param).o { isPrivateForChallenge ->
-                accountRepository.updateAccount(isPrivateForChallenge).c(
+            accountRepository.fetchAccount(param).flatMapCompletable { isPrivateForChallenge ->
+                accountRepository.updateAccount(isPrivateForChallenge).andThen(
                         setNorlaVikShown.execute(Unit)
                 )
             }

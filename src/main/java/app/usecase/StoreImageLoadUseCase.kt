@@ -4,7 +4,7 @@ import app.usecase2.SingleUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.GenericRepository
-import he.k_2
+import io.reactivex.Maybe as k_2
 
 class StoreImageLoadUseCase<T>(private val storeRepository: GenericRepository<T>,
                                scheduler: UseCaseScheduler, logger:UseCaseLogger) :

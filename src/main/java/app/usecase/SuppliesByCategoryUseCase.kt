@@ -5,7 +5,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.productdescription.Supplies
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesByCategoryUseCase(private val suppliesRepository: SupplyRepository, scheduler: UseCaseScheduler, logger:UseCaseLogger, refreshToken: RefreshToken) :
     FlowableUseCase<List<Supplies>, String>(scheduler, logger, refreshToken) {
@@ -14,6 +14,6 @@ class SuppliesByCategoryUseCase(private val suppliesRepository: SupplyRepository
      * validation of its own.
      */
     override fun createFlowable(param: String): w_2<List<Supplies>> {
-        return suppliesRepository.observeSupplyList(param).C()
+        return suppliesRepository.observeSupplyList(param).toSingle()
     }
 }

@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesByLocaleUseCase(
     private val suppliesRepository: SupplyRepository,
@@ -19,10 +19,10 @@ class SuppliesByLocaleUseCase(
     override fun build(param: Int): w_2<Int> {
         // isConnected() is evaluated once, when build is called, and its result is handed to
         // ConnectionCheck before the locale is requested.
-        return w_2.t(suppliesRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getLocale() }
-            .n { locale ->
+        return w_2.just(suppliesRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getLocale() }
+            .flatMap { locale ->
                 suppliesRepository.getSupplyCount(locale, param)
             }
     }

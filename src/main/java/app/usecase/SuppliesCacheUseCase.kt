@@ -5,7 +5,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.productdescription.Supplies
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesCacheUseCase(
   private val suppliesRepository: SupplyRepository,
@@ -19,6 +19,6 @@ class SuppliesCacheUseCase(
    */
   override fun build(param: Unit): w_2<List<Supplies>> {
     return suppliesRepository.getCacheSupplies()
-      .C()
+      .toSingle()
   }
 }

@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesCountUseCase(
     private val suppliesRepository: SupplyRepository,
@@ -19,10 +19,10 @@ class SuppliesCountUseCase(
     override fun build(param: Int): w_2<Int> {
         // Connectivity is checked before the locale is read; param goes to getPrinterCount with
         // that locale.
-        return w_2.t(suppliesRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getLocale() }
-            .n { locale -> suppliesRepository.getPrinterCount(locale, param) }
+        return w_2.just(suppliesRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getLocale() }
+            .flatMap { locale -> suppliesRepository.getPrinterCount(locale, param) }
     }
 
 }

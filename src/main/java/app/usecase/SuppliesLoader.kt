@@ -8,7 +8,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesLoader(
     private val suppliesRepository: SupplyRepository,
@@ -24,7 +24,7 @@ class SuppliesLoader(
 
     override fun createFlowable(param: String): w_2<List<DisplayableInfo>> {
         val w1 = loginRepository.getLocale()
-            .n { locale ->
+            .flatMap { locale ->
                 val codeLocale = locale.split("-")
                 // The locale must contain "-". For "en-US" the parts are ["en", "US"], so "US" is
                 // passed first and "en" second. Without "-", codeLocale[1] throws
@@ -34,9 +34,9 @@ class SuppliesLoader(
                     codeLocale[0],
                     param
                 )
-                    .n { paperProduct ->
+                    .flatMap { paperProduct ->
                         val list = listOf(paperProduct).groupByKind()
-                        w_2.t(list)
+                        w_2.just(list)
                     }
 
             }

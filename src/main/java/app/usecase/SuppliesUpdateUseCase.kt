@@ -6,7 +6,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesUpdateUseCase (
     private val suppliesRepository: SupplyRepository,
@@ -20,6 +20,6 @@ class SuppliesUpdateUseCase (
     // The locale is read first and keys the latest-update request; no connectivity check comes
     // before it.
     return loginRepository.getLocale()
-        .n { suppliesRepository.getLatestUpdate(it) }
+        .flatMap { suppliesRepository.getLatestUpdate(it) }
   }
 }

@@ -12,7 +12,7 @@ import com.fenbenor.domain.model.yield.Paper
 import com.fenbenor.domain.model.yield.Printer
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SuppliesUseCase2(
     private val suppliesRepository: SupplyRepository,
@@ -24,19 +24,19 @@ class SuppliesUseCase2(
 
     override fun build(param: String): w_2<List<DisplayableInfo>> {
         val networkSingle = (loginRepository.getLocale()
-            .n { locale ->
+            .flatMap { locale ->
                 // Locale is "language-country"; repositories take the parts swapped
                 val list = locale.split("-")
                 val printer = suppliesRepository.getPrinter(list[1], list[0], param)
                 // Papers and colors get an empty-list lambda and the printer gets none.
                 val papers =
                     suppliesRepository.getPapers(list[1], list[0], param)
-                        .z { emptyList<Paper>() }
+                        .onErrorReturn { emptyList<Paper>() }
                 val colors =
                     suppliesRepository.getLocalizedColors("${list[1]}-${list[0]}")
-                        .z { emptyList<LocalizedColor>() }
+                        .onErrorReturn { emptyList<LocalizedColor>() }
                 // SuppliesMapper receives the printer, papers and colors in that order.
-                w_2.K(printer, papers, colors,
+                w_2.zip(printer, papers, colors,
                     SuppliesMapper)
             })
 

@@ -7,7 +7,7 @@ import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.model.Yield
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
-import he.Single
+import io.reactivex.Single
 
 class SuppliesYield constructor(
     private val suppliesRepository: SupplyRepository,

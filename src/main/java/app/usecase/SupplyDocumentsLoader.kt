@@ -5,6 +5,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SupplyRepository
+import io.reactivex.Single
 
 class SupplyDocumentsLoader(
     private val suppliesRepository: SupplyRepository,
@@ -16,5 +17,5 @@ class SupplyDocumentsLoader(
      * Built without a RefreshToken, unlike the other loaders in this package. The param is passed
      * through unchanged.
      */
-    override fun build(param: String): he.w_2<List<AssetDocument>> = suppliesRepository.getAssetDocuments(param)
+    override fun build(param: String): Single<List<AssetDocument>> = suppliesRepository.getAssetDocuments(param)
 }

@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SupplyRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SupplyUseCase(private val suppliesRepository: SupplyRepository, refreshToken: RefreshToken, scheduler: UseCaseScheduler, logger:UseCaseLogger) :
     FlowableUseCase<String, String>(scheduler, logger, refreshToken) {

@@ -7,7 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
-import he.w_2
+import io.reactivex.Single as w_2
 
 class SupportInfoLoader(
     private val contactSupportRepository: CategoryRepository,
@@ -25,10 +25,10 @@ class SupportInfoLoader(
      * Connectivity is checked before the locale is read. The lookup needs no other input.
      */
     override fun createFlowable(param: Unit): w_2<ContactSupport> {
-        return w_2.t(contactSupportRepository.isConnected())
-            .m(ConnectionCheck())
-            .m { loginRepository.getLocale() }
-            .n {
+        return w_2.just(contactSupportRepository.isConnected())
+            .filter(ConnectionCheck())
+            .flatMapSingle { loginRepository.getLocale() }
+            .flatMap {
                 // Here it is the locale, not the connectivity state.
                 contactSupportRepository.fetchDetails(it)
             }

@@ -3,8 +3,8 @@ package app.usecase
 import app.usecase2.CompletableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
-import he.Completable
-import hf.toObservable
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.toObservable
 
 class SyncDownloadedFiles constructor(
     private val getDownloadedFiles: ProductListUseCase,

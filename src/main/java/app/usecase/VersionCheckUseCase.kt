@@ -4,7 +4,7 @@ import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import com.fenbenor.domain.exception.TokenExpiredException
-import he.w_2
+import io.reactivex.Single as w_2
 
 class VersionCheckUseCase(
     private val checkVersionAccountChanged: LoggedAccountUseCase,
@@ -13,9 +13,9 @@ class VersionCheckUseCase(
 ) : FlowableUseCase<Boolean, Unit>(runScheduler, logger) {
 
     override fun createFlowable(param: Unit): w_2<Boolean> {
-        // The predicate passed to z is true only for TokenExpiredException. Any other Throwable
+        // The predicate passed to onErrorReturn is true only for TokenExpiredException. Any other Throwable
         // gives false.
-        return checkVersionAccountChanged.executeUnscheduled(Unit).z {
+        return checkVersionAccountChanged.executeUnscheduled(Unit).onErrorReturn {
             isTokenExpired(it)
         }
     }

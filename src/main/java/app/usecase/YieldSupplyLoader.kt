@@ -7,6 +7,7 @@ import app.usecase2.UseCaseLogger
 import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
+import io.reactivex.Single
 import j8.InkFullInformation
 import app.ink.buildInks
 import app.ink.groupByKind
@@ -18,9 +19,9 @@ internal class YieldSupplyLoader(
     logger: UseCaseLogger,
     refreshToken: RefreshToken
 ) : FlowableUseCase<InkFullInformation, String>(scheduler, logger, refreshToken) {
-    override fun build(param: String): he.w_2<InkFullInformation> {
-        val yieldSingle: he.w_2<InkFullInformation> =
-            loginRepository.getLocale().n { locale ->
+    override fun build(param: String): Single<InkFullInformation> {
+        val yieldSingle: Single<InkFullInformation> =
+            loginRepository.getLocale().flatMap { locale ->
                 // The locale is split on "-" and its two parts are passed in reverse order
                 val localeList = locale.split("-")
                 // For "en-US", this calls getYieldSupplies("US", "en", param), and the colors are
@@ -35,7 +36,7 @@ internal class YieldSupplyLoader(
                     "${localeList[1]}-${localeList[0]}"
                 )
 
-                he.w_2.L(yieldSupply, colorSingle) { ink, colors ->
+                Single.zip(yieldSupply, colorSingle) { ink, colors ->
                     val l = mutableListOf<Ink>()
                     // Entries with null siblings add nothing, and a null buildInks result is
                     // skipped. The sibling inks from every entry end up in one list.

@@ -2,9 +2,9 @@ package app.usecase2
 
 import app.reactive.FlowableTokenRetry
 import app.usecase.RefreshTokenUseCase
-import he.b_2
-import he.f_2
-import he.g_2
+import io.reactivex.Completable as b_2
+import io.reactivex.CompletableSource as f_2
+import io.reactivex.CompletableTransformer as g_2
 
 /**
  * Base for use cases built from createCompletable; scheduler, logger and refreshToken are optional
@@ -27,8 +27,8 @@ abstract class CompletableUseCase<P>(
         scheduler?.let {
             if (!unscheduled) {
                 return source
-                        .w(it.run)
-                        .p(it.post)
+                        .subscribeOn(it.run)
+                        .observeOn(it.post)
             }
         }
         return source
@@ -46,13 +46,13 @@ abstract class CompletableUseCase<P>(
         logger?.logMessage { "${this::class.java.simpleName} : $input" }
         // The scheduler transformer is applied first, so the error and completion callbacks and
         // the FlowableTokenRetry wrapper are chained onto the scheduled source.
-        return createCompletable(input).g(
+        return createCompletable(input).compose(
                 createSchedulerTransformer(unscheduled)
-        ).j {
+        ).doOnError {
             logger?.logError { it }
-        }.i {
+        }.doOnComplete {
             logCompletion(input)
-        }.t(FlowableTokenRetry<Unit>(
+        }.retryWhen(FlowableTokenRetry<Unit>(
             refreshToken
         ))
         

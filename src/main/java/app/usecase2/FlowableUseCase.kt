@@ -2,9 +2,9 @@ package app.usecase2
 
 import app.reactive.FlowableTokenRetry
 import app.usecase.RefreshTokenUseCase
-import he.a0_2
-import he.b0_2
-import he.w_2
+import io.reactivex.SingleSource as a0_2
+import io.reactivex.SingleTransformer as b0_2
+import io.reactivex.Single as w_2
 
 /**
  * Base for use cases built from createFlowable; scheduler, logger and refreshToken are optional
@@ -27,8 +27,8 @@ abstract class FlowableUseCase<R, P>(
         scheduler?.let {
             if (!unscheduled) {
                 return source
-                        .E(it.run)
-                        .x(it.post)
+                        .subscribeOn(it.run)
+                        .observeOn(it.post)
             }
         }
         return source
@@ -50,13 +50,13 @@ abstract class FlowableUseCase<R, P>(
      */
     private fun execute(input: P, unscheduled: Boolean): w_2<R> {
         logger?.logMessage { "${this::class.java.simpleName} : $input" }
-        return createFlowable(input).d(
+        return createFlowable(input).compose(
                 createSchedulerTransformer(unscheduled)
-        ).i {
+        ).doOnError {
             logger?.logError { it }
-        }.j {
+        }.doOnSuccess {
             logger?.logMessage { "${this::class.java.simpleName} : $input => $it" }
-        }.A(FlowableTokenRetry<R>(
+        }.retryWhen(FlowableTokenRetry<R>(
             refreshToken
         ))
     }

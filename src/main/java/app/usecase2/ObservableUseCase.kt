@@ -2,9 +2,9 @@ package app.usecase2
 
 import app.reactive.ObservableTokenRetry
 import app.usecase.RefreshTokenUseCase
-import he.p_2
-import he.s_2
-import he.t_2
+import io.reactivex.Observable as p_2
+import io.reactivex.ObservableSource as s_2
+import io.reactivex.ObservableTransformer as t_2
 
 /**
  * Base for use cases built from createObservable; scheduler, logger and refreshToken are optional
@@ -27,8 +27,8 @@ abstract class ObservableUseCase<R, P>(
         scheduler?.let {
             if (!unscheduled) {
                 return source
-                        .w0(it.run)
-                        .a0(it.post)
+                        .subscribeOn(it.run)
+                        .observeOn(it.post)
             }
         }
         return source
@@ -50,13 +50,13 @@ abstract class ObservableUseCase<R, P>(
      */
     private fun execute(input: P, unscheduled: Boolean): p_2<R> {
         logger?.logMessage { "${this::class.java.simpleName} : $input" }
-        return createObservable(input).m(
+        return createObservable(input).compose(
                 createSchedulerTransformer(unscheduled)
-        ).x {
+        ).doOnError {
             logger?.logError { it }
-        }.y {
+        }.doOnNext {
             logger?.logMessage { "${this::class.java.simpleName} : $input => $it" }
-        }.i0(
+        }.retryWhen(
                 ObservableTokenRetry<R>(
                     refreshToken
                 )

@@ -2,9 +2,9 @@ package app.usecase2
 
 import app.reactive.FlowableTokenRetry
 import app.usecase.RefreshTokenUseCase
-import he.k_2
-import he.m_2
-import he.n_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.MaybeSource as m_2
+import io.reactivex.MaybeTransformer as n_2
 
 /**
  * Base for use cases built from createSingle; each of scheduler, logger and refreshToken is
@@ -27,8 +27,8 @@ abstract class SingleUseCase<R, P>(
         scheduler?.let {
             if (!unscheduled) {
                 return source
-                        .w(it.run)
-                        .q(it.post)
+                        .subscribeOn(it.run)
+                        .observeOn(it.post)
             }
         }
         return source
@@ -48,13 +48,13 @@ abstract class SingleUseCase<R, P>(
      */
     private fun execute(input: P, unscheduled: Boolean): k_2<R> {
         logger?.logMessage { "${this::class.java.simpleName} : $input" }
-        return createSingle(input).d(
+        return createSingle(input).compose(
                 createSchedulerTransformer(unscheduled)
-        ).f {
+        ).doOnError {
             logger?.logError { it }
-        }.g {
+        }.doOnSuccess {
             logger?.logMessage { "${this::class.java.simpleName} : $input => $it" }
-        }.s(
+        }.retryWhen(
                 FlowableTokenRetry<R>(
                     refreshToken
                 )

@@ -1,6 +1,6 @@
 package app.usecase2
 
-import he.v_2
+import io.reactivex.Scheduler as v_2
 
 /**
  * Schedulers for use cases.

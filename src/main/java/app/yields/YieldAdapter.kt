@@ -64,12 +64,12 @@ class YieldViewHolder(private val binding: YieldItemBinding) : RecyclerView.View
 
     private fun highlightMatches(text: String, searchText: String): SpannableString {
         val locale = Locale.ROOT
-        val lowerCaseText = text.toLowerCase(locale)
+        val lowerCaseText = text.lowercase(locale)
 
         val textSpannable = SpannableString(text)
         // Both sides are lowercased with Locale.ROOT, so matching ignores case and the device
         // locale, while the displayed text keeps its casing.
-        val indices = findMatchIndices(lowerCaseText, searchText.toLowerCase(locale))
+        val indices = findMatchIndices(lowerCaseText, searchText.lowercase(locale))
 
         // Each span covers searchText.length characters. For example, "ab" in "Abcab" gives
         // indices 0 and 3, colouring 0..2 and 3..5.

@@ -20,6 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.Yield
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -38,9 +39,9 @@ class YieldFragment : BaseFragment(), YieldView {
     @Inject
     lateinit var trackerHelper: AnalyticsTracker
 
-    private val searchSubject = jf.a_2.create<String>()
+    private val searchSubject = PublishSubject.create<String>()
 
-    private val yieldClickSubject = jf.a_2.create<Yield>()
+    private val yieldClickSubject = PublishSubject.create<Yield>()
 
     private var isBusy = false
 

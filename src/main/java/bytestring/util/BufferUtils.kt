@@ -1,23 +1,22 @@
 package bytestring.util
 
-import ih.b_2
-import ih.f_2
-import ih.q_2
-import ih.u_2
+import okio.Buffer as f_2
+import okio.Options as q_2
+import okio.Segment as u_2
 
-internal val hexDigits = b_2.a("0123456789abcdef")
+internal val hexDigits = "0123456789abcdef".encodeToByteArray()
 
 /**
  * A line ending in \r\n drops both bytes and one ending in \n drops one; limit > 0 keeps limit - 1
  * from going negative on an empty line.
  */
-internal fun f_2.readUtf8Line(limit: Long): String = if (limit > 0 && B(limit - 1) == '\r'.code.toByte()) {
-    val result = B0(limit - 1)
-    h(2L) // Skip the \r\n.
+internal fun f_2.readUtf8Line(limit: Long): String = if (limit > 0 && get(limit - 1) == '\r'.code.toByte()) {
+    val result = readUtf8(limit - 1)
+    skip(2L) // Skip the \r\n.
     result
 } else {
-    val result = B0(limit)
-    h(1L) // Skip the \n.
+    val result = readUtf8(limit)
+    skip(1L) // Skip the \n.
     result
 }
 
@@ -27,14 +26,14 @@ internal fun f_2.readUtf8Line(limit: Long): String = if (limit > 0 && B(limit - 
  * buffer ends before the trie does.
  */
 internal fun f_2.selectPrefix(options: q_2, requireByteMatch: Boolean = false): Int {
-    val head = f ?: return if (requireByteMatch) -2 else -1
+    val head = head ?: return if (requireByteMatch) -2 else -1
 
     var s: u_2? = head
-    var data = head.a
-    var pos = head.b
-    var limit = head.c
+    var data = head.data
+    var pos = head.pos
+    var limit = head.limit
 
-    val trie = options.f()
+    val trie = options.trie
     var triePos = 0
 
     var prefixIndex = -1
@@ -64,10 +63,10 @@ internal fun f_2.selectPrefix(options: q_2, requireByteMatch: Boolean = false): 
 
                 // If we've consumed a segment, advance to the next.
                 if (pos == limit) {
-                    s = s!!.f!!
-                    pos = s.b
-                    data = s.a
-                    limit = s.c
+                    s = s!!.next!!
+                    pos = s.pos
+                    data = s.data
+                    limit = s.limit
                     // The segments form a ring, so reaching head again means every buffered byte
                     // has been read.
                     if (s === head) {
@@ -99,10 +98,10 @@ internal fun f_2.selectPrefix(options: q_2, requireByteMatch: Boolean = false): 
 
             // If we've consumed a segment, advance to the next.
             if (pos == limit) {
-                s = s.f!!
-                pos = s.b
-                data = s.a
-                limit = s.c
+                s = s.next!!
+                pos = s.pos
+                data = s.data
+                limit = s.limit
                 if (s === head) {
                     s = null // No more segments! The next trie node is our last.
                 }

@@ -1,6 +1,6 @@
 package bytestring.util
 
-import ih.w_2
+import okio.SegmentedByteString as w_2
 
 @PublishedApi
 internal fun IntArray.binarySearch(element: Int, fromIndex: Int, toIndex: Int): Int {
@@ -28,10 +28,10 @@ internal fun w_2.segment(
     index: Int,
 ): Int {
     // Find out which ByteArray this index corresponds to using a simple binary search.
-    var i = A().binarySearch(
+    var i = directory.binarySearch(
         element = index + 1,
         fromIndex = 0,
-        toIndex = B().size,
+        toIndex = segments.size,
     )
     // inv() turns -(p + 1) back into the insertion point p.
     if (i < 0) i = i.inv()

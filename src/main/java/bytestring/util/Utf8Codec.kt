@@ -1,7 +1,7 @@
 package bytestring.util
 
-import ih.f_2
-import ih.i_2
+import okio.Buffer as f_2
+import okio.ByteString as i_2
 
 internal val hexDigitChars = charArrayOf(
     '0', '1', '2', '3', '4', '5', '6', '7',
@@ -100,5 +100,5 @@ internal fun hexDigitValue(c: Char): Int = when (c) {
 }
 
 internal fun i_2.commonWrite(buffer: f_2, offset: Int, byteCount: Int) {
-    buffer.i0(g(), offset, byteCount)
+    buffer.write(data, offset, byteCount)
 }

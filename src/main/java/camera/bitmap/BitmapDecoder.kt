@@ -2,9 +2,9 @@ package camera.bitmap
 
 import android.graphics.Bitmap
 import io.fotoapparat.exception.UnableToDecodeBitmapException
-import geometry.Size
-import frames.DecodedFrame
-import frames.Frame
+import io.fotoapparat.parameter.Resolution as Size
+import io.fotoapparat.result.BitmapPhoto as DecodedFrame
+import io.fotoapparat.result.Photo as Frame
 
 internal typealias SizeTransformer = (Size) -> Size
 
@@ -24,6 +24,6 @@ internal class BitmapDecoder(private val sizeTransformer: SizeTransformer): (Fra
             rawBitmap = Bitmap.createScaledBitmap(rawBitmap, transformedSize.width, transformedSize.height, true)
         }
 
-        return DecodedFrame(rawBitmap, input.rotation)
+        return DecodedFrame(rawBitmap, input.rotationDegrees)
     }
 }

@@ -2,8 +2,8 @@ package camera.bitmap
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import geometry.Size
-import frames.Frame
+import io.fotoapparat.parameter.Resolution as Size
+import io.fotoapparat.result.Photo as Frame
 import kotlin.math.min
 
 /**
@@ -11,7 +11,7 @@ import kotlin.math.min
  */
 private fun decodeSampled(input: Frame, sampleSize: Float): Bitmap? {
     val bitmap = BitmapFactory.Options().apply { inSampleSize = sampleSize.toInt() }.let {
-        BitmapFactory.decodeByteArray(input.bytes, 0, input.bytes.size)
+        BitmapFactory.decodeByteArray(input.encodedImage, 0, input.encodedImage.size)
     }
     return bitmap
 }
@@ -22,7 +22,7 @@ private fun decodeSampled(input: Frame, sampleSize: Float): Bitmap? {
 private fun readBounds(input: Frame) = BitmapFactory.Options()
         .apply { inJustDecodeBounds = true }
         .run {
-            BitmapFactory.decodeByteArray(input.bytes, 0, input.bytes.size, this)
+            BitmapFactory.decodeByteArray(input.encodedImage, 0, input.encodedImage.size, this)
             Size(width = outWidth, height = outHeight)
         }
 

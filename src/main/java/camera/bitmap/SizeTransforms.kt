@@ -1,6 +1,6 @@
 package camera.bitmap
 
-import geometry.Size
+import io.fotoapparat.parameter.Resolution as Size
 
 /**
  * Keeps the original size, so the scale factor is 1 and no rescale occurs.

@@ -18,13 +18,13 @@ import app.text.setCheckedIconDrawable
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
-import c7.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.squareup.picasso.Picasso
-import he.Observable
-import jf.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject as a_2
 import kotlinx.android.synthetic.main.podcast_detail_fragment.*
 
 class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
@@ -74,7 +74,7 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
 
         //Bind action bar
         (activity as ABaseActivity).setSupportActionBar(toolbar)
-        (activity as ABaseActivity).supportActionBar?.u(false)
+        (activity as ABaseActivity).supportActionBar?.setDisplayShowTitleEnabled(false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -149,7 +149,7 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
     override fun intentInitialLoad() = Observable.just(mediaId)
 
     override fun intentRefresh(): Observable<String> =
-        reloadSubject.map { mediaId }?.y { pendingTrackClick = true }
+        reloadSubject.map { mediaId }?.doOnNext { pendingTrackClick = true }
             ?: Observable.never()
 
     override fun intentErrorRetry() = btnErrorRetry.clicks()
@@ -159,7 +159,7 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
 
     override fun intentPlayerClicks() = btnPlayerMedia.clicks()
         .map { mediaId }
-        .y { _ ->
+        .doOnNext { _ ->
             trackerHelper.logEventWithBundle(Bundle().apply {
                 putString("hp_value", "app/podcast_played")
                 putString("hp_oid", mediaId)

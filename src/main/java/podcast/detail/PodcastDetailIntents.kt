@@ -1,7 +1,7 @@
 package podcast.detail
 
 import app.ui.common.ViewRenderer
-import he.Observable
+import io.reactivex.Observable
 
 /**
  * Each stream emits the identifier of the podcast the user action applies to.

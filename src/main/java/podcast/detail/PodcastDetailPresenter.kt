@@ -8,9 +8,9 @@ import app.usecase.GetPodcast
 import app.usecase.PodcastFetcher
 import app.usecase.PodcastLoader
 import app.usecase.SetPodcastFavorite
-import he.p_2
-import he.v_2
-import hf.a
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.rxkotlin.addTo
 
 class PodcastDetailPresenter(
         private val downloadPodcast: SetPodcastFavorite,
@@ -24,14 +24,14 @@ class PodcastDetailPresenter(
 ) : BasePresenter<PodcastDetailIntents, PodcastDetailViewModel>(errorMessageFactory) {
 
   // A failed download is ignored; the cached podcast is emitted either way.
-  private fun download(id: String) = downloadPodcast(id).z(Unit).H()
-      .e0({ })
-      .F { getRamCachePodcast(id).H() }
-      .U { PodcastDetailViewModel.createData(it) }
+  private fun download(id: String) = downloadPodcast(id).toSingleDefault(Unit).toObservable()
+      .onErrorReturn({ })
+      .flatMap { getRamCachePodcast(id).toObservable() }
+      .map { PodcastDetailViewModel.createData(it) }
 
   private fun likePodcast(id: String): p_2<PodcastDetailViewModel> {
     return getRamCachePodcast(id)
-        .n { podcast ->
+        .flatMap { podcast ->
           when (podcast.isLiked) {
             // The like state toggles: an already liked podcast goes to unlikePodcast, anything
             // else to likePodcast.
@@ -39,10 +39,10 @@ class PodcastDetailPresenter(
             else -> likePodcast.invoke(podcast.id)
           }
         }
-        .H()
-        .U { PodcastDetailViewModel.createData(it) }
-        .r0(PodcastDetailViewModel.createLikeLoading())
-        .e0({ this.toErrorResult(it) })
+        .toObservable()
+        .map { PodcastDetailViewModel.createData(it) }
+        .startWith(PodcastDetailViewModel.createLikeLoading())
+        .onErrorReturn({ this.toErrorResult(it) })
   }
 
   /**
@@ -51,19 +51,19 @@ class PodcastDetailPresenter(
    */
   private fun retryData(id: String): p_2<PodcastDetailViewModel> {
     return getRamCachePodcast(id)
-        .H()
-        .U { PodcastDetailViewModel.createData(it) }
-        .r0(PodcastDetailViewModel.createRetryLoading())
-        .d0(RetryWithDelay(scheduler))
-        .e0({ this.toErrorResult(it) })
+        .toObservable()
+        .map { PodcastDetailViewModel.createData(it) }
+        .startWith(PodcastDetailViewModel.createRetryLoading())
+        .onErrorResumeNext(RetryWithDelay(scheduler))
+        .onErrorReturn({ this.toErrorResult(it) })
   }
 
   private fun loadData(id: String): p_2<PodcastDetailViewModel> {
     return getRamCachePodcast(id)
-        .H()
-        .U { PodcastDetailViewModel.createData(it) }
-        .r0(PodcastDetailViewModel.createLoading())
-        .e0({ this.toErrorResult(it) })
+        .toObservable()
+        .map { PodcastDetailViewModel.createData(it) }
+        .startWith(PodcastDetailViewModel.createLoading())
+        .onErrorReturn({ this.toErrorResult(it) })
   }
 
   /**
@@ -73,18 +73,18 @@ class PodcastDetailPresenter(
 
   override fun attach(view: PodcastDetailIntents) {
     bind(view,
-        view.intentInitialLoad().F({ this.loadData(it) }),
-        view.intentRetryClicks().F({ this.retryData(it) }),
-        view.intentRefresh().F({ this.download(it) }),
-        view.intentLikeClicks().F({ likePodcast(it) })
+        view.intentInitialLoad().flatMap({ this.loadData(it) }),
+        view.intentRetryClicks().flatMap({ this.retryData(it) }),
+        view.intentRefresh().flatMap({ this.download(it) }),
+        view.intentLikeClicks().flatMap({ likePodcast(it) })
     )
 
     // Player clicks yield no view model, so they are kept outside bind; only the podcast id
     // reaches the router, and the subscription joins disposables.
     view.intentPlayerClicks()
-        .F { viewPodcast(it).H() }
-        .U { it.id }
-        .t0({ router.play(it) })
-        .a(disposables)
+        .flatMap { viewPodcast(it).toObservable() }
+        .map { it.id }
+        .subscribe({ router.play(it) })
+        .addTo(disposables)
   }
 }

@@ -1,6 +1,6 @@
 package podcast.player
 
-import a4.l0_2
+import com.google.android.exoplayer2.util.Util as l0_2
 import app.feedback.AnalyticsTracker
 import android.content.Context
 import android.content.pm.ActivityInfo
@@ -20,25 +20,27 @@ import app.ui2.BaseFragment
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer as k_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import com.fenbenor.presentation.services.AudioPlayerService
 import com.squareup.picasso.Picasso
 import extensions.isLandscape
-import g3.f0_2
-import h2.d_2
-import he.p_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
+import com.google.android.exoplayer2.DefaultRenderersFactory as d_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import app.product2.AppLogger
 import app.catalog.MediaType
 import app.catalog.Podcast
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
-import z3.i_2
-import z3.o_2
-import z3.q_2
+import com.google.android.exoplayer2.upstream.DataSource as i_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as o_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as q_2
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
@@ -66,10 +68,10 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         get() = endedEvents
     override val snackRequests: p_2<Pair<String, Boolean>>
         get() = actionEvents
-    private val actionEvents = jf.a_2.N0<Pair<String, Boolean>>()
-    private val endedEvents = jf.a_2.N0<Unit>()
+    private val actionEvents = PublishSubject.create<Pair<String, Boolean>>()
+    private val endedEvents = PublishSubject.create<Unit>()
 
-    private lateinit var mediaDataSourceFactory: i_2.a_2
+    private lateinit var mediaDataSourceFactory: i_2.Factory
     private var player: k_2? = null
     private var windowIndex: Int = 0
     private var position: Long = 0
@@ -108,22 +110,22 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
             }
         }
 
-        val player = k_2.b_2(requireContext(), d_2(requireContext())).g()
+        val player = k_2.Builder(requireContext(), d_2(requireContext())).build()
         val playerView = requireView().findViewById<PlayerView>(R.id.player_view)
         playerView.player = player
-        player.A(true)
+        player.playWhenReady = true
         // A downloaded podcast must carry mediaLocalPath, or the !! throws.
         val uri = if (podcast.isDownload) Uri.parse(podcast.mediaLocalPath!!) else Uri.parse(podcast.mediaUrl)
-        val mediaSource = f0_2.b_2(mediaDataSourceFactory).b(MediaItem.fromUri(uri))
-        player.U(mediaSource)
-        player.a()
+        val mediaSource = f0_2.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+        player.setMediaSource(mediaSource)
+        player.prepare()
         // Seeks only when windowIndex holds a real index. Otherwise the restored position is
         // skipped.
         if (windowIndex != C.INDEX_UNSET) {
             player.seekTo(windowIndex, position)
         }
-        player.E(object : Player.Listener {
-            override fun e0(playWhenReady: Boolean, playbackState: Int) {
+        player.addListener(object : Player.Listener {
+            override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_IDLE -> setProgressVisible(true)
                     Player.STATE_BUFFERING -> setProgressVisible(true)
@@ -131,9 +133,9 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
                     // On end, the screen action fires, then the next podcast is requested with
                     // true if nextId exists.
                     Player.STATE_ENDED -> {
-                        endedEvents.c(Unit)
+                        endedEvents.onNext(Unit)
                         podcast.nextId?.let {
-                            actionEvents.c(it to true)
+                            actionEvents.onNext(it to true)
                         }
                         setProgressVisible(false)
                     }
@@ -253,14 +255,14 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     }
 
     private fun onDeleteClicked(podcast: Podcast, view: View) {
-        actionEvents.c(podcast.prevId!! to false)
+        actionEvents.onNext(podcast.prevId!! to false)
     }
 
     private fun onDownloadClicked(podcast: Podcast, view: View) {
         playPending = true
         // true marks a request for the next podcast. onDeleteClicked sends false for the previous
         // one.
-        actionEvents.c(podcast.nextId!! to true)
+        actionEvents.onNext(podcast.nextId!! to true)
     }
 
     private fun onControllerVisibilityChanged(activity: PodcastPlayerActivity, visibility: Int) {
@@ -282,7 +284,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     private fun startAudioService() {
         player?.let { player ->
-            if (player.I()) {
+            if (player.isPlaying) {
                 lifecycleActivity?.startService(
                         AudioPlayerService.buildPlayIntent(requireContext(), mediaId, position))
             }
@@ -334,8 +336,8 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     private fun savePlaybackState() {
         player?.let {
-            position = it.b0()
-            windowIndex = it.x()
+            position = it.currentPosition
+            windowIndex = it.currentWindowIndex
         }
     }
 
@@ -356,20 +358,20 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         }
         mediaDataSourceFactory = q_2(
                 context,
-                l0_2.h0(
+                l0_2.getUserAgent(
                         context,
                         getString(R.string.app_name)
                 ),
-                o_2.b_2(context).a()
+                o_2.Builder(context).build()
         )
     }
 
     override fun onPause() {
         super.onPause()
         presenter.dispose()
-        // onStop uses the opposite test on l0_2.a, so for any value exactly one of onPause and
+        // onStop uses the opposite test on l0_2.SDK_INT, so for any value exactly one of onPause and
         // onStop releases the player.
-        if (l0_2.a <= 23) {
+        if (l0_2.SDK_INT <= 23) {
             releasePlayer(true)
         }
     }
@@ -404,7 +406,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     override fun onStop() {
         super.onStop()
-        if (l0_2.a > 23) {
+        if (l0_2.SDK_INT > 23) {
             releasePlayer(true)
         }
         wakeLock.release()
@@ -440,18 +442,18 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     }
 
     override fun getPodcastIdStream(): p_2<String> {
-        return p_2.T(mediaId)
+        return p_2.just(mediaId)
     }
 
     override fun getDownloadStream(): p_2<String> {
         return (lifecycleActivity as? PodcastPlayerActivity)?.downloadClick()
-                ?.U { mediaId }
-                ?.y { trackPending = true }
-                ?: p_2.Z()
+                ?.map { mediaId }
+                ?.doOnNext { trackPending = true }
+                ?: p_2.never()
     }
 
     override fun getRetryStream(): p_2<String> {
-        return c7.a_2.a(requireView().findViewById<TextView>(R.id.btnErrorRetry))
-                .U { mediaId }
+        return requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks()
+                .map { mediaId }
     }
 }

@@ -1,7 +1,7 @@
 package podcast.repository
 
-import he.k_2
-import he.w_2
+import io.reactivex.Maybe as k_2
+import io.reactivex.Single as w_2
 import podcast.model.PodcastEntity
 import podcast.model.PodcastSummary
 

@@ -2,9 +2,18 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.UserProfile;
+
+import io.reactivex.Maybe;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,18 +28,18 @@ import java.util.concurrent.Callable;
 public final class AccountDaoImpl implements CachedItemDao {
   private final RoomDatabase database;
 
-  private final t0.g_2<UserProfile> insertAdapter;
+  private final EntityInsertionAdapter<UserProfile> insertAdapter;
 
-  private final t0.f_2<UserProfile> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<UserProfile> deleteAdapter;
 
-  private final t0.n_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
   // Every SQL object is built once here against the same database and reused on each call.
   public AccountDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new t0.g_2<UserProfile>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<UserProfile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row whose key already exists instead of failing the insert.
         return "INSERT OR REPLACE INTO `account` (`email`,`id`,`last_name`,`first_name`,`score`,`bg_color`,`rank`,`is_guest`,`is_employee`,`avatar`,`is_private`,`chat_bot_id`,`version`,`hp_profile_completed_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -40,91 +49,91 @@ public final class AccountDaoImpl implements CachedItemDao {
       // chat_bot_id takes getLocale(), version takes getTimeZone() and hp_profile_completed_at
       // takes getToken().
       @Override
-      public void g(final x0.k_2 statement, final UserProfile entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserProfile entity) {
         if (entity.getEmail() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getEmail());
+          statement.bindString(1, entity.getEmail());
         }
         if (entity.getId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getId());
+          statement.bindString(2, entity.getId());
         }
         if (entity.getLastName() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getLastName());
+          statement.bindString(3, entity.getLastName());
         }
         if (entity.getFirstName() == null) {
-          statement.t0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getFirstName());
+          statement.bindString(4, entity.getFirstName());
         }
-        statement.U(5, entity.getLevel());
+        statement.bindLong(5, entity.getLevel());
         if (entity.getBgColor() == null) {
-          statement.t0(6);
+          statement.bindNull(6);
         } else {
-          statement.w(6, entity.getBgColor());
+          statement.bindString(6, entity.getBgColor());
         }
-        statement.U(7, entity.getRank());
+        statement.bindLong(7, entity.getRank());
         // This nullable Boolean keeps three states: true is written as 1, false as 0, and null
         // takes the null branch so it can be read back as null.
         final Integer tmp = entity.isVerified() == null ? null : (entity.isVerified() ? 1 : 0);
         if (tmp == null) {
-          statement.t0(8);
+          statement.bindNull(8);
         } else {
-          statement.U(8, tmp.intValue());
+          statement.bindLong(8, tmp.intValue());
         }
         // isActive() is a primitive, so this column always receives 0 or 1.
         final int tmp_1 = entity.isActive() ? 1 : 0;
-        statement.U(9, tmp_1);
+        statement.bindLong(9, tmp_1);
         if (entity.getAvatarUrl() == null) {
-          statement.t0(10);
+          statement.bindNull(10);
         } else {
-          statement.w(10, entity.getAvatarUrl());
+          statement.bindString(10, entity.getAvatarUrl());
         }
         final Integer tmp_2 = entity.isPremium() == null ? null : (entity.isPremium() ? 1 : 0);
         if (tmp_2 == null) {
-          statement.t0(11);
+          statement.bindNull(11);
         } else {
-          statement.U(11, tmp_2.intValue());
+          statement.bindLong(11, tmp_2.intValue());
         }
         if (entity.getLocale() == null) {
-          statement.t0(12);
+          statement.bindNull(12);
         } else {
-          statement.w(12, entity.getLocale());
+          statement.bindString(12, entity.getLocale());
         }
         if (entity.getTimeZone() == null) {
-          statement.t0(13);
+          statement.bindNull(13);
         } else {
-          statement.w(13, entity.getTimeZone());
+          statement.bindString(13, entity.getTimeZone());
         }
         if (entity.getToken() == null) {
-          statement.t0(14);
+          statement.bindNull(14);
         } else {
-          statement.w(14, entity.getToken());
+          statement.bindString(14, entity.getToken());
         }
       }
     };
-    this.deleteAdapter = new t0.f_2<UserProfile>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<UserProfile>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `account` WHERE `email` = ?";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final UserProfile entity) {
+      public void bind(final SupportSQLiteStatement statement, final UserProfile entity) {
         if (entity.getEmail() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getEmail());
+          statement.bindString(1, entity.getEmail());
         }
       }
     };
-    this.clearStatement = new t0.n_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM account";
         return query;
       }
@@ -139,14 +148,14 @@ public final class AccountDaoImpl implements CachedItemDao {
     // Room throws here if a suspending transaction is open, instead of running this blocking write
     // inside it.
     this.database.assertNotSuspendingTransaction();
-    final x0.k_2 stmt = this.clearStatement.a();
+    final SupportSQLiteStatement stmt = this.clearStatement.acquire();
     this.database.beginTransaction();
     try {
-      stmt.C();
+      stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      this.clearStatement.f(stmt);
+      this.clearStatement.release(stmt);
     }
   }
 
@@ -157,7 +166,7 @@ public final class AccountDaoImpl implements CachedItemDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.j(entity);
+      final long _result = this.insertAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -168,30 +177,30 @@ public final class AccountDaoImpl implements CachedItemDao {
   // Reads at most one profile, because only the first row is used. With no ORDER BY, the row
   // picked is unspecified if the table holds several. An empty table yields null.
   @Override
-  public he.k_2<UserProfile> get() {
+  public Maybe<UserProfile> get() {
     final String _sql = "SELECT * FROM account";
     // The query takes no arguments, hence 0. It is built once and shared by every run of the
     // Callable below.
-    final t0.l_2 _statement = t0.l_2.c(_sql, 0);
-    return he.k_2.n(new Callable<UserProfile>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return Maybe.fromCallable(new Callable<UserProfile>() {
       @Override
       public UserProfile call() {
-        final Cursor _cursor = v0.c_2.b(AccountDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(AccountDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfEmail = v0.b_2.e(_cursor, "email");
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfLastName = v0.b_2.e(_cursor, "last_name");
-          final int _cursorIndexOfFirstName = v0.b_2.e(_cursor, "first_name");
-          final int _cursorIndexOfLevel = v0.b_2.e(_cursor, "score");
-          final int _cursorIndexOfBgColor = v0.b_2.e(_cursor, "bg_color");
-          final int _cursorIndexOfRank = v0.b_2.e(_cursor, "rank");
-          final int _cursorIndexOfIsVerified = v0.b_2.e(_cursor, "is_guest");
-          final int _cursorIndexOfIsActive = v0.b_2.e(_cursor, "is_employee");
-          final int _cursorIndexOfAvatarUrl = v0.b_2.e(_cursor, "avatar");
-          final int _cursorIndexOfIsPremium = v0.b_2.e(_cursor, "is_private");
-          final int _cursorIndexOfLocale = v0.b_2.e(_cursor, "chat_bot_id");
-          final int _cursorIndexOfTimeZone = v0.b_2.e(_cursor, "version");
-          final int _cursorIndexOfToken = v0.b_2.e(_cursor, "hp_profile_completed_at");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "last_name");
+          final int _cursorIndexOfFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "first_name");
+          final int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "score");
+          final int _cursorIndexOfBgColor = CursorUtil.getColumnIndexOrThrow(_cursor, "bg_color");
+          final int _cursorIndexOfRank = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfIsVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "is_guest");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "is_employee");
+          final int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfIsPremium = CursorUtil.getColumnIndexOrThrow(_cursor, "is_private");
+          final int _cursorIndexOfLocale = CursorUtil.getColumnIndexOrThrow(_cursor, "chat_bot_id");
+          final int _cursorIndexOfTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
+          final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(_cursor, "hp_profile_completed_at");
           final UserProfile _result;
           // moveToFirst() is false on an empty result, which leads to the null branch.
           if (_cursor.moveToFirst()) {

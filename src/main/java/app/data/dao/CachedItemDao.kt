@@ -13,7 +13,7 @@ interface CachedItemDao {
      * This query has no WHERE clause. The Maybe completes empty when the table has no row.
      */
     @Query("SELECT * FROM user_profile")
-    fun get(): Maybe<UserProfile?>
+    fun get(): Maybe<UserProfile>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(profile: UserProfile): Long

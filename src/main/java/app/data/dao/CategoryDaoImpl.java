@@ -2,12 +2,21 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.date.DateConverter;
 import app.entity.Channel;
 
-import he.w_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,13 +33,13 @@ import java.util.concurrent.Callable;
 public final class CategoryDaoImpl implements SettingDao {
   private final RoomDatabase database;
 
-  private final t0.g_2<Channel> insertAdapter;
+  private final EntityInsertionAdapter<Channel> insertAdapter;
 
-  private final t0.f_2<Channel> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Channel> deleteAdapter;
 
-  private final t0.n_2 updateFavoriteStatement;
+  private final SharedSQLiteStatement updateFavoriteStatement;
 
-  private final t0.n_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
   // Dates are written as epoch milliseconds through this converter and turned back into Date on
   // read.
@@ -38,74 +47,74 @@ public final class CategoryDaoImpl implements SettingDao {
 
   public CategoryDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new t0.g_2<Channel>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Channel>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with a conflicting key instead of failing.
         return "INSERT OR REPLACE INTO `category` (`id`,`name`,`nb_products`,`list_image_url`,`is_favorite`,`date_last_update`,`rank`,`productsFirstPageList`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final Channel entity) {
+      public void bind(final SupportSQLiteStatement statement, final Channel entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
-        statement.U(3, entity.getPosition());
+        statement.bindLong(3, entity.getPosition());
         if (entity.getDescription() == null) {
-          statement.t0(4);
+          statement.bindNull(4);
         } else {
-          statement.w(4, entity.getDescription());
+          statement.bindString(4, entity.getDescription());
         }
         // The favorite flag is always written as 1 or 0.
         final int _tmp = entity.isFavorite() ? 1 : 0;
-        statement.U(5, _tmp);
+        statement.bindLong(5, _tmp);
         final Long _tmp_1 = dateConverter.toMillis(entity.getDateLastUpdate());
-        statement.U(6, _tmp_1);
+        statement.bindLong(6, _tmp_1);
         // rank is nullable, so a null Integer is kept as NULL rather than becoming 0.
         if (entity.getRating() == null) {
-          statement.t0(7);
+          statement.bindNull(7);
         } else {
-          statement.U(7, entity.getRating().intValue());
+          statement.bindLong(7, entity.getRating().intValue());
         }
         if (entity.getThumbnail() == null) {
-          statement.t0(8);
+          statement.bindNull(8);
         } else {
-          statement.w(8, entity.getThumbnail());
+          statement.bindString(8, entity.getThumbnail());
         }
       }
     };
-    this.deleteAdapter = new t0.f_2<Channel>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Channel>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `category` WHERE `id` = ?";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final Channel entity) {
+      public void bind(final SupportSQLiteStatement statement, final Channel entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
       }
     };
-    this.updateFavoriteStatement = new t0.n_2(database) {
+    this.updateFavoriteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE category SET is_favorite = ? WHERE id = ?";
         return _query;
       }
     };
-    this.clearStatement = new t0.n_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM category";
         return query;
       }
@@ -115,14 +124,14 @@ public final class CategoryDaoImpl implements SettingDao {
   @Override
   public void clear() {
     this.database.assertNotSuspendingTransaction();
-    final x0.k_2 stmt = this.clearStatement.a();
+    final SupportSQLiteStatement stmt = this.clearStatement.acquire();
     this.database.beginTransaction();
     try {
-      stmt.C();
+      stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      this.clearStatement.f(stmt);
+      this.clearStatement.release(stmt);
     }
   }
 
@@ -132,54 +141,54 @@ public final class CategoryDaoImpl implements SettingDao {
   @Override
   public int updateEnabled(final String key, final boolean enabled) {
     this.database.assertNotSuspendingTransaction();
-    final x0.k_2 _stmt = this.updateFavoriteStatement.a();
+    final SupportSQLiteStatement _stmt = this.updateFavoriteStatement.acquire();
     int _argIndex = 1;
     final int _tmp = enabled ? 1 : 0;
-    _stmt.U(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (key == null) {
-      _stmt.t0(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.w(_argIndex, key);
+      _stmt.bindString(_argIndex, key);
     }
     // Arguments are bound before the transaction opens. The statement is returned in finally,
     // after endTransaction, whether or not the update succeeds.
     this.database.beginTransaction();
     try {
-      final int _result = _stmt.C();
+      final int _result = _stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
       return _result;
     } finally {
       this.database.endTransaction();
-      this.updateFavoriteStatement.f(_stmt);
+      this.updateFavoriteStatement.release(_stmt);
     }
   }
 
   // Looks up one category by id and gives null when no row matches. The key is bound once here, so
   // every run of the Callable repeats the same lookup.
   @Override
-  public he.k_2<Channel> observeByKey(final String key) {
+  public Maybe<Channel> observeByKey(final String key) {
     final String _sql = "SELECT * FROM category WHERE id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (key == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, key);
+      _statement.bindString(_argIndex, key);
     }
-    return he.k_2.n(new Callable<Channel>() {
+    return Maybe.fromCallable(new Callable<Channel>() {
       @Override
       public Channel call() {
-        final Cursor _cursor = v0.c_2.b(CategoryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CategoryDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfPosition = v0.b_2.e(_cursor, "nb_products");
-          final int _cursorIndexOfDescription = v0.b_2.e(_cursor, "list_image_url");
-          final int _cursorIndexOfIsFavorite = v0.b_2.e(_cursor, "is_favorite");
-          final int _cursorIndexOfDateLastUpdate = v0.b_2.e(_cursor, "date_last_update");
-          final int _cursorIndexOfRating = v0.b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThumbnail = v0.b_2.e(_cursor, "productsFirstPageList");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_products");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "list_image_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_update");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "productsFirstPageList");
           final Channel _result;
           if (_cursor.moveToFirst()) {
             final String _tmpId;
@@ -245,7 +254,7 @@ public final class CategoryDaoImpl implements SettingDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.j(entity);
+      final long _result = this.insertAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -256,22 +265,22 @@ public final class CategoryDaoImpl implements SettingDao {
   // Returns every category in the order SQLite yields, since there is no ORDER BY. An empty table
   // gives an empty list, never null.
   @Override
-  public w_2<List<Channel>> getAll() {
+  public Single<List<Channel>> getAll() {
     final String _sql = "SELECT * FROM category";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 0);
-    return t0.m_2.a(new Callable<List<Channel>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<Channel>>() {
       @Override
       public List<Channel> call() {
-        final Cursor _cursor = v0.c_2.b(CategoryDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(CategoryDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfPosition = v0.b_2.e(_cursor, "nb_products");
-          final int _cursorIndexOfDescription = v0.b_2.e(_cursor, "list_image_url");
-          final int _cursorIndexOfIsFavorite = v0.b_2.e(_cursor, "is_favorite");
-          final int _cursorIndexOfDateLastUpdate = v0.b_2.e(_cursor, "date_last_update");
-          final int _cursorIndexOfRating = v0.b_2.e(_cursor, "rank");
-          final int _cursorIndexOfThumbnail = v0.b_2.e(_cursor, "productsFirstPageList");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_products");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "list_image_url");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_update");
+          final int _cursorIndexOfRating = CursorUtil.getColumnIndexOrThrow(_cursor, "rank");
+          final int _cursorIndexOfThumbnail = CursorUtil.getColumnIndexOrThrow(_cursor, "productsFirstPageList");
           // Presized to the row count so the list does not grow while it fills.
           final List<Channel> _result = new ArrayList<Channel>(_cursor.getCount());
           while (_cursor.moveToNext()) {

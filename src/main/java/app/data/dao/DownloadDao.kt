@@ -12,7 +12,7 @@ import io.reactivex.Single
 @Dao
 interface DownloadDao {
     @Query("select * from download")
-    fun getAll(): Single<List<DownloadEntry?>>
+    fun getAll(): Single<List<DownloadEntry>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(product: DownloadEntry): Long
@@ -25,16 +25,16 @@ interface DownloadDao {
     fun count(key: String, value: String, enabled: Boolean): Int
 
     @Query("select * from download where entityType=:sectionType")
-    fun observeList(sectionType: String): Single<List<DownloadEntry?>>
+    fun observeList(sectionType: String): Single<List<DownloadEntry>>
 
     /**
      * The Maybe completes empty when no download has this productId.
      */
     @Query("select cachedPath from download where productId=:productId")
-    fun observeText(productId: String): Maybe<String?>?
+    fun observeText(productId: String): Maybe<String>
 
     @Query("select * from download where productId=:productId")
-    fun observeOne(productId: String): Maybe<DownloadEntry?>?
+    fun observeOne(productId: String): Maybe<DownloadEntry>
 
     @Query("DELETE FROM download")
     fun clear()

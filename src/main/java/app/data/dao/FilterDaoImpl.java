@@ -2,11 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.CategoryInfo;
 
-import he.w_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,72 +28,72 @@ import java.util.concurrent.Callable;
 public final class FilterDaoImpl implements ChapterDao {
   private final RoomDatabase database;
 
-  private final t0.g_2<CategoryInfo> insertAdapter;
+  private final EntityInsertionAdapter<CategoryInfo> insertAdapter;
 
-  private final t0.f_2<CategoryInfo> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<CategoryInfo> deleteAdapter;
 
-  private final t0.n_2 deleteByCategoryStatement;
+  private final SharedSQLiteStatement deleteByCategoryStatement;
 
-  private final t0.n_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
   public FilterDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new t0.g_2<CategoryInfo>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<CategoryInfo>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with a conflicting key instead of failing.
         return "INSERT OR REPLACE INTO `filter` (`id`,`name`,`category_id`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final CategoryInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final CategoryInfo entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getName() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getName());
+          statement.bindString(2, entity.getName());
         }
         if (entity.getCategoryId() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getCategoryId());
+          statement.bindString(3, entity.getCategoryId());
         }
       }
     };
-    this.deleteAdapter = new t0.f_2<CategoryInfo>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<CategoryInfo>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `filter` WHERE `id` = ? AND `category_id` = ?";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final CategoryInfo entity) {
+      public void bind(final SupportSQLiteStatement statement, final CategoryInfo entity) {
         if (entity.getId() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
         if (entity.getCategoryId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getCategoryId());
+          statement.bindString(2, entity.getCategoryId());
         }
       }
     };
-    this.deleteByCategoryStatement = new t0.n_2(database) {
+    this.deleteByCategoryStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM filter WHERE category_id = ?";
         return query;
       }
     };
-    this.clearStatement = new t0.n_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM filter";
         return query;
       }
@@ -97,37 +105,37 @@ public final class FilterDaoImpl implements ChapterDao {
   @Override
   public void clear() {
     this.database.assertNotSuspendingTransaction();
-    final x0.k_2 stmt = this.clearStatement.a();
+    final SupportSQLiteStatement stmt = this.clearStatement.acquire();
     this.database.beginTransaction();
     try {
-      stmt.C();
+      stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      this.clearStatement.f(stmt);
+      this.clearStatement.release(stmt);
     }
   }
 
   // Returns all filters whose category_id equals parentKey, in unspecified order. No match gives
   // an empty list rather than null.
   @Override
-  public w_2<List<CategoryInfo>> observeByParent(final String parentKey) {
+  public Single<List<CategoryInfo>> observeByParent(final String parentKey) {
     final String _sql = "SELECT * FROM filter WHERE category_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (parentKey == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, parentKey);
+      _statement.bindString(_argIndex, parentKey);
     }
-    return t0.m_2.a(new Callable<List<CategoryInfo>>() {
+    return RxRoom.createSingle(new Callable<List<CategoryInfo>>() {
       @Override
       public List<CategoryInfo> call() {
-        final Cursor _cursor = v0.c_2.b(FilterDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(FilterDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCategoryId = v0.b_2.e(_cursor, "category_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
           // Presized to the row count so the list does not grow while it fills.
           final List<CategoryInfo> _result = new ArrayList<CategoryInfo>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -173,7 +181,7 @@ public final class FilterDaoImpl implements ChapterDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.j(entity);
+      final long _result = this.insertAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {

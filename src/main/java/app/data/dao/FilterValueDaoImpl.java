@@ -2,11 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.FilterOption;
 
-import he.w_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,91 +29,91 @@ import java.util.concurrent.Callable;
 public final class FilterValueDaoImpl implements SectionDao {
   private final RoomDatabase database;
 
-  private final t0.g_2<FilterOption> insertAdapter;
+  private final EntityInsertionAdapter<FilterOption> insertAdapter;
 
-  private final t0.f_2<FilterOption> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<FilterOption> deleteAdapter;
 
-  private final t0.n_2 deleteByFilterStatement;
+  private final SharedSQLiteStatement deleteByFilterStatement;
 
-  private final t0.n_2 clearStatement;
+  private final SharedSQLiteStatement clearStatement;
 
   public FilterValueDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new t0.g_2<FilterOption>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<FilterOption>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE overwrites a row with a conflicting key instead of failing.
         return "INSERT OR REPLACE INTO `filter_value` (`value`,`name`,`count`,`is_available`,`filter_id`,`category_id`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final FilterOption entity) {
+      public void bind(final SupportSQLiteStatement statement, final FilterOption entity) {
         if (entity.getValue() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getValue());
+          statement.bindString(1, entity.getValue());
         }
         if (entity.getLabel() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getLabel());
+          statement.bindString(2, entity.getLabel());
         }
         // count is nullable. A null Integer is written as NULL, not 0, and reads back as null.
         if (entity.getCount() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.U(3, entity.getCount().intValue());
+          statement.bindLong(3, entity.getCount().intValue());
         }
         // isSelected() is always written as 1 or 0.
         final int _tmp = entity.isSelected() ? 1 : 0;
-        statement.U(4, _tmp);
+        statement.bindLong(4, _tmp);
         if (entity.getFilterId() == null) {
-          statement.t0(5);
+          statement.bindNull(5);
         } else {
-          statement.w(5, entity.getFilterId());
+          statement.bindString(5, entity.getFilterId());
         }
         if (entity.getCategoryId() == null) {
-          statement.t0(6);
+          statement.bindNull(6);
         } else {
-          statement.w(6, entity.getCategoryId());
+          statement.bindString(6, entity.getCategoryId());
         }
       }
     };
-    this.deleteAdapter = new t0.f_2<FilterOption>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<FilterOption>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `filter_value` WHERE `value` = ? AND `filter_id` = ? AND `category_id` = ?";
       }
 
       @Override
-      public void g(final x0.k_2 statement, final FilterOption entity) {
+      public void bind(final SupportSQLiteStatement statement, final FilterOption entity) {
         if (entity.getValue() == null) {
-          statement.t0(1);
+          statement.bindNull(1);
         } else {
-          statement.w(1, entity.getValue());
+          statement.bindString(1, entity.getValue());
         }
         if (entity.getFilterId() == null) {
-          statement.t0(2);
+          statement.bindNull(2);
         } else {
-          statement.w(2, entity.getFilterId());
+          statement.bindString(2, entity.getFilterId());
         }
         if (entity.getCategoryId() == null) {
-          statement.t0(3);
+          statement.bindNull(3);
         } else {
-          statement.w(3, entity.getCategoryId());
+          statement.bindString(3, entity.getCategoryId());
         }
       }
     };
-    this.deleteByFilterStatement = new t0.n_2(database) {
+    this.deleteByFilterStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM filter_value WHERE filter_id = ? AND category_id = ?";
         return query;
       }
     };
-    this.clearStatement = new t0.n_2(database) {
+    this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String query = "DELETE FROM filter_value";
         return query;
       }
@@ -117,14 +125,14 @@ public final class FilterValueDaoImpl implements SectionDao {
   @Override
   public void clear() {
     this.database.assertNotSuspendingTransaction();
-    final x0.k_2 stmt = this.clearStatement.a();
+    final SupportSQLiteStatement stmt = this.clearStatement.acquire();
     this.database.beginTransaction();
     try {
-      stmt.C();
+      stmt.executeUpdateDelete();
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
-      this.clearStatement.f(stmt);
+      this.clearStatement.release(stmt);
     }
   }
 
@@ -132,34 +140,34 @@ public final class FilterValueDaoImpl implements SectionDao {
   // Swapping the arguments queries the wrong columns. Both must match, and an empty list comes
   // back when no row does.
   @Override
-  public w_2<List<FilterOption>> observeByPair(final String sectionKey,
+  public Single<List<FilterOption>> observeByPair(final String sectionKey,
       final String categoryKey) {
     final String _sql = "SELECT * FROM filter_value WHERE filter_id = ? AND category_id = ?";
     // Two placeholders, bound below at positions 1 and 2.
-    final t0.l_2 _statement = t0.l_2.c(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (sectionKey == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, sectionKey);
+      _statement.bindString(_argIndex, sectionKey);
     }
     _argIndex = 2;
     if (categoryKey == null) {
-      _statement.t0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, categoryKey);
+      _statement.bindString(_argIndex, categoryKey);
     }
-    return t0.m_2.a(new Callable<List<FilterOption>>() {
+    return RxRoom.createSingle(new Callable<List<FilterOption>>() {
       @Override
       public List<FilterOption> call() {
-        final Cursor _cursor = v0.c_2.b(FilterValueDaoImpl.this.database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(FilterValueDaoImpl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfValue = v0.b_2.e(_cursor, "value");
-          final int _cursorIndexOfLabel = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfCount = v0.b_2.e(_cursor, "count");
-          final int _cursorIndexOfIsSelected = v0.b_2.e(_cursor, "is_available");
-          final int _cursorIndexOfFilterId = v0.b_2.e(_cursor, "filter_id");
-          final int _cursorIndexOfCategoryId = v0.b_2.e(_cursor, "category_id");
+          final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+          final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "is_available");
+          final int _cursorIndexOfFilterId = CursorUtil.getColumnIndexOrThrow(_cursor, "filter_id");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
           final List<FilterOption> _result = new ArrayList<FilterOption>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FilterOption _item;
@@ -221,7 +229,7 @@ public final class FilterValueDaoImpl implements SectionDao {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      final long _result = this.insertAdapter.j(entity);
+      final long _result = this.insertAdapter.insertAndReturnId(entity);
       this.database.setTransactionSuccessful();
       return _result;
     } finally {

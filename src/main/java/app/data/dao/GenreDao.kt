@@ -13,7 +13,7 @@ interface GenreDao {
      * Elements are declared nullable, so callers must check each entry.
      */
     @Query("select * from genre")
-    fun getAll(): Single<List<Promotion?>>
+    fun getAll(): Single<List<Promotion>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(product: Promotion): Long

@@ -4,20 +4,20 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 import app.entity.HeadingEntity;
 
-import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AsyncQueries;
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.RxRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,15 +32,15 @@ import java.util.concurrent.Callable;
 public final class HeadingDaoImpl implements TagDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<HeadingEntity> insertAdapter;
+  private final EntityInsertionAdapter<HeadingEntity> insertAdapter;
 
-  private final DeletionAdapter<HeadingEntity> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<HeadingEntity> deleteAdapter;
 
-  private final SharedStatement deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   public HeadingDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertionAdapter<HeadingEntity>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<HeadingEntity>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes any existing row that conflicts on a unique key before
@@ -51,7 +51,7 @@ public final class HeadingDaoImpl implements TagDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HeadingEntity entity) {
         // Absent strings are bound as NULL, not as an empty string, so null and "" stay distinct
         // after reading back.
@@ -110,7 +110,7 @@ public final class HeadingDaoImpl implements TagDao {
         }
       }
     };
-    this.deleteAdapter = new DeletionAdapter<HeadingEntity>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<HeadingEntity>(database) {
       @Override
       public String createQuery() {
         // Rows are matched by id only. In SQL `id = NULL` is never true, so an entity with a null
@@ -119,7 +119,7 @@ public final class HeadingDaoImpl implements TagDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final HeadingEntity entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -128,7 +128,7 @@ public final class HeadingDaoImpl implements TagDao {
         }
       }
     };
-    this.deleteAllAdapter = new SharedStatement(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM heading";
@@ -143,14 +143,14 @@ public final class HeadingDaoImpl implements TagDao {
    */
   @Override
   public void deleteAll() {
-    database.d();
-    final SqlStatement stmt = deleteAllAdapter.acquire();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.A();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
@@ -161,38 +161,38 @@ public final class HeadingDaoImpl implements TagDao {
    */
   @Override
   public long insert(final HeadingEntity entity) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertAdapter.insertAndReturnId(entity);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public AsyncResult<List<HeadingEntity>> getAll() {
+  public Single<List<HeadingEntity>> getAll() {
     // The query takes no arguments, hence 0. The statement is acquired here, outside call(), and
     // released only from finalize(), not after each call().
-    final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM heading", 0);
-    return AsyncQueries.create(new Callable<List<HeadingEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM heading", 0);
+    return RxRoom.createSingle(new Callable<List<HeadingEntity>>() {
       @Override
       public List<HeadingEntity> call() {
-        final Cursor _cursor = DatabaseQueries.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are looked up by name once per query, so the order in which SELECT * returns
           // them does not matter. The indexes are then reused for every row.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfHexColor = CursorColumns.getColumnIndex(_cursor, "hexa_color");
-          final int _cursorIndexOfPrimaryHexaColor = CursorColumns.getColumnIndex(_cursor, "primary_hexa_color");
-          final int _cursorIndexOfSecondaryHexaColor = CursorColumns.getColumnIndex(_cursor, "secondary_hexa_color");
-          final int _cursorIndexOfIsExternal = CursorColumns.getColumnIndex(_cursor, "is_external");
-          final int _cursorIndexOfUrl = CursorColumns.getColumnIndex(_cursor, "url");
-          final int _cursorIndexOfTag = CursorColumns.getColumnIndex(_cursor, "tag");
-          final int _cursorIndexOfParameters = CursorColumns.getColumnIndex(_cursor, "parameters");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+          final int _cursorIndexOfHexColor = CursorUtil.getColumnIndex(_cursor, "hexa_color");
+          final int _cursorIndexOfPrimaryHexaColor = CursorUtil.getColumnIndex(_cursor, "primary_hexa_color");
+          final int _cursorIndexOfSecondaryHexaColor = CursorUtil.getColumnIndex(_cursor, "secondary_hexa_color");
+          final int _cursorIndexOfIsExternal = CursorUtil.getColumnIndex(_cursor, "is_external");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+          final int _cursorIndexOfTag = CursorUtil.getColumnIndex(_cursor, "tag");
+          final int _cursorIndexOfParameters = CursorUtil.getColumnIndex(_cursor, "parameters");
           // Sized from the row count. An empty table yields an empty list, never null.
           final List<HeadingEntity> _result = new ArrayList<HeadingEntity>(_cursor.getCount());
           boolean _cursorIndexOfId2 = false;

@@ -12,13 +12,13 @@ import io.reactivex.Single
 @Dao
 interface HistoryDao {
     @Query("SELECT * FROM history")
-    fun getAll(): Single<List<MediaItem?>>
+    fun getAll(): Single<List<MediaItem>>
 
     /**
      * The Maybe completes empty when no history row has this productId.
      */
     @Query("SELECT * FROM history WHERE productId=:productId")
-    fun observeByKey(productId: String): Maybe<MediaItem?>
+    fun observeByKey(productId: String): Maybe<MediaItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: MediaItem): Long

@@ -4,20 +4,20 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import reactive.AsyncResult;
+import io.reactivex.Single;
 
 import app.entity.Promotion;
 
-import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AsyncQueries;
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.RxRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,15 +31,15 @@ import java.util.concurrent.Callable;
 public final class NewsDaoImpl implements GenreDao {
   private final RoomDatabase database;
 
-  private final InsertionAdapter<Promotion> insertAdapter;
+  private final EntityInsertionAdapter<Promotion> insertAdapter;
 
-  private final DeletionAdapter<Promotion> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<Promotion> deleteAdapter;
 
-  private final SharedStatement deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   public NewsDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertionAdapter<Promotion>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<Promotion>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites a row that conflicts on a unique key instead of failing.
@@ -49,7 +49,7 @@ public final class NewsDaoImpl implements GenreDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Promotion entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -83,7 +83,7 @@ public final class NewsDaoImpl implements GenreDao {
         statement.bindLong(6, _tmp);
       }
     };
-    this.deleteAdapter = new DeletionAdapter<Promotion>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<Promotion>(database) {
       @Override
       public String createQuery() {
         // Rows are matched by id only; a null id deletes nothing, since `id = NULL` is never true.
@@ -91,7 +91,7 @@ public final class NewsDaoImpl implements GenreDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final Promotion entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -100,7 +100,7 @@ public final class NewsDaoImpl implements GenreDao {
         }
       }
     };
-    this.deleteAllAdapter = new SharedStatement(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM news";
@@ -114,14 +114,14 @@ public final class NewsDaoImpl implements GenreDao {
    */
   @Override
   public void deleteAll() {
-    database.d();
-    final SqlStatement stmt = deleteAllAdapter.acquire();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.A();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
@@ -132,34 +132,34 @@ public final class NewsDaoImpl implements GenreDao {
    */
   @Override
   public long insert(final Promotion promotion) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertAdapter.insertAndReturnId(promotion);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public AsyncResult<List<Promotion>> getAll() {
+  public Single<List<Promotion>> getAll() {
     // No arguments, hence 0. The statement is acquired outside call() and released only from
     // finalize().
-    final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM news", 0);
-    return AsyncQueries.create(new Callable<List<Promotion>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM news", 0);
+    return RxRoom.createSingle(new Callable<List<Promotion>>() {
       @Override
       public List<Promotion> call() {
-        final Cursor _cursor = DatabaseQueries.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are found by name once per query, so their order in SELECT * does not matter.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfTitle = CursorColumns.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfImageUrl = CursorColumns.getColumnIndex(_cursor, "image_url");
-          final int _cursorIndexOfUrl = CursorColumns.getColumnIndex(_cursor, "url");
-          final int _cursorIndexOfIsExternal = CursorColumns.getColumnIndex(_cursor, "is_external");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndex(_cursor, "image_url");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndex(_cursor, "url");
+          final int _cursorIndexOfIsExternal = CursorUtil.getColumnIndex(_cursor, "is_external");
           // Sized from the row count; an empty table gives an empty list, never null.
           final List<Promotion> _result = new ArrayList<Promotion>(_cursor.getCount());
           boolean _cursorIndexOfId2 = false;

@@ -4,23 +4,23 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import reactive.AsyncResult;
-import reactive.DeferredResult;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import app.date.DateConverter;
 
 import app.entity.MediaItem;
 
-import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.AsyncQueries;
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.RxRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,15 +38,15 @@ public final class PodcastDaoImpl implements HistoryDao {
 
   private final DateConverter dateConverter = new DateConverter();
 
-  private final InsertionAdapter<MediaItem> insertAdapter;
+  private final EntityInsertionAdapter<MediaItem> insertAdapter;
 
-  private final DeletionAdapter<MediaItem> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<MediaItem> deleteAdapter;
 
-  private final SharedStatement deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   public PodcastDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertionAdapter<MediaItem>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<MediaItem>(database) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE deletes any row that conflicts on a unique key and writes the new one,
@@ -58,7 +58,7 @@ public final class PodcastDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MediaItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -159,7 +159,7 @@ public final class PodcastDaoImpl implements HistoryDao {
         }
       }
     };
-    this.deleteAdapter = new DeletionAdapter<MediaItem>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<MediaItem>(database) {
       @Override
       public String createQuery() {
         // Deletion matches by id only; an item with a null id matches no row, because `id = NULL`
@@ -168,7 +168,7 @@ public final class PodcastDaoImpl implements HistoryDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final MediaItem entity) {
         if (entity.getId() == null) {
           statement.bindNull(1);
@@ -177,7 +177,7 @@ public final class PodcastDaoImpl implements HistoryDao {
         }
       }
     };
-    this.deleteAllAdapter = new SharedStatement(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM podcast";
@@ -192,14 +192,14 @@ public final class PodcastDaoImpl implements HistoryDao {
    */
   @Override
   public void deleteAll() {
-    database.d();
-    final SqlStatement stmt = deleteAllAdapter.acquire();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.A();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
@@ -210,49 +210,49 @@ public final class PodcastDaoImpl implements HistoryDao {
    */
   @Override
   public long insert(final MediaItem episode) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertAdapter.insertAndReturnId(episode);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public DeferredResult<MediaItem> getById(final String id) {
+  public Maybe<MediaItem> getById(final String id) {
     // The id is bound once, here, outside call(), so every invocation of call() looks up the same
     // id. A null id binds NULL, which matches no row, so the result is null.
-    final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM podcast WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM podcast WHERE id = ?", 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return DeferredResult.fromCallable(new Callable<MediaItem>() {
+    return Maybe.fromCallable(new Callable<MediaItem>() {
       @Override
       public MediaItem call() {
-        final Cursor _cursor = DatabaseQueries.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfDuration = CursorColumns.getColumnIndex(_cursor, "duration");
-          final int _cursorIndexOfMediaType = CursorColumns.getColumnIndex(_cursor, "media_type");
-          final int _cursorIndexOfTitle = CursorColumns.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfLikeCount = CursorColumns.getColumnIndex(_cursor, "like_count");
-          final int _cursorIndexOfViewCount = CursorColumns.getColumnIndex(_cursor, "view_count");
-          final int _cursorIndexOfIsLiked = CursorColumns.getColumnIndex(_cursor, "is_liked");
-          final int _cursorIndexOfIsViewed = CursorColumns.getColumnIndex(_cursor, "is_viewed");
-          final int _cursorIndexOfPictureUrl = CursorColumns.getColumnIndex(_cursor, "picture_url");
-          final int _cursorIndexOfMediaUrl = CursorColumns.getColumnIndex(_cursor, "media_url");
-          final int _cursorIndexOfLocalPath = CursorColumns.getColumnIndex(_cursor, "local_path");
-          final int _cursorIndexOfDateLastUpdate = CursorColumns.getColumnIndex(_cursor, "date_last_update");
-          final int _cursorIndexOfFilters = CursorColumns.getColumnIndex(_cursor, "filters");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndex(_cursor, "media_type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor, "like_count");
+          final int _cursorIndexOfViewCount = CursorUtil.getColumnIndex(_cursor, "view_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndex(_cursor, "is_liked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+          final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndex(_cursor, "picture_url");
+          final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndex(_cursor, "media_url");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndex(_cursor, "local_path");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndex(_cursor, "date_last_update");
+          final int _cursorIndexOfFilters = CursorUtil.getColumnIndex(_cursor, "filters");
           final MediaItem _result;
           // moveToFirst is false on an empty result, so an unknown id yields null instead of an
           // exception. If several rows shared an id, only the first would be mapped.
@@ -384,45 +384,45 @@ public final class PodcastDaoImpl implements HistoryDao {
    */
   @Override
   public int delete(final MediaItem episode) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final int _total = 0 + deleteAdapter.handle(episode);
-      database.A();
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
-  public AsyncResult<List<MediaItem>> getAll() {
+  public Single<List<MediaItem>> getAll() {
     // No arguments, hence 0. The statement is acquired outside call() and released only from
     // finalize().
-    final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM podcast", 0);
-    return AsyncQueries.create(new Callable<List<MediaItem>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM podcast", 0);
+    return RxRoom.createSingle(new Callable<List<MediaItem>>() {
       @Override
       public List<MediaItem> call() {
-        final Cursor _cursor = DatabaseQueries.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Columns are found by name once per query, so the order from SELECT * does not matter
           // and the indexes serve every row.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-          final int _cursorIndexOfCategory = CursorColumns.getColumnIndex(_cursor, "category");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
-          final int _cursorIndexOfDescription = CursorColumns.getColumnIndex(_cursor, "description");
-          final int _cursorIndexOfDuration = CursorColumns.getColumnIndex(_cursor, "duration");
-          final int _cursorIndexOfMediaType = CursorColumns.getColumnIndex(_cursor, "media_type");
-          final int _cursorIndexOfTitle = CursorColumns.getColumnIndex(_cursor, "title");
-          final int _cursorIndexOfLikeCount = CursorColumns.getColumnIndex(_cursor, "like_count");
-          final int _cursorIndexOfViewCount = CursorColumns.getColumnIndex(_cursor, "view_count");
-          final int _cursorIndexOfIsLiked = CursorColumns.getColumnIndex(_cursor, "is_liked");
-          final int _cursorIndexOfIsViewed = CursorColumns.getColumnIndex(_cursor, "is_viewed");
-          final int _cursorIndexOfPictureUrl = CursorColumns.getColumnIndex(_cursor, "picture_url");
-          final int _cursorIndexOfMediaUrl = CursorColumns.getColumnIndex(_cursor, "media_url");
-          final int _cursorIndexOfLocalPath = CursorColumns.getColumnIndex(_cursor, "local_path");
-          final int _cursorIndexOfDateLastUpdate = CursorColumns.getColumnIndex(_cursor, "date_last_update");
-          final int _cursorIndexOfFilters = CursorColumns.getColumnIndex(_cursor, "filters");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+          final int _cursorIndexOfCategory = CursorUtil.getColumnIndex(_cursor, "category");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndex(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndex(_cursor, "duration");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndex(_cursor, "media_type");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndex(_cursor, "title");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndex(_cursor, "like_count");
+          final int _cursorIndexOfViewCount = CursorUtil.getColumnIndex(_cursor, "view_count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndex(_cursor, "is_liked");
+          final int _cursorIndexOfIsViewed = CursorUtil.getColumnIndex(_cursor, "is_viewed");
+          final int _cursorIndexOfPictureUrl = CursorUtil.getColumnIndex(_cursor, "picture_url");
+          final int _cursorIndexOfMediaUrl = CursorUtil.getColumnIndex(_cursor, "media_url");
+          final int _cursorIndexOfLocalPath = CursorUtil.getColumnIndex(_cursor, "local_path");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndex(_cursor, "date_last_update");
+          final int _cursorIndexOfFilters = CursorUtil.getColumnIndex(_cursor, "filters");
           // Sized from the row count; an empty table gives an empty list, never null.
           final List<MediaItem> _result = new ArrayList<MediaItem>(_cursor.getCount());
           boolean _cursorIndexOfId2 = false;

@@ -2,9 +2,18 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import he.w_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 import app.date.DateConverter;
 import app.entity.DownloadEntry;
@@ -22,17 +31,17 @@ import java.util.concurrent.Callable;
 public final class ProductDaoImpl implements DownloadDao {
   private final RoomDatabase database;
 
-  private final t0.g_2<DownloadEntry> insertionAdapter;
+  private final EntityInsertionAdapter<DownloadEntry> insertionAdapter;
 
-  private final t0.f_2<DownloadEntry> deletionAdapter;
+  private final EntityDeletionOrUpdateAdapter<DownloadEntry> deletionAdapter;
 
-  private final t0.n_2 deleteByCategoryStatement;
+  private final SharedSQLiteStatement deleteByCategoryStatement;
 
-  private final t0.n_2 updateSynchronizedStatement;
+  private final SharedSQLiteStatement updateSynchronizedStatement;
 
-  private final t0.n_2 updateFavoriteStatement;
+  private final SharedSQLiteStatement updateFavoriteStatement;
 
-  private final t0.n_2 deleteAllStatement;
+  private final SharedSQLiteStatement deleteAllStatement;
 
   /**
    * One converter serves both the writes and the reads of date_last_update.
@@ -41,9 +50,9 @@ public final class ProductDaoImpl implements DownloadDao {
 
   public ProductDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new t0.g_2<DownloadEntry>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<DownloadEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE deletes any row that conflicts on a unique or primary key, then writes
         // this one in full. Every column, is_favorite and is_synchronized included, takes the
         // entry's value rather than keeping what was stored.
@@ -51,130 +60,130 @@ public final class ProductDaoImpl implements DownloadDao {
       }
 
       @Override
-      public void g(x0.k_2 stmt, DownloadEntry value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadEntry value) {
         // Indices 1 to 20 follow the column list of the INSERT above. For example, is_care_pack is
         // the eighth column and takes index 8. Adding, removing or reordering a column means
         // renumbering every index after it.
         if (value.getId() == null) {
-          stmt.t0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.t0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // No null branch, because getNbProduct() is bound as a plain int.
-        stmt.U(3, value.getNbProduct());
+        stmt.bindLong(3, value.getNbProduct());
         if (value.getSku() == null) {
-          stmt.t0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.w(4, value.getSku());
+          stmt.bindString(4, value.getSku());
         }
         if (value.getUsage() == null) {
-          stmt.t0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.w(5, value.getUsage());
+          stmt.bindString(5, value.getUsage());
         }
         if (value.getPrice() == null) {
-          stmt.t0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.getPrice());
+          stmt.bindString(6, value.getPrice());
         }
         if (value.getListImageUrl() == null) {
-          stmt.t0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.w(7, value.getListImageUrl());
+          stmt.bindString(7, value.getListImageUrl());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true, so a
         // stored 2 would also read back as true.
         _tmp = value.isCarePack() ? 1 : 0;
-        stmt.U(8, _tmp);
+        stmt.bindLong(8, _tmp);
         if (value.getFootnotes() == null) {
-          stmt.t0(9);
+          stmt.bindNull(9);
         } else {
-          stmt.w(9, value.getFootnotes());
+          stmt.bindString(9, value.getFootnotes());
         }
         if (value.getDetailedSpecificationsFootnotes() == null) {
-          stmt.t0(10);
+          stmt.bindNull(10);
         } else {
-          stmt.w(10, value.getDetailedSpecificationsFootnotes());
+          stmt.bindString(10, value.getDetailedSpecificationsFootnotes());
         }
         if (value.getOverviewFootnoteIds() == null) {
-          stmt.t0(11);
+          stmt.bindNull(11);
         } else {
-          stmt.w(11, value.getOverviewFootnoteIds());
+          stmt.bindString(11, value.getOverviewFootnoteIds());
         }
         if (value.getSellingPointFootnoteIds() == null) {
-          stmt.t0(12);
+          stmt.bindNull(12);
         } else {
-          stmt.w(12, value.getSellingPointFootnoteIds());
+          stmt.bindString(12, value.getSellingPointFootnoteIds());
         }
         if (value.getOverview() == null) {
-          stmt.t0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.w(13, value.getOverview());
+          stmt.bindString(13, value.getOverview());
         }
         if (value.getImages() == null) {
-          stmt.t0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.w(14, value.getImages());
+          stmt.bindString(14, value.getImages());
         }
         final int _tmp_1;
         _tmp_1 = value.isSynchronized() ? 1 : 0;
-        stmt.U(15, _tmp_1);
+        stmt.bindLong(15, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isFavorite() ? 1 : 0;
-        stmt.U(16, _tmp_2);
+        stmt.bindLong(16, _tmp_2);
         // date_last_update is written through dateConverter.toMillis and read back with
         // dateConverter.toDate. The two must stay inverse for the value to round-trip.
-        stmt.U(17, dateConverter.toMillis(value.getDateLastUpdate()));
+        stmt.bindLong(17, dateConverter.toMillis(value.getDateLastUpdate()));
         if (value.getCategoryId() == null) {
-          stmt.t0(18);
+          stmt.bindNull(18);
         } else {
-          stmt.w(18, value.getCategoryId());
+          stmt.bindString(18, value.getCategoryId());
         }
         if (value.getStatus() == null) {
-          stmt.t0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.w(19, value.getStatus());
+          stmt.bindString(19, value.getStatus());
         }
         if (value.getReleaseDate() == null) {
-          stmt.t0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.w(20, value.getReleaseDate());
+          stmt.bindString(20, value.getReleaseDate());
         }
       }
     };
-    this.deletionAdapter = new t0.f_2<DownloadEntry>(__db) {
+    this.deletionAdapter = new EntityDeletionOrUpdateAdapter<DownloadEntry>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Deletes match on id alone and ignore category_id, so the row is removed whatever
         // category it belongs to.
         return "DELETE FROM `product` WHERE `id` = ?";
       }
 
       @Override
-      public void g(x0.k_2 stmt, DownloadEntry value) {
+      public void bind(SupportSQLiteStatement stmt, DownloadEntry value) {
         if (value.getId() == null) {
-          stmt.t0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.w(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.deleteByCategoryStatement = new t0.n_2(__db) {
+    this.deleteByCategoryStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM product WHERE category_id = ?";
         return _query;
       }
     };
-    this.updateSynchronizedStatement = new t0.n_2(__db) {
+    this.updateSynchronizedStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Both id and category_id must match, so the same id stored under another category is left
         // unchanged. Under SQL comparison rules, a row whose id or category_id is NULL is never
         // matched.
@@ -182,17 +191,17 @@ public final class ProductDaoImpl implements DownloadDao {
         return _query;
       }
     };
-    this.updateFavoriteStatement = new t0.n_2(__db) {
+    this.updateFavoriteStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Same matching rule as updateSynchronizedStatement: id and category_id must both match.
         final String _query = "UPDATE product SET is_favorite = ? WHERE id = ? AND category_id = ?";
         return _query;
       }
     };
-    this.deleteAllStatement = new t0.n_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Removes every row in product, whatever its category.
         final String _query = "DELETE FROM product";
         return _query;
@@ -208,7 +217,7 @@ public final class ProductDaoImpl implements DownloadDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      final long _result = insertionAdapter.j(product);
+      final long _result = insertionAdapter.insertAndReturnId(product);
       database.setTransactionSuccessful();
       return _result;
     } finally {
@@ -222,30 +231,30 @@ public final class ProductDaoImpl implements DownloadDao {
     // Values are bound in SQL placeholder order: is_favorite, then id, then category_id. A result
     // of 0 means no row had both this id and this categoryId.
     database.assertNotSuspendingTransaction();
-    final x0.k_2 _stmt = updateFavoriteStatement.a();
+    final SupportSQLiteStatement _stmt = updateFavoriteStatement.acquire();
     final int _tmp;
     _tmp = isFavorite ? 1 : 0;
-    _stmt.U(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     if (id == null) {
-      _stmt.t0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.w(2, id);
+      _stmt.bindString(2, id);
     }
     if (categoryId == null) {
-      _stmt.t0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.w(3, categoryId);
+      _stmt.bindString(3, categoryId);
     }
     // Binding happens before the transaction starts; only the execution runs inside it.
     database.beginTransaction();
     try {
-      final int _result = _stmt.C();
+      final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;
     } finally {
       database.endTransaction();
       // Runs after endTransaction on every path, including when the update throws.
-      updateFavoriteStatement.f(_stmt);
+      updateFavoriteStatement.release(_stmt);
     }
   }
 
@@ -254,28 +263,28 @@ public final class ProductDaoImpl implements DownloadDao {
     // Values are bound in SQL placeholder order: is_synchronized, then id, then category_id. A
     // result of 0 means no row had both this id and this categoryId.
     database.assertNotSuspendingTransaction();
-    final x0.k_2 _stmt = updateSynchronizedStatement.a();
+    final SupportSQLiteStatement _stmt = updateSynchronizedStatement.acquire();
     final int _tmp;
     _tmp = isSynchronized ? 1 : 0;
-    _stmt.U(1, _tmp);
+    _stmt.bindLong(1, _tmp);
     if (id == null) {
-      _stmt.t0(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.w(2, id);
+      _stmt.bindString(2, id);
     }
     if (categoryId == null) {
-      _stmt.t0(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.w(3, categoryId);
+      _stmt.bindString(3, categoryId);
     }
     database.beginTransaction();
     try {
-      final int _result = _stmt.C();
+      final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
       return _result;
     } finally {
       database.endTransaction();
-      updateSynchronizedStatement.f(_stmt);
+      updateSynchronizedStatement.release(_stmt);
     }
   }
 
@@ -287,7 +296,7 @@ public final class ProductDaoImpl implements DownloadDao {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
-      _total +=deletionAdapter.h(product);
+      _total +=deletionAdapter.handle(product);
       database.setTransactionSuccessful();
       return _total;
     } finally {
@@ -299,40 +308,40 @@ public final class ProductDaoImpl implements DownloadDao {
    * Maps every row of product, across all categories, to a DownloadEntry.
    */
   @Override
-  public w_2<List<DownloadEntry>> getAll() {
+  public Single<List<DownloadEntry>> getAll() {
     final String _sql = "SELECT * FROM product";
     // The query has no placeholders, hence the argument count of 0.
-    final t0.l_2 _statement = t0.l_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // _statement is built once outside call() and used by every run of it. It is therefore
     // released in finalize, when the Callable is collected, not at the end of call().
-    return t0.m_2.a(new Callable<List<DownloadEntry>>() {
+    return RxRoom.createSingle(new Callable<List<DownloadEntry>>() {
       @Override
       public List<DownloadEntry> call() {
         final RoomDatabase __db = database;
-        final Cursor _cursor = v0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name once per query, before the row loop, so the
           // table's column order does not matter for reads.
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfNbProduct = v0.b_2.e(_cursor, "nb_product");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfUsage = v0.b_2.e(_cursor, "usage");
-          final int _cursorIndexOfPrice = v0.b_2.e(_cursor, "price");
-          final int _cursorIndexOfListImageUrl = v0.b_2.e(_cursor, "list_image_url");
-          final int _cursorIndexOfIsCarePack = v0.b_2.e(_cursor, "is_care_pack");
-          final int _cursorIndexOfFootnotes = v0.b_2.e(_cursor, "footnotes");
-          final int _cursorIndexOfDetailedSpecificationsFootnotes = v0.b_2.e(_cursor, "detailed_specifications_footnotes");
-          final int _cursorIndexOfOverviewFootnoteIds = v0.b_2.e(_cursor, "overview_footnote_ids");
-          final int _cursorIndexOfSellingPointFootnoteIds = v0.b_2.e(_cursor, "selling_point_footnote_ids");
-          final int _cursorIndexOfOverview = v0.b_2.e(_cursor, "overview");
-          final int _cursorIndexOfImages = v0.b_2.e(_cursor, "images");
-          final int _cursorIndexOfIsSynchronized = v0.b_2.e(_cursor, "is_synchronized");
-          final int _cursorIndexOfIsFavorite = v0.b_2.e(_cursor, "is_favorite");
-          final int _cursorIndexOfDateLastUpdate = v0.b_2.e(_cursor, "date_last_update");
-          final int _cursorIndexOfCategoryId = v0.b_2.e(_cursor, "category_id");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
-          final int _cursorIndexOfReleaseDate = v0.b_2.e(_cursor, "release_date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNbProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_product");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfListImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "list_image_url");
+          final int _cursorIndexOfIsCarePack = CursorUtil.getColumnIndexOrThrow(_cursor, "is_care_pack");
+          final int _cursorIndexOfFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "footnotes");
+          final int _cursorIndexOfDetailedSpecificationsFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "detailed_specifications_footnotes");
+          final int _cursorIndexOfOverviewFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_footnote_ids");
+          final int _cursorIndexOfSellingPointFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "selling_point_footnote_ids");
+          final int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfIsSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synchronized");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_update");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
           // Capacity is presized to the cursor's row count.
           final List<DownloadEntry> _result = new ArrayList<DownloadEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -471,42 +480,42 @@ public final class ProductDaoImpl implements DownloadDao {
    * Maps the rows whose category_id equals categoryId.
    */
   @Override
-  public w_2<List<DownloadEntry>> observeList(final String categoryId) {
+  public Single<List<DownloadEntry>> observeList(final String categoryId) {
     // Under SQL comparison rules, category_id = ? never matches NULL, so rows without a category
     // are never returned here.
     final String _sql = "SELECT * FROM product WHERE category_id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (categoryId == null) {
-      _statement.t0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.w(1, categoryId);
+      _statement.bindString(1, categoryId);
     }
-    return t0.m_2.a(new Callable<List<DownloadEntry>>() {
+    return RxRoom.createSingle(new Callable<List<DownloadEntry>>() {
       @Override
       public List<DownloadEntry> call() {
         final RoomDatabase __db = database;
-        final Cursor _cursor = v0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfNbProduct = v0.b_2.e(_cursor, "nb_product");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfUsage = v0.b_2.e(_cursor, "usage");
-          final int _cursorIndexOfPrice = v0.b_2.e(_cursor, "price");
-          final int _cursorIndexOfListImageUrl = v0.b_2.e(_cursor, "list_image_url");
-          final int _cursorIndexOfIsCarePack = v0.b_2.e(_cursor, "is_care_pack");
-          final int _cursorIndexOfFootnotes = v0.b_2.e(_cursor, "footnotes");
-          final int _cursorIndexOfDetailedSpecificationsFootnotes = v0.b_2.e(_cursor, "detailed_specifications_footnotes");
-          final int _cursorIndexOfOverviewFootnoteIds = v0.b_2.e(_cursor, "overview_footnote_ids");
-          final int _cursorIndexOfSellingPointFootnoteIds = v0.b_2.e(_cursor, "selling_point_footnote_ids");
-          final int _cursorIndexOfOverview = v0.b_2.e(_cursor, "overview");
-          final int _cursorIndexOfImages = v0.b_2.e(_cursor, "images");
-          final int _cursorIndexOfIsSynchronized = v0.b_2.e(_cursor, "is_synchronized");
-          final int _cursorIndexOfIsFavorite = v0.b_2.e(_cursor, "is_favorite");
-          final int _cursorIndexOfDateLastUpdate = v0.b_2.e(_cursor, "date_last_update");
-          final int _cursorIndexOfCategoryId = v0.b_2.e(_cursor, "category_id");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
-          final int _cursorIndexOfReleaseDate = v0.b_2.e(_cursor, "release_date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNbProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_product");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfListImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "list_image_url");
+          final int _cursorIndexOfIsCarePack = CursorUtil.getColumnIndexOrThrow(_cursor, "is_care_pack");
+          final int _cursorIndexOfFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "footnotes");
+          final int _cursorIndexOfDetailedSpecificationsFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "detailed_specifications_footnotes");
+          final int _cursorIndexOfOverviewFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_footnote_ids");
+          final int _cursorIndexOfSellingPointFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "selling_point_footnote_ids");
+          final int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfIsSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synchronized");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_update");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
           final List<DownloadEntry> _result = new ArrayList<DownloadEntry>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final DownloadEntry _item;
@@ -638,20 +647,20 @@ public final class ProductDaoImpl implements DownloadDao {
    * Looks up the category_id stored for one product id.
    */
   @Override
-  public he.k_2<String> observeText(final String id) {
+  public Maybe<String> observeText(final String id) {
     // Only category_id is selected, which is why the reader uses column 0.
     final String _sql = "SELECT category_id FROM product WHERE id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.t0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.w(1, id);
+      _statement.bindString(1, id);
     }
-    return he.k_2.n(new Callable<String>() {
+    return Maybe.fromCallable(new Callable<String>() {
       @Override
       public String call() {
         final RoomDatabase __db = database;
-        final Cursor _cursor = v0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           // null comes back both when no product has this id and when its category_id is NULL, and
@@ -682,40 +691,40 @@ public final class ProductDaoImpl implements DownloadDao {
    * Looks up a single product by id.
    */
   @Override
-  public he.k_2<DownloadEntry> observeOne(final String id) {
+  public Maybe<DownloadEntry> observeOne(final String id) {
     final String _sql = "SELECT * FROM product WHERE id = ?";
-    final t0.l_2 _statement = t0.l_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (id == null) {
-      _statement.t0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.w(1, id);
+      _statement.bindString(1, id);
     }
-    return he.k_2.n(new Callable<DownloadEntry>() {
+    return Maybe.fromCallable(new Callable<DownloadEntry>() {
       @Override
       public DownloadEntry call() {
         final RoomDatabase __db = database;
-        final Cursor _cursor = v0.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = v0.b_2.e(_cursor, "id");
-          final int _cursorIndexOfName = v0.b_2.e(_cursor, "name");
-          final int _cursorIndexOfNbProduct = v0.b_2.e(_cursor, "nb_product");
-          final int _cursorIndexOfSku = v0.b_2.e(_cursor, "sku");
-          final int _cursorIndexOfUsage = v0.b_2.e(_cursor, "usage");
-          final int _cursorIndexOfPrice = v0.b_2.e(_cursor, "price");
-          final int _cursorIndexOfListImageUrl = v0.b_2.e(_cursor, "list_image_url");
-          final int _cursorIndexOfIsCarePack = v0.b_2.e(_cursor, "is_care_pack");
-          final int _cursorIndexOfFootnotes = v0.b_2.e(_cursor, "footnotes");
-          final int _cursorIndexOfDetailedSpecificationsFootnotes = v0.b_2.e(_cursor, "detailed_specifications_footnotes");
-          final int _cursorIndexOfOverviewFootnoteIds = v0.b_2.e(_cursor, "overview_footnote_ids");
-          final int _cursorIndexOfSellingPointFootnoteIds = v0.b_2.e(_cursor, "selling_point_footnote_ids");
-          final int _cursorIndexOfOverview = v0.b_2.e(_cursor, "overview");
-          final int _cursorIndexOfImages = v0.b_2.e(_cursor, "images");
-          final int _cursorIndexOfIsSynchronized = v0.b_2.e(_cursor, "is_synchronized");
-          final int _cursorIndexOfIsFavorite = v0.b_2.e(_cursor, "is_favorite");
-          final int _cursorIndexOfDateLastUpdate = v0.b_2.e(_cursor, "date_last_update");
-          final int _cursorIndexOfCategoryId = v0.b_2.e(_cursor, "category_id");
-          final int _cursorIndexOfStatus = v0.b_2.e(_cursor, "status");
-          final int _cursorIndexOfReleaseDate = v0.b_2.e(_cursor, "release_date");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNbProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "nb_product");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfUsage = CursorUtil.getColumnIndexOrThrow(_cursor, "usage");
+          final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+          final int _cursorIndexOfListImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "list_image_url");
+          final int _cursorIndexOfIsCarePack = CursorUtil.getColumnIndexOrThrow(_cursor, "is_care_pack");
+          final int _cursorIndexOfFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "footnotes");
+          final int _cursorIndexOfDetailedSpecificationsFootnotes = CursorUtil.getColumnIndexOrThrow(_cursor, "detailed_specifications_footnotes");
+          final int _cursorIndexOfOverviewFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "overview_footnote_ids");
+          final int _cursorIndexOfSellingPointFootnoteIds = CursorUtil.getColumnIndexOrThrow(_cursor, "selling_point_footnote_ids");
+          final int _cursorIndexOfOverview = CursorUtil.getColumnIndexOrThrow(_cursor, "overview");
+          final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+          final int _cursorIndexOfIsSynchronized = CursorUtil.getColumnIndexOrThrow(_cursor, "is_synchronized");
+          final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "is_favorite");
+          final int _cursorIndexOfDateLastUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "date_last_update");
+          final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfReleaseDate = CursorUtil.getColumnIndexOrThrow(_cursor, "release_date");
           final DownloadEntry _result;
           // Only the first matching row is mapped. With no match, the result is null.
           if(_cursor.moveToFirst()) {
@@ -848,14 +857,14 @@ public final class ProductDaoImpl implements DownloadDao {
   public void clear() {
     // Blocking writes are refused inside a suspending Room transaction.
     database.assertNotSuspendingTransaction();
-    final x0.k_2 _stmt = deleteAllStatement.a();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     database.beginTransaction();
     try {
-      _stmt.C();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
-      deleteAllStatement.f(_stmt);
+      deleteAllStatement.release(_stmt);
     }
   }
 

@@ -20,7 +20,7 @@ interface SettingDao {
      * `key` is backquoted because KEY is an SQL keyword.
      */
     @Query("SELECT * FROM setting WHERE `key`=:key")
-    fun observeByKey(key: String): Maybe<Channel?>
+    fun observeByKey(key: String): Maybe<Channel>
 
     /**
      * Returns the number of rows changed. Zero means no setting has that key.

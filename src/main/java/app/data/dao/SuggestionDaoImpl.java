@@ -4,21 +4,21 @@ import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
-import reactive.DeferredResult;
+import io.reactivex.Maybe;
 
 import app.date.DateConverter;
 
 import app.entity.SearchTerm;
 
-import dbutil.CursorColumns;
-import dbutil.DatabaseQueries;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import persistence.DeletionAdapter;
-import persistence.InsertionAdapter;
-import persistence.QueryStatement;
-import persistence.SharedStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,22 +35,22 @@ public final class SuggestionDaoImpl implements AuthorDao {
 
   private final DateConverter dateConverter = new DateConverter();
 
-  private final InsertionAdapter<SearchTerm> insertAdapter;
+  private final EntityInsertionAdapter<SearchTerm> insertAdapter;
 
-  private final DeletionAdapter<SearchTerm> deleteAdapter;
+  private final EntityDeletionOrUpdateAdapter<SearchTerm> deleteAdapter;
 
-  private final SharedStatement deleteAllAdapter;
+  private final SharedSQLiteStatement deleteAllAdapter;
 
   public SuggestionDaoImpl(final RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new InsertionAdapter<SearchTerm>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SearchTerm>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `suggestion` (`terms`,`date`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchTerm entity) {
         if (entity.getTerms() == null) {
           statement.bindNull(1);
@@ -64,7 +64,7 @@ public final class SuggestionDaoImpl implements AuthorDao {
         statement.bindLong(2, _tmp);
       }
     };
-    this.deleteAdapter = new DeletionAdapter<SearchTerm>(database) {
+    this.deleteAdapter = new EntityDeletionOrUpdateAdapter<SearchTerm>(database) {
       @Override
       public String createQuery() {
         // Rows are matched by terms; a null terms value matches no row, because `= NULL` is never
@@ -73,7 +73,7 @@ public final class SuggestionDaoImpl implements AuthorDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final SearchTerm entity) {
         if (entity.getTerms() == null) {
           statement.bindNull(1);
@@ -82,7 +82,7 @@ public final class SuggestionDaoImpl implements AuthorDao {
         }
       }
     };
-    this.deleteAllAdapter = new SharedStatement(database) {
+    this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
         return "DELETE FROM suggestion";
@@ -92,24 +92,24 @@ public final class SuggestionDaoImpl implements AuthorDao {
 
   @Override
   public void deleteAll() {
-    database.d();
-    final SqlStatement stmt = deleteAllAdapter.acquire();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
+    database.beginTransaction();
     try {
       stmt.executeUpdateDelete();
-      database.A();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       deleteAllAdapter.release(stmt);
     }
   }
 
   @Override
-  public DeferredResult<List<SearchTerm>> search(final String terms) {
+  public Maybe<List<SearchTerm>> search(final String terms) {
     // Substring match: searching "cat" matches "concatenate". Percent and underscore typed by the
     // user act as wildcards too. NULL concatenated with anything is NULL, so a null argument
     // yields an empty list. Only the six newest rows by date are returned.
-    final QueryStatement _statement = QueryStatement.acquire("SELECT * FROM suggestion WHERE terms LIKE '%' || ? || '%' ORDER BY date DESC LIMIT 6 ", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM suggestion WHERE terms LIKE '%' || ? || '%' ORDER BY date DESC LIMIT 6 ", 1);
     // The argument is bound once, outside call(), so every invocation of call() reuses the same
     // terms.
     int _argIndex = 1;
@@ -118,13 +118,13 @@ public final class SuggestionDaoImpl implements AuthorDao {
     } else {
       _statement.bindString(_argIndex, terms);
     }
-    return DeferredResult.fromCallable(new Callable<List<SearchTerm>>() {
+    return Maybe.fromCallable(new Callable<List<SearchTerm>>() {
       @Override
       public List<SearchTerm> call() {
-        final Cursor _cursor = DatabaseQueries.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTerms = CursorColumns.getColumnIndex(_cursor, "terms");
-          final int _cursorIndexOfDate = CursorColumns.getColumnIndex(_cursor, "date");
+          final int _cursorIndexOfTerms = CursorUtil.getColumnIndex(_cursor, "terms");
+          final int _cursorIndexOfDate = CursorUtil.getColumnIndex(_cursor, "date");
           final List<SearchTerm> _result = new ArrayList<SearchTerm>(_cursor.getCount());
           boolean _cursorIndexOfTerms2 = false;
           String _tmpTerms;
@@ -161,14 +161,14 @@ public final class SuggestionDaoImpl implements AuthorDao {
 
   @Override
   public long insert(final SearchTerm suggestion) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       final long _result = insertAdapter.insertAndReturnId(suggestion);
-      database.A();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 

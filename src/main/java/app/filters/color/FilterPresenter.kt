@@ -17,7 +17,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
-import ji.a_2
+import timber.log.Timber as a_2
 
 /**
  * Drives the filters screen: combines load, reload, reset, selection and refresh intents into

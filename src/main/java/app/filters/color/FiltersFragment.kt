@@ -14,10 +14,14 @@ import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter
-import he.p_2
+import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.filters_fragment.*
-import r6.e_2
+import com.google.gson.Gson as e_2
+import io.reactivex.subjects.PublishSubject
+import com.google.gson.reflect.TypeToken
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 /**
  * Shows the filters of a category in an expandable list and exposes the user's intents to the presenter.
@@ -34,14 +38,14 @@ class FiltersFragment : BaseFragment(), FiltersView {
             return FiltersFragment().apply {
                 arguments = Bundle().apply {
                     putString("args_category_id", categoryId)
-                    putString("args_filters", gson.r(filters))
+                    putString("args_filters", gson.toJson(filters))
                     query?.let { putString("args_query", it) }
                 }
             }
         }
     }
 
-    private class FilterListToken : x6.a_2<List<Filter>>()
+    private class FilterListToken : TypeToken<List<Filter>>()
 
     @Inject
     lateinit var trackerHelper: AnalyticsTracker
@@ -65,7 +69,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
      */
     private val filters: List<Filter> by lazy {
         requireArguments().getString("args_filters")?.let {
-            gson.j<List<Filter>>(it, FilterListToken().e())
+            gson.fromJson<List<Filter>>(it, FilterListToken().type)
         } ?: emptyList()
     }
 
@@ -79,8 +83,8 @@ class FiltersFragment : BaseFragment(), FiltersView {
      * and apply taps are then not forwarded.
      */
     private val listener by lazy { lifecycleActivity as? FiltersFragment.Callbacks }
-    private val refreshSubject = jf.a_2.N0<Pair<String, String?>>()
-    private val selectionSubject = jf.a_2.N0<FiltersViewState.FilterSelection>()
+    private val refreshSubject = PublishSubject.create<Pair<String, String?>>()
+    private val selectionSubject = PublishSubject.create<FiltersViewState.FilterSelection>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -130,7 +134,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
                             trackerHelper.logEventWithBundle(hashMap, "hp_cat_click")
                             // Every value click is tracked, then emitted with the category and
                             // query this fragment was created with.
-                            selectionSubject.c(FiltersViewState.FilterSelection(categoryId, query, filterName, valuePosition, isSelected))
+                            selectionSubject.onNext(FiltersViewState.FilterSelection(categoryId, query, filterName, valuePosition, isSelected))
                         }
                     })
             // Each LOAD state builds a new adapter; SELECTED states reuse it through
@@ -151,7 +155,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
      */
     fun requestRefresh() {
         // Same payload as intentRefresh, for refreshes requested outside the swipe gesture.
-        refreshSubject.c(categoryId to query)
+        refreshSubject.onNext(categoryId to query)
     }
 
     override fun render(model: FiltersViewState) {
@@ -188,23 +192,23 @@ class FiltersFragment : BaseFragment(), FiltersView {
     }
 
     override fun filtersAndQuery(): p_2<Triple<String, List<Filter>, String?>> {
-        return p_2.T(Triple(categoryId, filters, query))
+        return p_2.just(Triple(categoryId, filters, query))
     }
 
     override fun intentErrorRetry(): p_2<Triple<String, List<Filter>, String?>> {
         // The triple is the creation-time arguments, as in filtersAndQuery.
-        return c7.a_2.a(btnErrorRetry).U { Triple(categoryId, filters, query) }
+        return btnErrorRetry.clicks().map { Triple(categoryId, filters, query) }
     }
 
     override fun intentRefresh(): p_2<Pair<String, String?>> {
-        return b7.a_2.a(swipeRefreshLayout).U { categoryId to query }
+        return swipeRefreshLayout.refreshes().map { categoryId to query }
     }
 
     override fun intentFilterApply(): p_2<String> {
-        return c7.a_2.a(btnSubmitFilters).y {
+        return btnSubmitFilters.clicks().doOnNext {
             trackerHelper.logEvent("apply_cta_tapped")
             listener?.onApplyFilters()
-        }.U { categoryId }
+        }.map { categoryId }
     }
 
     override fun selectionEvents(): p_2<FiltersViewState.FilterSelection> {

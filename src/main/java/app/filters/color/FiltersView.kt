@@ -2,7 +2,7 @@ package app.filters.color
 
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.Filter
-import he.p_2
+import io.reactivex.Observable as p_2
 
 /**
  * Every stream carries the category id; the triples add the filters and the optional query.

@@ -12,7 +12,7 @@ import app.catalog.Podcast
 import app.ids.ResourceIds
 import com.hp.salescentral.R
 import com.squareup.picasso.Picasso
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class PodcastListAdapter : RecyclerView.Adapter<PodcastListAdapter.BaseViewHolder>() {
 

@@ -3,7 +3,7 @@ package app.podcast.filter
 import android.content.Intent
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.Filter
-import he.p_2
+import io.reactivex.Observable as p_2
 
 interface PodcastListView : ViewRenderer<PodcastsViewModel> {
 

@@ -6,7 +6,7 @@ import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
-import r6.e_2
+import com.google.gson.Gson as e_2
 
 class PodcastNavigator(private val activity: ABaseActivity, private val gson: e_2) {
 

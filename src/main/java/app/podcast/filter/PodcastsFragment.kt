@@ -26,12 +26,15 @@ import com.hp.salescentral.R
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
-import he.p_2
-import he.v_2
-import jf.a_2
-import r6.e_2
+import io.reactivex.Observable as p_2
+import io.reactivex.Scheduler as v_2
+import io.reactivex.subjects.PublishSubject as a_2
+import com.google.gson.Gson as e_2
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import com.jakewharton.rxbinding3.widget.textChanges
 
 class PodcastsFragment : BaseFragment(), PodcastListView {
 
@@ -40,8 +43,8 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	@Inject lateinit var scheduler: v_2
 	@Inject lateinit var trackerHelper: AnalyticsTracker
 
-	private val filtersSubject: a_2<List<Filter>> = a_2.N0()
-	private val querySubject: a_2<String> = a_2.N0()
+	private val filtersSubject: a_2<List<Filter>> = a_2.create()
+	private val querySubject: a_2<String> = a_2.create()
 	/**
 	 * Looked up on each access; throws ClassCastException unless the host activity is
 	 * PodcastsActivity.
@@ -57,7 +60,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 		// as a query.
 		searchEditText.setOnEnterListener {
 			clearSearchFocus()
-			querySubject.c(searchEditText.text.toString()) }
+			querySubject.onNext(searchEditText.text.toString()) }
 	}
 
 	private fun showPodcasts(podcasts: List<Podcast>?, hasEnabledFilter: Boolean) {
@@ -100,20 +103,20 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 		showSnackbar(viewModel.snackMessage)
 	}
 
-	override fun initialLoadEvents(): p_2<Unit> = p_2.T(Unit)
+	override fun initialLoadEvents(): p_2<Unit> = p_2.just(Unit)
 
-	override fun retryClicks(): p_2<Unit> = c7.a_2.a(requireView().findViewById<TextView>(R.id.btnErrorRetry)).U { }
+	override fun retryClicks(): p_2<Unit> = requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks().map { }
 
-	override fun refreshEvents(): p_2<Unit> = b7.a_2.a(requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)).U { }
+	override fun refreshEvents(): p_2<Unit> = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).refreshes().map { }
 
 	override fun queryChanges(): p_2<String> =
-		p_2.V(d7.a_2.b(searchEditText).M0(), querySubject)
-			.p(300L, TimeUnit.MILLISECONDS, scheduler)
-			.D { searchEditText.hasFocus() }
-			.U { it.toString() }
+		p_2.merge(searchEditText.textChanges().skipInitialValue(), querySubject)
+			.debounce(300L, TimeUnit.MILLISECONDS, scheduler)
+			.filter { searchEditText.hasFocus() }
+			.map { it.toString() }
 
 	override fun podcastClicks(): p_2<PodcastRequest> =
-		adapter.podcastSelectedSubject.U { (podcast, view) ->
+		adapter.podcastSelectedSubject.map { (podcast, view) ->
 				PodcastRequest(  podcast.id,
 					ActivityOptionsCompat.makeSceneTransitionAnimation(
 								requireActivity(), view, "transitionThumbnail"
@@ -127,11 +130,11 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	 * Each filter button click logs a screen-click event; without a PodcastsActivity host the
 	 * fallback stream is returned.
 	 */
-	override fun filterClicks(): p_2<Unit> = (lifecycleActivity as? PodcastsActivity)?.filterButtonClicks()?.y {
+	override fun filterClicks(): p_2<Unit> = (lifecycleActivity as? PodcastsActivity)?.filterButtonClicks()?.doOnNext {
 		val bundle = Bundle()
 		bundle.putString("hp_value", "app/podcast_filters")
 		trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
-	} ?: p_2.Z()
+	} ?: p_2.never()
 
 	override fun filtersStream(): p_2<List<Filter>> = filtersSubject
 
@@ -146,7 +149,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 		// unchanged.
 		if (requestCode == 1 && resultCode == Activity.RESULT_OK && data != null) {
 			PodcastFiltersActivity.parseFilters(gson, data)?.let {
-				filtersSubject.c(it)
+				filtersSubject.onNext(it)
 			}
 		}
 	}

@@ -13,11 +13,14 @@ import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter
-import he.Observable
+import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.podcast_filters_fragment.*
-import r6.Gson
-import x6.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import io.reactivex.subjects.PublishSubject
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
 
@@ -38,7 +41,7 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
      */
     private val filters by lazy {
         arguments!!.getString(ARGS_FILTERS)?.let { filters ->
-            gson.fromJson<List<Filter>>(filters, object : TypeToken<List<Filter>>() {}.e())
+            gson.fromJson<List<Filter>>(filters, object : TypeToken<List<Filter>>() {}.type)
         } ?: listOf()
     }
 
@@ -64,9 +67,9 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
     /**
      * Both subjects are fields, so they outlive the dispose in onPause and the attach in onResume.
      */
-    private val refreshSubject: jf.a_2<Unit> = jf.a_2.create()
-    private val filterSelectionSubject: jf.a_2<PodcastFiltersViewModel.FilterValueItemSelected> =
-        jf.a_2.create()
+    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val filterSelectionSubject: PublishSubject<PodcastFiltersViewModel.FilterValueItemSelected> =
+        PublishSubject.create()
 
     //endregion
 
@@ -86,7 +89,7 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
                 // Filters are stored as a JSON string, so the bundle holds only two strings and a
                 // boolean.
                 arguments = Bundle().apply {
-                    putString(ARGS_FILTERS, gson.r(filters))
+                    putString(ARGS_FILTERS, gson.toJson(filters))
                     putString(ARGS_QUERY, query)
                     putBoolean(ARGS_OPEN_FROM_SEARCH, openFromSearch)
                 }
@@ -143,12 +146,12 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
     }
 
     override fun retryIntent(): Observable<Pair<List<Filter>, String>> {
-        return c7.a_2.a(btnErrorRetry)
+        return btnErrorRetry.clicks()
             .map { filters to query }
     }
 
     override fun refreshIntent(): Observable<Pair<List<Filter>, String>> {
-        return b7.a_2.a(swipeRefreshLayout)
+        return swipeRefreshLayout.refreshes()
             .map { filters to query }
     }
 

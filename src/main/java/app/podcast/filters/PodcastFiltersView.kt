@@ -2,7 +2,7 @@ package app.podcast.filters
 
 import app.ui.common.ViewRenderer
 import com.fenbenor.domain.model.Filter
-import he.Observable
+import io.reactivex.Observable
 
 /**
  * The first three intents carry the same filters-and-query pair. Selections carry a single value

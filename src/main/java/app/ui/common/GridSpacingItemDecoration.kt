@@ -17,9 +17,9 @@ class GridSpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDec
         parent.layoutManager.let { manager ->
             if (manager is GridLayoutManager) {
                 val position = parent.getChildAdapterPosition(view)
-                val spanCount = manager.V2()
-                val spanIndex = manager.Z2().e(position, spanCount)
-                val spanSize = manager.Z2().f(position)
+                val spanCount = manager.getSpanCount()
+                val spanIndex = manager.getSpanSizeLookup().getSpanIndex(position, spanCount)
+                val spanSize = manager.getSpanSizeLookup().getSpanSize(position)
                 // Order matters: a full-width item has index 0 and also spanCount - spanSize = 0,
                 // so the first branch must catch it. With spacing 8 in three columns, left/right
                 // offsets are 0/8, 8/8, 8/0, so inner gaps are 16.

@@ -14,6 +14,9 @@ import app.di3.AppComponent
 import app.di3.DaggerAppComponent
 import app.di.AppComponentFactoryHolder
 import app.usecase.LoggedWithTokenRefreshUseCase
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 
 /**
  * The Application keeps two lazily built components, and injects itself so a login check can run
@@ -43,7 +46,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         if (BuildConfig.DEBUG) {
-            ji.a_2.f(ji.a_2.b_2())
+            Timber.plant(Timber.DebugTree())
         }
         // Long.MAX_VALUE as the downloader's cache size sets no practical limit on the disk cache.
         val config = Picasso.Builder(this)
@@ -58,15 +61,15 @@ class App : Application() {
         appComponent.injectApp(this)
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             private var lastActivity: Activity? = null
-            private val disposables = le.a_2()
+            private val disposables = CompositeDisposable()
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             }
 
             override fun onActivityStarted(activity: Activity) {
                 // The same activity started again: the app came back to the foreground
                 if (lastActivity == activity) {
-                    hf.a_2.a(checkTokenHasExpired.execute(Unit)
-                            .C({ tokenHasExpired ->
+                    checkTokenHasExpired.execute(Unit)
+                            .subscribe({ tokenHasExpired ->
                                 if (tokenHasExpired) {
                                     // CLEAR_TASK together with NEW_TASK drops the whole back
                                     // stack, so Back cannot return to screens that need a session.
@@ -74,7 +77,7 @@ class App : Application() {
                                 }
                             }, {
 
-                            }), disposables)
+                            }).addTo(disposables)
                 }
                 // Remembering the last started activity lets the next start of that same instance
                 // be read as a return to the foreground.

@@ -1,10 +1,10 @@
 package net.jalvovia.codec
 
-import streams.Sink
-import streams.Source
-import http.Request
-import http.Response
-import connection.RealConnection
+import okio.Sink
+import okio.Source
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.internal.connection.RealConnection
 
 /**
  * Implementations write a request and read its response over the connection exposed by this codec.

@@ -1,8 +1,9 @@
 package net.jalvovia.codec
 
-import streams.BufferedSource
-import http.MediaType
-import http.TicketResponse
+import okio.BufferedSource
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody as TicketResponse
 
 /**
  * length is reported as given and is not checked against the bytes in bodySource.
@@ -16,7 +17,7 @@ class RealResponseBody(private val mediaTypeString: String?, private val length:
     override fun contentType(): MediaType? {
         // A missing type yields null, and the string is parsed again on every call.
         return if (mediaTypeString != null)
-            MediaType.parse(mediaTypeString)
+            mediaTypeString.toMediaTypeOrNull()
         else
             null
     }

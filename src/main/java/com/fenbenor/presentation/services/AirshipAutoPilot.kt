@@ -11,22 +11,22 @@ import config.AirshipSettings
  */
 class AirshipAutoPilot : Autopilot() {
 
-    override fun f(context: Context): AirshipConfigOptions {
+    override fun createAirshipConfigOptions(context: Context): AirshipConfigOptions {
         return AirshipConfigOptions.Builder()
-                .g0("YOUR_AIRSHIP_KEY_1")
-                .h0("YOUR_AIRSHIP_KEY_2")
-                .u0("YOUR_AIRSHIP_KEY_3")
-                .v0("YOUR_AIRSHIP_KEY_4")
-                .o0(AirshipSettings.BUILDER_OPTION)
-                .C0(arrayOf("*"))
-                .A0("EU")
-                .j0(3)
-                .x0(6)
-                .P()
+                .setDevelopmentAppKey("YOUR_AIRSHIP_KEY_1")
+                .setDevelopmentAppSecret("YOUR_AIRSHIP_KEY_2")
+                .setProductionAppKey("YOUR_AIRSHIP_KEY_3")
+                .setProductionAppSecret("YOUR_AIRSHIP_KEY_4")
+                .setInProduction(AirshipSettings.BUILDER_OPTION)
+                .setUrlAllowList(arrayOf("*"))
+                .setSite("EU")
+                .setDevelopmentLogLevel(3)
+                .setProductionLogLevel(6)
+                .build()
     }
 
-    override fun a(airship: UAirship) {
-        airship.A().U(true)
-        airship.C().b("*")
+    override fun onAirshipReady(airship: UAirship) {
+        airship.pushManager.userNotificationsEnabled = true
+        airship.urlAllowList.addEntry("*")
     }
 }

@@ -1,7 +1,7 @@
 package com.fenbenor.presentation.services
 
-import a4.l0_2
-import a4.y_2
+import com.google.android.exoplayer2.util.Util as l0_2
+import com.google.android.exoplayer2.util.NotificationUtil as y_2
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -23,14 +23,16 @@ import com.hp.salescentral.R
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import app.feedback.AnalyticsTracker
-import g3.f0_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
 import javax.inject.Inject
 import app.usecase.CachedPodcastLoader
 import app.usecase.GetPodcast
-import y3.j_2
-import z3.i_2
-import z3.o_2
-import z3.q_2
+import com.google.android.exoplayer2.ui.PlayerNotificationManager as j_2
+import com.google.android.exoplayer2.upstream.DataSource as i_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter as o_2
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory as q_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
 
 class AudioPlayerService : Service() {
 
@@ -95,13 +97,13 @@ class AudioPlayerService : Service() {
     @Inject
     internal lateinit var trackerHelper: AnalyticsTracker
 
-    private lateinit var mediaDataSourceFactory: i_2.a_2
+    private lateinit var mediaDataSourceFactory: i_2.Factory
 
     private var player: ExoPlayer? = null
     private var notificationManager: j_2? = null
     private var mediaSession: MediaSessionCompat? = null
     private var currentMediaId: String? = null
-    private val composite = le.a_2()
+    private val composite = CompositeDisposable()
     private val serviceRef = this
 
     override fun onCreate() {
@@ -111,8 +113,8 @@ class AudioPlayerService : Service() {
         // Built once per service and reused by every player this service creates.
         mediaDataSourceFactory = q_2(
             this,
-            l0_2.h0(this, getString(R.string.app_name)),
-            o_2.b_2(this).a()
+            l0_2.getUserAgent(this, getString(R.string.app_name)),
+            o_2.Builder(this).build()
         )
     }
 
@@ -173,32 +175,28 @@ class AudioPlayerService : Service() {
     override fun onDestroy() {
         mediaSession?.release()
         mediaSession = null
-        notificationManager?.v(null)
+        notificationManager?.setPlayer(null)
         notificationManager = null
         player?.release()
         player = null
         currentMediaId = null
-        composite.e()
+        composite.dispose()
 
         super.onDestroy()
     }
 
     private fun downloadPodcast(mediaId: String, onLoaded: (Podcast) -> Unit) {
-        hf.a_2.a(
-            getRamCachePodcast.execute(mediaId)
-                .i { stopSelf() }
-                .B { podcast -> onLoaded(podcast) },
-            composite
-        )
+        getRamCachePodcast.execute(mediaId)
+            .doOnError { stopSelf() }
+            .subscribe { podcast -> onLoaded(podcast) }
+            .addTo(composite)
     }
 
     private fun updatePodcast(mediaId: String, onLoaded: (Podcast) -> Unit) {
-        hf.a_2.a(
-            viewPodcast.load(mediaId)
-                .i { stopSelf() }
-                .B { podcast -> onLoaded(podcast) },
-            composite
-        )
+        viewPodcast.load(mediaId)
+            .doOnError { stopSelf() }
+            .subscribe { podcast -> onLoaded(podcast) }
+            .addTo(composite)
     }
 
     private fun releasePlayer() {
@@ -221,8 +219,8 @@ class AudioPlayerService : Service() {
         player = ExoPlayer.Builder(serviceRef).build().apply {
             playWhenReady = true
             setMediaSource(
-                f0_2.b_2(mediaDataSourceFactory)
-                    .b(
+                f0_2.Factory(mediaDataSourceFactory)
+                    .createMediaSource(
                         MediaItem.fromUri(
                             if (podcast.isDownload) {
                                 // Downloaded podcasts play from the local file; others stream from
@@ -263,7 +261,7 @@ class AudioPlayerService : Service() {
         }
 
         // Low-importance channel for the playback notification
-        y_2.a(
+        y_2.createNotificationChannel(
             serviceRef,
             "playback_channel",
             R.string.app_name,
@@ -274,10 +272,10 @@ class AudioPlayerService : Service() {
         // The channel id must match the one created just above, or the notification has no channel
         // to post to.
         this.notificationManager = j_2
-            .c_2(serviceRef, 1, "playback_channel")
-            .c(object : j_2.e_2 {
+            .Builder(serviceRef, 1, "playback_channel")
+            .setMediaDescriptionAdapter(object : j_2.MediaDescriptionAdapter {
                 // FLAG_IMMUTABLE is required for PendingIntents on Android 12 and later.
-                override fun a(player: Player): PendingIntent? {
+                override fun createCurrentContentIntent(player: Player): PendingIntent? {
                     return PendingIntent.getService(
                         serviceRef, 0,
                         Companion.buildOpenCurrentIntent(serviceRef),
@@ -285,28 +283,28 @@ class AudioPlayerService : Service() {
                     )
                 }
 
-                override fun b(player: Player): String? {
+                override fun getCurrentContentTitle(player: Player): String {
                     return podcast.title
                 }
 
-                override fun c(player: Player, callback: j_2.b_2): Bitmap? {
+                override fun getCurrentLargeIcon(player: Player, callback: j_2.BitmapCallback): Bitmap? {
                     return null
                 }
 
-                override fun d(player: Player): String? {
+                override fun getCurrentContentText(player: Player): String? {
                     // The subtitle joins category and date with " - ", e.g. category "Tech" gives
                     // "Tech - " followed by the date.
                     return podcast.category + " - " + podcast.date
                 }
             })
-            .d(object : j_2.g_2 {
-                override fun b(notificationId: Int, dismissedByUser: Boolean) {
+            .setNotificationListener(object : j_2.NotificationListener {
+                override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     // Dismissing the notification runs the service teardown.
                     this@AudioPlayerService.onDestroy()
-                    super.b(notificationId, dismissedByUser)
+                    super.onNotificationCancelled(notificationId, dismissedByUser)
                 }
             })
-            .b(object : j_2.d_2 {
+            .setCustomActionReceiver(object : j_2.CustomActionReceiver {
 
                 private fun createActionPendingIntent(requestCode: Int, action: String): PendingIntent {
                     // setPackage keeps the broadcast inside this app; FLAG_CANCEL_CURRENT replaces
@@ -319,7 +317,7 @@ class AudioPlayerService : Service() {
                     )
                 }
 
-                override fun c(context: Context, requestCode: Int) =
+                override fun createCustomActions(context: Context, requestCode: Int) =
                     hashMapOf(
                         "com.fenbenor.presentation.action.PREVIOUS" to NotificationCompat.Action(
                             R.drawable.exo_icon_previous,
@@ -335,7 +333,7 @@ class AudioPlayerService : Service() {
 
                 // Buttons appear only where a neighbour exists, so the first podcast has no
                 // previous and the last has no next.
-                override fun b(player: Player): List<String> {
+                override fun getCustomActions(player: Player): List<String> {
                     return mutableListOf<String>().also { list ->
                         podcast.prevId?.let {
                             list.add("com.fenbenor.presentation.action.PREVIOUS")
@@ -346,7 +344,7 @@ class AudioPlayerService : Service() {
                     }
                 }
 
-                override fun a(player: Player, action: String, intent: Intent) {
+                override fun onCustomAction(player: Player, action: String, intent: Intent) {
                     // Listeners from earlier playbacks can outlive them, so prev/next taps act
                     // only while this podcast is still the current one. onDestroy clears
                     // currentMediaId, so taps after teardown are ignored.
@@ -367,23 +365,23 @@ class AudioPlayerService : Service() {
                     }
                 }
             })
-            .a()
+            .build()
 
         notificationManager?.let { manager ->
-            manager.w(false)
-            manager.s(true)
-            manager.r(
+            manager.setUsePreviousAction(false)
+            manager.setColorized(true)
+            manager.setColor(
                 ContextCompat.getColor(
                     serviceRef,
                     R.color.primary
                 )
             )
-            manager.v(player)
+            manager.setPlayer(player)
             // Each playback creates a new active session, and its token is passed on below.
             mediaSession = MediaSessionCompat(serviceRef, "audio_demo").apply {
                 isActive = true
             }
-            manager.u(mediaSession!!.sessionToken)
+            manager.setMediaSessionToken(mediaSession!!.sessionToken)
         }
     }
 }

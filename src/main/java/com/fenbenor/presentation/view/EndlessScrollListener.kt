@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import extensions.runDelayed
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class EndlessScrollListener(
         private val layoutManager: RecyclerView.LayoutManager,
@@ -18,7 +18,7 @@ class EndlessScrollListener(
     /**
      * Subject for notifying when reaching the end of the list.
      */
-    val loadMoreSubject: a_2<Unit> = a_2.N0()
+    val loadMoreSubject: a_2<Unit> = a_2.create()
 
     /**
      * The threshold is given in rows and turned into items here: 10 with 3 spans becomes 30.
@@ -95,7 +95,7 @@ class EndlessScrollListener(
         // If we do need to reload some more data, we notify loadMoreSubject.
         if (!loading
                 && lastVisibleItem + visibleThreshold > totalItemCount && endlessEnabled) {
-            loadMoreSubject.c(Unit)
+            loadMoreSubject.onNext(Unit)
             // This blocks repeat notifications until the item count grows past previousTotal. A
             // load that adds no items leaves this set until reset() or a shrink to zero.
             loading = true
@@ -117,7 +117,7 @@ class EndlessScrollListener(
         // notified directly after a delay. This path skips the loading flag.
         if (endlessEnabled && lastVisiblePosition == layoutManager.itemCount - 1) {
             // If we are at the end of the recyclerview and endless is turned on, then notify to load more.
-            runDelayed({ loadMoreSubject.c(Unit) }, 300)
+            runDelayed({ loadMoreSubject.onNext(Unit) }, 300)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import com.hp.salescentral.R
 import com.squareup.picasso.Picasso
 
-import image.ImageLoadCallback
+import com.squareup.picasso.Callback as ImageLoadCallback
 
 /**
  * Defines a view which with a loading view, placehoder view, and image url display.
@@ -52,7 +52,7 @@ open class LoadingImageFrameLayout(context: Context, attrs: AttributeSet) : Fram
 
 			// Set image with picasso
 			val requestCreator = Picasso.get().load(url)
-			if (size != null) requestCreator.j(size.x, size.y).a()
+			if (size != null) requestCreator.resize(size.x, size.y).centerCrop()
 			requestCreator.into(imageView, object : ImageLoadCallback {
 				override fun onSuccess() {
 					// Set View visibilities

@@ -30,7 +30,7 @@ class NonSwipeableViewPager : ViewPager {
         // If the reflective lookup or assignment fails, the error is printed and the pager keeps
         // its own scroller with default timing.
         try {
-            val field = ViewPager::class.java.getDeclaredField("o")
+            val field = ViewPager::class.java.getDeclaredField("mScroller")
             field.isAccessible = true
             val scroller = FixedDurationScroller(context, DecelerateInterpolator())
             field[this] = scroller

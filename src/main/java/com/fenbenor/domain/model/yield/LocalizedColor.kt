@@ -1,6 +1,6 @@
 // The serializer below is written against the plugin-support classes of kotlinx.serialization,
 // which the library only publishes for generated code.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 @file:OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 
 package com.fenbenor.domain.model.yield

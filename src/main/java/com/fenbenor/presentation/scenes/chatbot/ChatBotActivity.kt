@@ -22,7 +22,7 @@ import extensions.showBottomSheet
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 class ChatBotActivity : ABaseActivity() {
 
@@ -32,7 +32,7 @@ class ChatBotActivity : ABaseActivity() {
         }
     }
 
-    val messageSubject = a_2.N0<String>()
+    val messageSubject = a_2.create<String>()
 
     /**
      * Created on first use, either when the bottom sheet is set up or when buttons are set, so the
@@ -46,7 +46,7 @@ class ChatBotActivity : ABaseActivity() {
                 findViewById<FrameLayout>(ResourceIds.bottomSheetChatBotProduct),
                 findViewById<View>(ResourceIds.bottomSheetBackground)
             )
-            messageSubject.c(it.value)
+            messageSubject.onNext(it.value)
         }
     }
 

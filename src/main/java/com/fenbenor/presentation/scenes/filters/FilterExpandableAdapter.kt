@@ -1,6 +1,6 @@
 package com.fenbenor.presentation.scenes.filters
 
-import adapters.MultiCheckExpandableAdapter
+import com.thoughtbot.expandablecheckrecyclerview.MultiCheckExpandableAdapter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Parcel
@@ -20,8 +20,8 @@ import java.text.NumberFormat
 import kotlinx.android.synthetic.main.filter_item.view.*
 import kotlinx.android.synthetic.main.filter_value_item.view.*
 import logging.AppLog
-import viewholders.CheckableChildViewHolder
-import viewholders.MultiCheckGroupViewHolder
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder as MultiCheckGroupViewHolder
 
 /**
  * Expandable list of filter groups. The same groupsFilterItem list backs the base adapter, so

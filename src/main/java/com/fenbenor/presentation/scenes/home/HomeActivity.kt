@@ -44,6 +44,8 @@ import app.ui.ChallengesFragment
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import categories.CategoriesFragment
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import log.AppLog
 import javax.inject.Inject
 
@@ -157,12 +159,12 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
      * Emitted by the drawer item after the last fixed entry, sign up or sign out, and exposed
      * through observeGuestClicks.
      */
-    private val menuClickSubject = jf.a_2.N0<Unit>()
+    private val menuClickSubject = PublishSubject.create<Unit>()
 
     /**
      * Emitted on every resume and exposed through observeAccount.
      */
-    private val resumeSubject = jf.a_2.N0<Unit>()
+    private val resumeSubject = PublishSubject.create<Unit>()
 
     /**
      * Order matters: the layout must exist before any view lookup or drawerToggle, and injection
@@ -175,7 +177,7 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
         setupToolbar(showHomeIcon = false, rId = R.string.app_name)
 
         getComponent().inject(this)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
 
         bottomNavBinder.setupNavigation(
             findViewById(R.id.bottomNavigation),
@@ -193,7 +195,7 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
 
         presenter.attach(this)
 
-        AppLog.log("Airship channel ID: ${UAirship.J().m().E()}")
+        AppLog.log("Airship channel ID: ${UAirship.shared().channel.id}")
 
         trackerHelper.setUserProperty("user_language",
             getLanguage(this, App.getLanguagePreference(this)).getCode())
@@ -249,10 +251,10 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
 
     override fun onResume() {
         super.onResume()
-        resumeSubject.c(Unit)
+        resumeSubject.onNext(Unit)
     }
 
-    override fun observeGuestClicks(): he.p_2<Unit> {
+    override fun observeGuestClicks(): Observable<Unit> {
         return menuClickSubject
     }
 
@@ -287,12 +289,12 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
         setBadgeCount(count)
     }
 
-    override fun observeAccount(): he.p_2<Unit> {
+    override fun observeAccount(): Observable<Unit> {
         return resumeSubject
     }
 
-    override fun observeRefresh(): he.p_2<Boolean> {
-        return he.p_2.T(openApp)
+    override fun observeRefresh(): Observable<Boolean> {
+        return Observable.just(openApp)
     }
 
     fun renderAccount(account: Account?) {
@@ -389,7 +391,7 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
                     7 -> router.navigateToSettings()
                     8 -> router.navigateToContactSupport()
                     9 -> router.navigateToPrivacy()
-                    else -> menuClickSubject.c(Unit)
+                    else -> menuClickSubject.onNext(Unit)
                 }
             }
             // Guest and signed-in headers get different background colors.

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
-import c7.a
+import com.jakewharton.rxbinding3.view.clicks
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
@@ -16,7 +16,7 @@ import com.fenbenor.presentation.scenes.podcasts.download.PodcastDownloadActivit
 import app.podcast.filter.MediaTypeFilter
 import app.podcast.filter.PodcastSort
 import app.podcast.filter.PodcastsFragment
-import he.p_2
+import io.reactivex.Observable as p_2
 import text.getTintedDrawable
 import text.replaceFragment
 
@@ -57,7 +57,7 @@ class PodcastsActivity : ABaseActivity() {
             // If this event left no button checked, the id just reported is passed back to the
             // group.
             if (group.checkedButtonId == View.NO_ID) {
-                group.i(checkedId)
+                group.check(checkedId)
             }
         }
     }
@@ -66,8 +66,8 @@ class PodcastsActivity : ABaseActivity() {
     val filterClicks: p_2<Unit>
         get() {
             return findViewById<TextView>(R.id.btnPodcastFilters)
-                .a()
-                .U { Unit }
+                .clicks()
+                .map { Unit }
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +117,7 @@ class PodcastsActivity : ABaseActivity() {
      */
     fun setMediaType(selectedType: MediaTypeFilter) {
         findViewById<MaterialButtonToggleGroup>(R.id.filterGroup)
-            .f { group, checkedId, isChecked ->
+            .addOnButtonCheckedListener { group, checkedId, isChecked ->
                 handleMediaToggle(this, group, checkedId, isChecked)
             }
         applyMediaType(selectedType)

@@ -1,7 +1,7 @@
 package com.fenbenor.data.net.dto.supplies
 
-import lg.Serializable
-import s6.c_2
+import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the SupplyDTO fields, groups here is non-null and has no default.

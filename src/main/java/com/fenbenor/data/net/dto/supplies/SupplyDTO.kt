@@ -1,7 +1,7 @@
 package com.fenbenor.data.net.dto.supplies
 
-import lg.Serializable
-import s6.c_2
+import kotlinx.serialization.Serializable
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every field is nullable, so callers must handle absent values, including nested groups.

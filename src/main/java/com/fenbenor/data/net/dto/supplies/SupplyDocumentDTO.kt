@@ -1,7 +1,7 @@
 package com.fenbenor.data.net.dto.supplies
 
 import kotlinx.serialization.Serializable
-import s6.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Every property has a default, so kotlinx.serialization can decode a payload missing any key. A

@@ -10,14 +10,19 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityOptionsCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.hp.salescentral.R
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.search.SearchActivity
-import com.urbanairship.messagecenter.g_2
+import com.urbanairship.messagecenter.MessageCenter as g_2
 import app.feedback.LocaleHelper
 import app.settings.AppPreferences
 import app.usecase.VersionCheckUseCase
+import com.google.gson.Gson
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 
 abstract class ABaseActivity : AppCompatActivity() {
 
@@ -32,7 +37,7 @@ abstract class ABaseActivity : AppCompatActivity() {
                 .create(this)
     }
 
-    val localBroadcastManager: q1.a_2 by lazy { q1.a_2.a(this) }
+    val localBroadcastManager: LocalBroadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
     private var notificationCount = 0
 
     protected fun enableToolbar(showBackButton: Boolean = false, titleRes: Int? = null) {
@@ -40,12 +45,12 @@ abstract class ABaseActivity : AppCompatActivity() {
         val toolbarTitle = toolbar?.findViewById<TextView>(R.id.title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         titleRes?.let {
             toolbarTitle?.setText(getString(titleRes))
         }
         if (showBackButton) {
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
@@ -54,15 +59,15 @@ abstract class ABaseActivity : AppCompatActivity() {
         val toolbarTitle = toolbar?.findViewById<TextView>(R.id.title)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.u(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         toolbarTitle?.setText(title)
         if (showBackButton) {
-            supportActionBar?.t(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
     }
 
     fun createSessionComponent(context: Context, sharedPreferences: SharedPreferences): AppPreferences {
-        return AppPreferences(context, sharedPreferences, r6.e_2())
+        return AppPreferences(context, sharedPreferences, Gson())
     }
 
     /**
@@ -104,7 +109,7 @@ abstract class ABaseActivity : AppCompatActivity() {
             badgeTextView?.text = count.toString()
         }
 
-        actionView?.setOnClickListener { g_2.r().s() }
+        actionView?.setOnClickListener { g_2.shared().showMessageCenter() }
     }
 
     protected open fun openSearch() {
@@ -134,7 +139,7 @@ abstract class ABaseActivity : AppCompatActivity() {
 
         // Recreate with the stored locale when its language differs from the system one
         if (!systemLocale.contains(appLocale.split("_").first())) {
-            ji.a_2.a("change language -> system locale: ${LocaleHelper.instance.getLocaleName(resources).toLowerCase()}, new locale: ${appPrefs.deviceLocale.toLowerCase()}")
+            Timber.d("change language -> system locale: ${LocaleHelper.instance.getLocaleName(resources).toLowerCase()}, new locale: ${appPrefs.deviceLocale.toLowerCase()}")
             LocaleHelper.instance.wrapWithLocale(this, appPrefs.deviceLocale)
             // Recreating runs attachBaseContext again, and that call applies the stored locale.
             recreate()
@@ -160,7 +165,7 @@ abstract class ABaseActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    private val composite = le.a_2()
+    private val composite = CompositeDisposable()
 
     /**
      * When the activity comes back from stopped and the check emits true, login opens and this
@@ -169,15 +174,15 @@ abstract class ABaseActivity : AppCompatActivity() {
     override fun onRestart() {
         super.onRestart()
 
-        hf.a_2.a(checkTokenExpired
+        checkTokenExpired
                 .execute(Unit)
-                .H()
-                .t0 {
+                .toObservable()
+                .subscribe {
                     if (it) {
                         startActivity(LoginActivity.intentFactory.createIntent(this))
                         finish()
                     }
-                }, composite)
+                }.addTo(composite)
     }
 
 

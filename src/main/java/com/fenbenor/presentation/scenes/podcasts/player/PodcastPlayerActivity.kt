@@ -12,13 +12,13 @@ import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import extensions.isLandscape
 import extensions.replaceFragment
 import extensions.setCheckedIcon
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import logging.AppLog
 import podcast.player.PodcastPlayerFragment
 
 class PodcastPlayerActivity : ABaseActivity() {
 
-    val events: a_2<Unit> = a_2.N0()
+    val events: a_2<Unit> = a_2.create()
 
     private val podcastId by lazy { intent?.extras?.getString("extra_podcast_id") }
     /**
@@ -132,7 +132,7 @@ class PodcastPlayerActivity : ABaseActivity() {
             menu?.findItem(R.id.menu_loader)?.isVisible = true
             item?.isVisible = false
         }
-        events.c(Unit)
+        events.onNext(Unit)
     }
 
     // Immersive full screen: hides the status and navigation bars

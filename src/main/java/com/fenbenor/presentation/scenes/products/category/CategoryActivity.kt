@@ -21,9 +21,9 @@ import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import kotlin.reflect.typeOf
-import lg.b_2
-import lg.j_2
-import qg.a_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json as a_2
 
 /**
  * Hosts a CategoryFragment for one category and passes the toolbar favourite action to it. The
@@ -47,12 +47,12 @@ class CategoryActivity : ABaseActivity(), CategoryFragment.LoadingListener {
     private val fromCarePack by lazy { intent?.extras?.getBoolean(EXTRA_FROM_CARE_PACK) }
 
     private val filters by lazy {
-        val json = a_2.b
+        val json = a_2.Default
         // An absent filters extra is passed on as an empty string rather than skipped.
         val filters = intent?.extras?.getString(EXTRA_FILTERS) ?: ""
         // Serializer for a nullable list of filters, looked up in the JSON module
-        val serializer = j_2.b(json.a(), typeOf<List<Filter>?>()) as b_2<List<Filter>?>
-        json.b(serializer, filters)
+        val serializer = json.serializersModule.serializer(typeOf<List<Filter>?>()) as b_2<List<Filter>?>
+        json.decodeFromString(serializer, filters)
     }
 
     private lateinit var fragment: CategoryFragment
@@ -180,11 +180,11 @@ class CategoryActivity : ABaseActivity(), CategoryFragment.LoadingListener {
                 putExtra(EXTRA_CATEGORY_NAME, categoryName)
                 putExtra(EXTRA_FROM_DASHBOARD, fromDashboard)
                 putExtra(EXTRA_FROM_CARE_PACK, fromCarePack)
-                val json = a_2.b
-                val serializer = j_2.b(json.a(), typeOf<List<Filter>?>()) as b_2<List<Filter>?>
+                val json = a_2.Default
+                val serializer = json.serializersModule.serializer(typeOf<List<Filter>?>()) as b_2<List<Filter>?>
                 putExtra(
                     EXTRA_FILTERS,
-                    json.c(serializer, filters)
+                    json.encodeToString(serializer, filters)
                 )
             }
         }

@@ -14,8 +14,8 @@ import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
-import r6.e_2
-import x6.a_2
+import com.google.gson.Gson as e_2
+import com.google.gson.reflect.TypeToken as a_2
 
 /**
  * Shows one product's ProductFragment, opened either from the newIntent extras or from a VIEW deep
@@ -39,7 +39,7 @@ class ProductActivity : ABaseActivity() {
      */
     private val filters by lazy {
         intent?.extras?.getString(EXTRA_FILTERS)?.let {
-            gson.j<List<Filter>>(it, object : a_2<List<Filter>>() {}.e())
+            gson.fromJson<List<Filter>>(it, object : a_2<List<Filter>>() {}.type)
         }
     }
     /**
@@ -155,7 +155,7 @@ class ProductActivity : ABaseActivity() {
             return Intent(context, ProductActivity::class.java).apply {
                 putExtra(EXTRA_CATEGORY_ID, categoryId)
                 putExtra(EXTRA_PRODUCT_ID, productId)
-                putExtra(EXTRA_FILTERS, gson.r(filters))
+                putExtra(EXTRA_FILTERS, gson.toJson(filters))
                 // Omitted when null, so query reads back as null.
                 if (query != null) {
                     putExtra(EXTRA_QUERY, query)

@@ -12,10 +12,10 @@ import com.hp.salescentral.R
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.feedback.AnalyticsTracker
-import he.p_2
+import io.reactivex.Observable as p_2
 import app.ids.ResourceIds
 import javax.inject.Inject
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 import app.product2.AppLogger
 import app.supply.LatestUpdatesAdapter
 import app.supply.SupplyPresenter
@@ -38,7 +38,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
 
     private lateinit var adapter: LatestUpdatesAdapter
     private var isFetching = false
-    private val dataSubject: a_2<Pair<String, String>> = a_2.N0()
+    private val dataSubject: a_2<Pair<String, String>> = a_2.create()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +71,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
                 item.url.endsWith(".pdf") || item.url.endsWith(".ppt") || item.url.endsWith(".pptx") -> {
                     // The URL and title pair leaves through downloadRequests(), which returns this
                     // same object.
-                    dataSubject.c(Pair(item.url, item.text))
+                    dataSubject.onNext(Pair(item.url, item.text))
                 }
                 else -> openUrl(context, item.url)
             }
@@ -83,17 +83,17 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
 
         requireView().findViewById<TabLayout>(ResourceIds.latestUpdatesTabs).apply {
             setupWithViewPager(requireView().findViewById<ViewPager>(ResourceIds.latestUpdatesPager))
-            c(object : TabLayout.d_2 {
-                override fun c(tab: TabLayout.g_2?) = Unit
+            addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
 
-                override fun a(tab: TabLayout.g_2?) = Unit
+                override fun onTabReselected(tab: TabLayout.Tab?) = Unit
 
                 // Only this of the three callbacks logs; the title is looked up in the adapter's
-                // current list by tab.f(), so that list must match the tabs.
-                override fun b(tab: TabLayout.g_2?) {
+                // current list by tab.position, so that list must match the tabs.
+                override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         trackerHelper.logEventWithParams(EVENT_SLASH_VIEWED, mapOf(
-                                NEWS_NAME to this@LatestUpdateFragment.adapter.latestUpdates[tab.f()].text
+                                NEWS_NAME to this@LatestUpdateFragment.adapter.latestUpdates[tab.position].text
                         ))
                     }
                 }
@@ -112,7 +112,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
         presenter.dispose()
     }
 
-    override fun loadTrigger(): p_2<Unit> = p_2.T(Unit)
+    override fun loadTrigger(): p_2<Unit> = p_2.just(Unit)
 
     override fun downloadRequests(): p_2<Pair<String, String>> {
         return dataSubject

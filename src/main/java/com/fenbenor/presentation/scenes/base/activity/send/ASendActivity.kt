@@ -4,10 +4,10 @@ import android.view.Menu
 import android.view.MenuItem
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
-import jf.a_2
+import io.reactivex.subjects.PublishSubject as a_2
 
 abstract class ASendActivity : ABaseActivity() {
-    private val sendSubject = a_2.N0<Unit>()
+    private val sendSubject = a_2.create<Unit>()
 
     private var optionsMenu: Menu? = null
 
@@ -17,7 +17,7 @@ abstract class ASendActivity : ABaseActivity() {
         if (optionsMenu != null
             && sendItem != null
             && sendItem.isChecked) {
-            sendSubject.c(Unit)
+            sendSubject.onNext(Unit)
         }
     }
 
