@@ -30,6 +30,6 @@ class UrlAllowList internal constructor(entries: List<String>) {
 
     private companion object {
         const val TAG = "Airship"
-        val PATTERN_FORMAT = Regex("""^(\*|((\*|[a-zA-Z][a-zA-Z0-9+.-]*):)?(//(\*|(\*\.)?[^/*]+))?(/.*)?)$""")
+        val PATTERN_FORMAT = Regex("""^(\*|((\*|[a-zA-Z][a-zA-Z0-9+.-]*):)?(//(\*|(\*\.)?[^/*]+))?(/(?!/).*)?)$""")
     }
 }

@@ -35,6 +35,7 @@ class UCrop private constructor(source: Uri, destination: Uri) {
 
     /** The result comes back to the fragment's onActivityResult with [REQUEST_CROP]. */
     fun start(context: Context, fragment: Fragment) {
+        @Suppress("DEPRECATION")
         fragment.startActivityForResult(Intent(context, UCropActivity::class.java).putExtras(extras), REQUEST_CROP)
     }
 

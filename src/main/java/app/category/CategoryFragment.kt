@@ -87,7 +87,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
     /**
      * The host activity may skip LoadingListener, in which case loading changes are not reported.
      */
-    private val activityHost: LoadingListener? by lazy { lifecycleActivity as? LoadingListener }
+    private val activityHost: LoadingListener? by lazy { activity as? LoadingListener }
 
     /**
      * Lazy so the injected use cases and tracker exist first; the first access is in

@@ -15,11 +15,11 @@ import app.usecase.ProductsConnectionStatus
 import app.usecase.ProductsUseCase
 import app.usecase.StoreImageSaveUseCase
 import com.fenbenor.domain.model.Filter
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
 
 class CategoryPresenter(
     private val getCategory: ProductCategoryUseCase,
@@ -42,12 +42,12 @@ class CategoryPresenter(
     private var compareSelection: Pair<Pair<String, String>, Pair<String, String>> = Pair(Pair("", ""), Pair("", ""))
 
     /**
-     * startWithItem sits upstream of retryWhen, so each retry sends the loading item again. Only
+     * startWith sits upstream of retryWhen, so each retry sends the loading item again. Only
      * errors that outlast RetryWithDelay reach onErrorReturn.
      */
     private fun retryData5(category: String, favorite: Boolean): Observable<CategoryViewModel> {
         return data2(category, favorite)
-                .startWithItem(CategoryViewModel.factory.loading())
+                .startWith(CategoryViewModel.factory.loading())
                 .retryWhen(RetryWithDelay(this.scheduler))
                 .onErrorReturn {
                     errorState(it)
@@ -56,7 +56,7 @@ class CategoryPresenter(
 
     private fun filterData2(category: String, favorite: Boolean, filters: List<Filter>?): Observable<CategoryViewModel> {
         return data2(category, favorite, 1, filters)
-            .startWithItem(CategoryViewModel.factory.loadingWithFilters())
+            .startWith(CategoryViewModel.factory.loadingWithFilters())
             .onErrorReturn {
                 errorState(it)
             }
@@ -134,7 +134,7 @@ class CategoryPresenter(
 
     private fun loadData4(category: String, favorite: Boolean, filters: List<Filter>?): Observable<CategoryViewModel> {
         return data2(category, favorite, filters = filters)
-            .startWithItem(CategoryViewModel.factory.loadingWithFilters())
+            .startWith(CategoryViewModel.factory.loadingWithFilters())
             .onErrorReturn {
                 errorState(it)
             }

@@ -71,8 +71,8 @@ class ProductListAdapter(
     /**
      * For product rows, this disposes the price loader created in the last bind.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
-        super.A(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
         when (holder) {
             is ProductViewHolder -> {
                 holder.recycle()
@@ -92,11 +92,11 @@ class ProductListAdapter(
 
     fun setShowMore(showMore: Boolean) {
         this.showMore = showMore
-        n(itemCount - 1)
+        notifyItemChanged(itemCount - 1)
     }
 
-    val intentDisplayProduct: a_2<Pair<String, View>> = a_2.N0()
-    val intentDisplayFilter: a_2<Unit> = a_2.N0()
+    val intentDisplayProduct: a_2<Pair<String, View>> = a_2.create()
+    val intentDisplayFilter: a_2<Unit> = a_2.create()
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
@@ -218,7 +218,7 @@ class ProductListAdapter(
         }
 
         private fun emitFilterClick(intentDisplayFilter: a_2<Unit>) {
-            intentDisplayFilter.c(Unit)
+            intentDisplayFilter.onNext(Unit)
         }
 
         private fun emitCompareClick(clickOnCompare: () -> Unit) {
@@ -320,7 +320,7 @@ class ProductListAdapter(
 
                     }
                     compareProductSelected(selectedProductIdOrDeselect)
-                }, { id -> intentDisplayProduct.c(Pair(id, itemView.findViewById(ResourceIds.imageProduct))) })
+                }, { id -> intentDisplayProduct.onNext(Pair(id, itemView.findViewById(ResourceIds.imageProduct))) })
 
             itemView.findViewById<RecyclerView>(ResourceIds.recyclerViewProducts).apply {
                 adapter = addapter
@@ -351,7 +351,7 @@ class ProductListAdapter(
         }
 
         private fun emitProductClick(intentDisplayProduct: a_2<Pair<String, View>>, product: Product, root: View) {
-            intentDisplayProduct.c(Pair(product.id, root.findViewById(ResourceIds.imageProduct)))
+            intentDisplayProduct.onNext(Pair(product.id, root.findViewById(ResourceIds.imageProduct)))
         }
 
         private fun setExpanded(view: View, expanded: Boolean) {

@@ -42,7 +42,7 @@ class ChatBotFragment: BaseFragment(), ChatBotViewModel {
 
   private val adapter by lazy {
     ChatMessageAdapter { attachment ->
-      (lifecycleActivity as? ChatBotActivity)?.showProductDetail(attachment)
+      (activity as? ChatBotActivity)?.showProductDetail(attachment)
     }
   }
 
@@ -119,7 +119,7 @@ class ChatBotFragment: BaseFragment(), ChatBotViewModel {
 
   // Falls back to never() when the host is not a ChatBotActivity, so the merge still carries
   // adapter selections.
-  override fun inputHint() = Observable.merge(adapter.valueSelectedIntent, (lifecycleActivity as? ChatBotActivity)?.productDetailsIntent()?:Observable.never())
+  override fun inputHint() = Observable.merge(adapter.valueSelectedIntent, (activity as? ChatBotActivity)?.productDetailsIntent()?:Observable.never())
 
 
   override fun greeting() = adapter.showDocumentsProductIntent

@@ -33,10 +33,10 @@ class ChatMessageAdapter(
      * List, product and products rows emit on this stream; text rows emit on
      * notSilentValueSelectedIntent instead.
      */
-    val valueSelectedIntent: a_2<String> = a_2.N0()
-    val notSilentValueSelectedIntent: a_2<String> = a_2.N0()
-    val showProductIntent: a_2<String> = a_2.N0()
-    val showDocumentsProductIntent: a_2<String> = a_2.N0()
+    val valueSelectedIntent: a_2<String> = a_2.create()
+    val notSilentValueSelectedIntent: a_2<String> = a_2.create()
+    val showProductIntent: a_2<String> = a_2.create()
+    val showDocumentsProductIntent: a_2<String> = a_2.create()
 
     private var messages: List<ChatBotMessage> = emptyList()
 
@@ -231,7 +231,7 @@ class ChatMessageAdapter(
             // them.
             findViewById<FlowLayout>(R.id.option_radio_group).visibility = item.suggestedActions?.let {
                 findViewById<FlowLayout>(R.id.option_radio_group).setTags(it) { action ->
-                    intentNotSilentValueSelected.c("Action(title: \"${action.title}\", value: \"${action.value}\")")
+                    intentNotSilentValueSelected.onNext("Action(title: \"${action.title}\", value: \"${action.value}\")")
                 }
                 return@let View.VISIBLE
             } ?: View.GONE
@@ -251,7 +251,7 @@ class ChatMessageAdapter(
 
                 val adapter = ProductBodyAdapter {
                     it.selectAction?.value?.let { value ->
-                        intentValueSelected.c(value)
+                        intentValueSelected.onNext(value)
                     }
                 }
                 findViewById<RecyclerView>(R.id.items_recycler_view).adapter = adapter
@@ -279,7 +279,7 @@ class ChatMessageAdapter(
                         // Takes the text after the first "oid=" up to any second one, e.g.
                         // "...default.aspx?oid=c01" gives "c01".
                         val oid = it.value.split("oid=")[1]
-                        intentShowDocumentsProduct.c(oid)
+                        intentShowDocumentsProduct.onNext(oid)
                         return@ButtonAdapter
                     }
 
@@ -290,11 +290,11 @@ class ChatMessageAdapter(
                     val matcher: Matcher = pattern.matcher(input)
                     if (matcher.find()) {
                         matcher.group(2)?.let { value ->
-                            intentShowProduct.c(value)
+                            intentShowProduct.onNext(value)
                         }
                     }
                 } else {
-                    intentValueSelected.c(it.value)
+                    intentValueSelected.onNext(it.value)
                 }
             }
             findViewById<RecyclerView>(R.id.buttons_recycler_view).adapter = adapter
@@ -337,7 +337,7 @@ class ChatMessageAdapter(
                 // empty buttons do nothing.
                 it.buttons?.let { buttons ->
                     if (buttons.size == 1) {
-                        intentValueSelected.c(buttons[0].value)
+                        intentValueSelected.onNext(buttons[0].value)
                     } else if (buttons.size > 1) {
                         showBottomSheetProducts(it)
                     }

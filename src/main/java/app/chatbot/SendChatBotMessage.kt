@@ -20,13 +20,13 @@ class SendChatBotMessage(
 
     override fun build(param: Param): b_2 {
         // Only goes on while a connection is available
-        val validateInternet = w_2.t(chatBotRepository.isConnected())
-            .m(ConnectionCheck())
+        val validateInternet = w_2.just(chatBotRepository.isConnected())
+            .filter(ConnectionCheck())
 
         // The chat bot id is fetched only after the connection check, and its String result
         // becomes the last argument of createShop.
-        return validateInternet.m { getChatBotId.buildUseCase(Unit) }
-            .o { accountId: String ->
+        return validateInternet.flatMapSingle { getChatBotId.buildUseCase(Unit) }
+            .flatMapCompletable { accountId: String ->
                 chatBotRepository.createShop(param.message, param.token, param.conversationId, param.isSilent, accountId)
             }
     }

@@ -127,7 +127,7 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
 
                 // The image view is looked up at click time and sent with the podcast.
                 itemView.findViewById<LinearLayout>(ResourceIds.podcastLayout).setOnClickListener {
-                    intentPodcastSelected.c(Pair(item,itemView.findViewById<ImageView>(ResourceIds.podcastImage)))
+                    intentPodcastSelected.onNext(Pair(item,itemView.findViewById<ImageView>(ResourceIds.podcastImage)))
                 }
             }
         }
@@ -196,13 +196,13 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                 }
 
                 itemView.findViewById<LinearLayout>(ResourceIds.productLayout).setOnClickListener {
-                    intentDisplayProduct.c(Pair(product,itemView.findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct)))
+                    intentDisplayProduct.onNext(Pair(product,itemView.findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct)))
                 }
 
                 // A new SKU adapter is made on every bind. The SKU id given to the callback is
                 // ignored, so tapping a SKU acts the same as tapping the product.
                 val adapter = SearchSkuAdapter {
-                    intentDisplayProduct.c(Pair(product,itemView.findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct)))
+                    intentDisplayProduct.onNext(Pair(product,itemView.findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct)))
                 }
                 itemView.findViewById<RecyclerView>(ResourceIds.recyclerViewProducts).apply {
                     this.adapter = adapter
@@ -250,25 +250,25 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
     * The bindable action/signal to use when a downloaded product
     * needs to be displayed.
     */
-    val productIntents = a_2.N0<Pair<Product,View>>()
+    val productIntents = a_2.create<Pair<Product,View>>()
 
     /**
      * The bindable action/signal to use when a downloaded product
      * should have its content deleted.
      */
-    val productDeleteSignals = a_2.N0<Int>()
+    val productDeleteSignals = a_2.create<Int>()
 
     /**
      * The bindable action/signal to use when a downloaded podcast
      * needs to be displayed.
      */
-    val podcastIntents = a_2.N0<Pair<Podcast,View>>()
+    val podcastIntents = a_2.create<Pair<Podcast,View>>()
 
     /**
      * The bindable action/signal to use when a downloaded podcast
      * should have its content deleted.
      */
-    val podcastDeleteSignals = a_2.N0<Int>()
+    val podcastDeleteSignals = a_2.create<Int>()
 
     /**
      * Products are the initial tab.
@@ -467,7 +467,7 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                 return false
             }
 
-            override fun u(
+            override fun onChildDraw(
                 c: Canvas,
                 recyclerView: RecyclerView,
                 viewHolder: RecyclerView.ViewHolder,
@@ -476,7 +476,7 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                 actionState: Int,
                 isCurrentlyActive: Boolean
             ) {
-                if (viewHolder.k() == 0) {
+                if (viewHolder.adapterPosition == 0) {
                     return
                 }
                 val paint = Paint()
@@ -506,10 +506,10 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                         itemView.right - 2 * width, itemView.top + width,
                         itemView.right - width, itemView.bottom - width
                     )
-                    // Background and icon are drawn before super.u is called.
+                    // Background and icon are drawn before super.onChildDraw is called.
                     c.drawBitmap(icon, null, icon_dest, paint)
                 }
-                super.u(
+                super.onChildDraw(
                     c,
                     recyclerView,
                     viewHolder,
@@ -520,13 +520,13 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                 )
             }
 
-            // Only sends a signal with k() minus one. It never changes products, podcasts or the
+            // Only sends a signal with getAdapterPosition() minus one. It never changes products, podcasts or the
             // rows itself.
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
                 if (isShowingProducts()) {
-                    productDeleteSignals.c(viewHolder.k() - 1)
+                    productDeleteSignals.onNext(viewHolder.adapterPosition - 1)
                 } else {
-                    podcastDeleteSignals.c(viewHolder.k() -1)
+                    podcastDeleteSignals.onNext(viewHolder.adapterPosition -1)
                 }
             }
         }).attachToRecyclerView(recyclerView)

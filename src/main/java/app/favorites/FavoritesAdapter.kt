@@ -15,9 +15,9 @@ import com.fenbenor.presentation.view.LoadingImageFrameLayout
 import io.reactivex.subjects.PublishSubject as a_2
 
 class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter = false) {
-    val findAccountId: a_2<Category> = a_2.N0()
-    val bestDeal: a_2<Unit> = a_2.N0()
-    val fetchCartContent: a_2<List<AssetDocument>> = a_2.N0()
+    val findAccountId: a_2<Category> = a_2.create()
+    val bestDeal: a_2<Unit> = a_2.create()
+    val fetchCartContent: a_2<List<AssetDocument>> = a_2.create()
 
     private var products: List<Product> = listOf()
     private var supplies: List<AssetDocument> = listOf()
@@ -81,7 +81,7 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter 
                         val loader = itemView.findViewById<LoadingImageFrameLayout>(R.id.imageFavorites)
                         loader.load(item.description)
 
-                        itemView.setOnClickListener { findAccountId.c(item) }
+                        itemView.setOnClickListener { findAccountId.onNext(item) }
                     }
                     is List<*> -> {
                         // The supplies row shows the list size, a fixed label and the favType icon
@@ -94,7 +94,7 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter 
                         // The only list updateItems adds is the List<AssetDocument> of supplies,
                         // so the unchecked cast holds.
                         @Suppress("UNCHECKED_CAST")
-                        itemView.setOnClickListener { fetchCartContent.c(item as List<AssetDocument>) }
+                        itemView.setOnClickListener { fetchCartContent.onNext(item as List<AssetDocument>) }
                     }
                 }
             }
@@ -111,7 +111,7 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter 
                 }
 
                 // A click on an empty products row sends nothing.
-                itemView.setOnClickListener { if(products.isNotEmpty()) bestDeal.c(Unit) }
+                itemView.setOnClickListener { if(products.isNotEmpty()) bestDeal.onNext(Unit) }
             }
         }
     }

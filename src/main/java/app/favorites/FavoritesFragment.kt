@@ -127,7 +127,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
             // ABaseActivity.
             val notificationValue = it
 
-            (lifecycleActivity as ABaseActivity).updateNotificationNumber(notificationValue)
+            (activity as ABaseActivity).updateNotificationNumber(notificationValue)
         }
 
         // show error

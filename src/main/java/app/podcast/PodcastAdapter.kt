@@ -21,7 +21,7 @@ class PodcastAdapter(): RecyclerView.Adapter<PodcastAdapter.PodcastViewHolder>()
         const val EMPTY_VIEW: Int = 2
     }
 
-    val intentPodcastSelected = a_2.N0<Podcast>()
+    val intentPodcastSelected = a_2.create<Podcast>()
 
     private var items = listOf<Podcast>()
 
@@ -120,7 +120,7 @@ class PodcastAdapter(): RecyclerView.Adapter<PodcastAdapter.PodcastViewHolder>()
                 // Setting the listener on each bind replaces the old one, so a recycled row
                 // reports its current item.
                 view.findViewById<LinearLayout>(R.id.llPodcastItem).setOnClickListener {
-                    intentPodcastSelected.c(item)
+                    intentPodcastSelected.onNext(item)
                 }
             }
         }

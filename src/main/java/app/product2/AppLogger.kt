@@ -5,23 +5,23 @@ import timber.log.Timber as a_2
 object AppLogger {
 
     fun logMessage(message: () -> String) {
-        // The lambda runs only when a_2.g() is positive. An exception from building the message
-        // goes to a_2.d instead of the caller.
-        if (a_2.g() > 0) {
+        // The lambda runs only when a_2.treeCount() is positive. An exception from building the message
+        // goes to a_2.e instead of the caller.
+        if (a_2.treeCount() > 0) {
             try {
-                a_2.a(message())
+                a_2.d(message())
             } catch (e: Exception) {
-                a_2.d(e)
+                a_2.e(e)
             }
         }
     }
 
     fun logThrowable(throwable: () -> Throwable) {
-        if (a_2.g() > 0) {
+        if (a_2.treeCount() > 0) {
             try {
-                a_2.b(throwable())
+                a_2.d(throwable())
             } catch (e: Exception) {
-                a_2.d(e)
+                a_2.e(e)
             }
         }
     }

@@ -1,12 +1,11 @@
 package app.product2
 
 import android.content.Context
-import gg.d_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import ug.d0_2
+import okhttp3.ResponseBody as d0_2
 
 class LocalFileStore(
     private val context: Context,
@@ -23,7 +22,7 @@ class LocalFileStore(
             val size = inputStream.available()
             val buffer = ByteArray(size)
             inputStream.read(buffer)
-            text = String(buffer, d_2.b)
+            text = String(buffer, Charsets.UTF_8)
         } catch (exception: IOException) {
             // No-ops.
         }

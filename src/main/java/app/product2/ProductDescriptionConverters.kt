@@ -2,11 +2,11 @@ package app.product2
 
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.domain.model.productdescription.Supply
-import eg.i_2
-import lg.b_2
-import lg.j_2
-import qg.a_2
-import yf.b0_2
+import kotlin.reflect.KTypeProjection as i_2
+import kotlinx.serialization.KSerializer as b_2
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json as a_2
+import kotlin.jvm.internal.Reflection as b0_2
 
 /**
  * The element type is known only at run time, so the casts in all four methods are unchecked.
@@ -14,53 +14,53 @@ import yf.b0_2
 @Suppress("UNCHECKED_CAST")
 class ProductDescriptionConverters {
 
-    private val json = a_2.b
+    private val json = a_2.Default
 
     fun decodeAssetDocuments(value: String): List<AssetDocument> {
         // The decode and encode methods for one element type build the same list type.
-        val type = b0_2.j(
+        val type = b0_2.typeOf(
             List::class.java,
-            i_2.c.a(b0_2.i(AssetDocument::class.java))
+            i_2.invariant(b0_2.typeOf(AssetDocument::class.java))
         )
 
-        return json.b(
-            j_2.b(json.a(), type) as b_2<List<AssetDocument>>,
+        return json.decodeFromString(
+            json.serializersModule.serializer(type) as b_2<List<AssetDocument>>,
             value
         )
     }
 
     fun encodeAssetDocuments(value: List<AssetDocument>): String {
-        val type = b0_2.j(
+        val type = b0_2.typeOf(
             List::class.java,
-            i_2.c.a(b0_2.i(AssetDocument::class.java))
+            i_2.invariant(b0_2.typeOf(AssetDocument::class.java))
         )
 
-        return json.c(
-            j_2.b(json.a(), type) as b_2<List<AssetDocument>>,
+        return json.encodeToString(
+            json.serializersModule.serializer(type) as b_2<List<AssetDocument>>,
             value
         )
     }
 
     fun decodeSupplies(value: String): List<Supply> {
-        val type = b0_2.j(
+        val type = b0_2.typeOf(
             List::class.java,
-            i_2.c.a(b0_2.i(Supply::class.java))
+            i_2.invariant(b0_2.typeOf(Supply::class.java))
         )
 
-        return json.b(
-            j_2.b(json.a(), type) as b_2<List<Supply>>,
+        return json.decodeFromString(
+            json.serializersModule.serializer(type) as b_2<List<Supply>>,
             value
         )
     }
 
     fun encodeSupplies(value: List<Supply>): String {
-        val type = b0_2.j(
+        val type = b0_2.typeOf(
             List::class.java,
-            i_2.c.a(b0_2.i(Supply::class.java))
+            i_2.invariant(b0_2.typeOf(Supply::class.java))
         )
 
-        return json.c(
-            j_2.b(json.a(), type) as b_2<List<Supply>>,
+        return json.encodeToString(
+            json.serializersModule.serializer(type) as b_2<List<Supply>>,
             value
         )
     }

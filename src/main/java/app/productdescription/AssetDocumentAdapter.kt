@@ -12,12 +12,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ids.ResourceIds
-import bi.b_2
+import org.threeten.bp.format.DateTimeFormatter as b_2
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.productdescription.Asset
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import zh.d_2
+import org.threeten.bp.LocalDate as d_2
 
 class AssetDocumentAdapter(
     private val asset: Asset,
@@ -136,10 +136,10 @@ class AssetDocumentAdapter(
                     // Null and empty dates both hide the label. Recycled rows need the GONE
                     // branch, or they would keep an earlier row's date.
                     assetDocument.audienceReleaseDate?.takeIf { it.isNotEmpty() }?.let {
-                        val date = d_2.d0(it)
-                        val dtf = b_2.h("MMMM yyyy")
+                        val date = d_2.parse(it)
+                        val dtf = b_2.ofPattern("MMMM yyyy")
                         findViewById<TextView>(ResourceIds.textAssetReleaseDate).apply {
-                            text = context.getString(R.string.asset_release_date, date.u(dtf))
+                            text = context.getString(R.string.asset_release_date, date.format(dtf))
                             visibility = View.VISIBLE
                         }
                     } ?: run { findViewById<TextView>(ResourceIds.textAssetReleaseDate).visibility = View.GONE }

@@ -2,7 +2,7 @@ package app.productdescription
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter as p_2
 import app.catalog2.SpecSection
 import com.google.gson.Gson
 import com.fenbenor.domain.model.Filter
@@ -24,7 +24,7 @@ class ProductDescriptionPagerAdapter(
      */
     private val fragments = mutableMapOf<Int, Fragment>()
 
-    override fun t(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
 
         var frag = fragments[position]
 
@@ -51,5 +51,5 @@ class ProductDescriptionPagerAdapter(
     /**
      * The count matches the sections, so position always indexes data.
      */
-    override fun d(): Int = data.size
+    override fun getCount(): Int = data.size
 }

@@ -66,7 +66,7 @@ class SupplyDocumentPresenter(
                 // errors never reach the screen state.
                 getSupplies.execute(Unit)
                     .cache()
-                    .ignoreElements()
+                    .ignoreElement()
                     .subscribe()
 
             }
@@ -81,7 +81,7 @@ class SupplyDocumentPresenter(
                 // Reloads supplies after an unlike, the same way as after a like.
                 getSupplies.execute(Unit)
                     .cache()
-                    .ignoreElements()
+                    .ignoreElement()
                     .subscribe()
             }
             .map { AssetScreenState.likeResult(id, it, false) }
@@ -95,7 +95,7 @@ class SupplyDocumentPresenter(
                 // Reloads supplies after a view, the same way as after a like.
                 getSupplies.execute(Unit)
                     .cache()
-                    .ignoreElements()
+                    .ignoreElement()
                     .subscribe()
             }
             .map {

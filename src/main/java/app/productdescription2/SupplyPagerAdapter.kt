@@ -2,7 +2,7 @@ package app.productdescription2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentStatePagerAdapter as p_2
 import com.fenbenor.domain.model.productdescription.Asset
 import com.fenbenor.domain.model.productdescription.Supply
 import com.fenbenor.domain.model.productdescription.SupplyGroup
@@ -15,7 +15,7 @@ class SupplyPagerAdapter(fm: FragmentManager,
      * A group page shows that group's assets. An Asset entry's page shows every Asset in the list,
      * so with assets only each page gets the same full list. Any other type gets an empty page.
      */
-    override fun t(position: Int): Fragment
+    override fun getItem(position: Int): Fragment
             = SuppliesFragment.newInstance(when (val supply = supplies[position]) {
         is SupplyGroup -> supply.assets
         is Asset -> supplies.filterIsInstance<Asset>()
@@ -25,5 +25,5 @@ class SupplyPagerAdapter(fm: FragmentManager,
     /**
      * One page per entry.
      */
-    override fun d() = supplies.size
+    override fun getCount() = supplies.size
 }

@@ -70,7 +70,7 @@ internal class CategoriesAdapter constructor(
             
             itemView.findViewById<SearchCategoryItemView>(ResourceIds.category_item).setSelect(tabCategory.isSelected)
             // The listener is reset on each bind, so a recycled row emits its current category.
-            itemView.setOnClickListener { intentTabCategorySelected.c(tabCategory) }
+            itemView.setOnClickListener { intentTabCategorySelected.onNext(tabCategory) }
         }
     }
 

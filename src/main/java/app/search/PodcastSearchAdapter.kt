@@ -88,14 +88,14 @@ class PodcastSearchAdapter(
                 itemView.findViewById<TextView>(ResourceIds.date).text = item.date
 
                 // The click passes the row view along with the podcast.
-                itemView.setOnClickListener { itemClick.c(Pair(item, itemView)) }
+                itemView.setOnClickListener { itemClick.onNext(Pair(item, itemView)) }
             }
         }
 
         class FooterViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
             fun bind(showAllAction: u_2<Unit>) {
-                itemView.findViewById<TextView>(ResourceIds.view_all).setOnClickListener { showAllAction.c(Unit) }
+                itemView.findViewById<TextView>(ResourceIds.view_all).setOnClickListener { showAllAction.onNext(Unit) }
             }
         }
     }

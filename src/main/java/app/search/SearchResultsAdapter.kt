@@ -312,7 +312,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
                         setTextColor(color)
 
                         setCompoundDrawablesWithIntrinsicBounds(null, null, filterIcon, null)
-                        setOnClickListener { intentOpenFilter.c(Unit) }
+                        setOnClickListener { intentOpenFilter.onNext(Unit) }
                     }
                 }
             }
@@ -448,7 +448,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     // The brand must be non-null here, because !! throws otherwise. For a sku tap,
                     // the second element is the value the sku adapter passes, not the product id.
-                    val skuAdapter = SkuResultAdapter(getSkuPrice, false, null, Pair("", ""), {}, { itemClick.c(Triple(product.brand!!, it, imageProductResult)) })
+                    val skuAdapter = SkuResultAdapter(getSkuPrice, false, null, Pair("", ""), {}, { itemClick.onNext(Triple(product.brand!!, it, imageProductResult)) })
 
                     recyclerViewProductsResult.adapter = skuAdapter
 
@@ -470,7 +470,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
             {
                 // The click sends brand, product id and the image view. !! throws if the brand is
                 // null.
-                itemClick.c(Triple(product.brand!!, product.id, thisWith.imageProductResult))
+                itemClick.onNext(Triple(product.brand!!, product.id, thisWith.imageProductResult))
             }
 
             private fun onExpandClick(thisWith: View, holder: ProductViewHolder, itemExpandUpdate: (Boolean, String) -> Unit, product: Product, view: View)

@@ -17,7 +17,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionVie
     /**
      * One shared instance receives clicks from every row for the adapter's whole lifetime.
      */
-    private val suggestionClicks: a_2<SearchViewModel.Suggestion> = a_2.N0()
+    private val suggestionClicks: a_2<SearchViewModel.Suggestion> = a_2.create()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SuggestionViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -63,7 +63,7 @@ class SuggestionsAdapter : RecyclerView.Adapter<SuggestionsAdapter.SuggestionVie
 
             // The listener is set again on each bind, so a recycled row reports the suggestion it
             // currently shows. Every suggestion kind emits a click.
-            itemView.setOnClickListener { intentSuggestionClick.c(suggestion) }
+            itemView.setOnClickListener { intentSuggestionClick.onNext(suggestion) }
         }
     }
 

@@ -85,7 +85,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     }
 
     private fun setupDownloadClick() {
-        val activity = lifecycleActivity as? PodcastPlayerActivity
+        val activity = this.activity as? PodcastPlayerActivity
         // The cloud button is wired only in landscape.
         if (activity != null && activity.isLandscape()) {
             view?.findViewById<ImageView>(R.id.cloud)?.setOnClickListener { onCloudClicked(activity, it) }
@@ -99,7 +99,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     }
 
     private fun bindPodcast(podcast: Podcast) {
-        lifecycleActivity?.let {
+        activity?.let {
             if (it.isLandscape()) {
                 view?.findViewById<TextView>(R.id.landscape_title)?.text =
                         "${podcast.category} - ${podcast.title}"
@@ -145,7 +145,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         })
         this.player = player
         // Clears any orientation fixed by onOrientationClicked once a podcast is bound.
-        lifecycleActivity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
 
         requireView().findViewById<ImageView>(R.id.change_orientation).setOnClickListener {
             onOrientationClicked(it)
@@ -201,7 +201,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
             }
         }
 
-        (lifecycleActivity as? PodcastPlayerActivity)?.let {
+        (activity as? PodcastPlayerActivity)?.let {
             // trackPending is set only inside getDownloadStream's block. It is cleared right after
             // the event, so one download click is tracked at most once.
             if (trackPending) {
@@ -232,10 +232,10 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     private fun onRewindClicked(view: View) {
         player?.apply {
-            // Steps back 10000 from b0() and clamps at 0, so 25000 becomes 15000 and 7000 becomes
+            // Steps back 10000 from currentPosition and clamps at 0, so 25000 becomes 15000 and 7000 becomes
             // 0.
-            if (b0() > 10000) {
-                seekTo(b0() - 10000)
+            if (currentPosition > 10000) {
+                seekTo(currentPosition - 10000)
             } else {
                 seekTo(0)
             }
@@ -244,12 +244,12 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     private fun onForwardClicked(view: View) {
         player?.apply {
-            // Steps forward 10000 but never past Q(). With Q() at 60000 and b0() at 55000, this
+            // Steps forward 10000 but never past duration. With duration at 60000 and currentPosition at 55000, this
             // seeks to 60000 rather than 65000.
-            if (Q() > b0() + 10000) {
-                seekTo(b0() + 10000)
+            if (duration > currentPosition + 10000) {
+                seekTo(currentPosition + 10000)
             } else {
-                seekTo(Q())
+                seekTo(duration)
             }
         }
     }
@@ -275,7 +275,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     private fun onOrientationClicked(view: View) {
         // Toggles between fixed portrait and fixed landscape based on the current orientation.
-        lifecycleActivity?.requestedOrientation =
+        activity?.requestedOrientation =
                 if (requireContext().isLandscape())
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                 else
@@ -285,7 +285,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     private fun startAudioService() {
         player?.let { player ->
             if (player.isPlaying) {
-                lifecycleActivity?.startService(
+                activity?.startService(
                         AudioPlayerService.buildPlayIntent(requireContext(), mediaId, position))
             }
         }
@@ -388,7 +388,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         // finishes. The presenter is attached only otherwise.
         if (AudioPlayerService.isServiceRunning(requireContext())) {
             requireContext().startService(AudioPlayerService.buildStopIntent(requireContext(), mediaId))
-            lifecycleActivity?.finish()
+            activity?.finish()
         } else {
             presenter.attach2(this)
         }
@@ -414,7 +414,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        activity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (savedInstanceState == null) {
             mediaId = requireArguments().getString("args_media_id")!!
         }
@@ -446,7 +446,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
     }
 
     override fun getDownloadStream(): p_2<String> {
-        return (lifecycleActivity as? PodcastPlayerActivity)?.downloadClick()
+        return (activity as? PodcastPlayerActivity)?.downloadClick()
                 ?.map { mediaId }
                 ?.doOnNext { trackPending = true }
                 ?: p_2.never()

@@ -9,6 +9,7 @@ import android.util.Log
 class FirebaseAnalytics private constructor() {
 
     fun logEvent(name: String, params: Bundle?) {
+        @Suppress("DEPRECATION")
         val described = params?.keySet()?.sorted()?.joinToString(", ") { key -> "$key=${params.get(key)}" }
         Log.i(TAG, "Logging event: $name, params: {${described ?: ""}}")
     }

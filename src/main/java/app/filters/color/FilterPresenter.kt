@@ -240,7 +240,7 @@ class FilterPresenter(
                             .startWith(FiltersViewState.loading())
                     }
                     .onErrorReturn {
-                        a_2.d(it)
+                        a_2.e(it)
                         onError(it)
                     }
             }

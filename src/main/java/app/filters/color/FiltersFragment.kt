@@ -82,7 +82,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
      * Null when the host activity does not implement Callbacks; every use is null-safe, so updates
      * and apply taps are then not forwarded.
      */
-    private val listener by lazy { lifecycleActivity as? FiltersFragment.Callbacks }
+    private val listener by lazy { activity as? FiltersFragment.Callbacks }
     private val refreshSubject = PublishSubject.create<Pair<String, String?>>()
     private val selectionSubject = PublishSubject.create<FiltersViewState.FilterSelection>()
 

@@ -17,7 +17,7 @@ import io.reactivex.subjects.PublishSubject as a_2
 class PodcastListAdapter : RecyclerView.Adapter<PodcastListAdapter.BaseViewHolder>() {
 
 
-    private var podcastSelectedSubject: a_2<Pair<Podcast, View>> = a_2.N0()
+    private var podcastSelectedSubject: a_2<Pair<Podcast, View>> = a_2.create()
     private var allPodcasts: List<Podcast> = emptyList()
     private var visiblePodcasts: List<Podcast> = emptyList()
 
@@ -132,7 +132,7 @@ class PodcastListAdapter : RecyclerView.Adapter<PodcastListAdapter.BaseViewHolde
                 findViewById<LinearLayout>(ResourceIds.podcastContainer)
                     .setOnClickListener {
                         // Emits the clicked podcast paired with this row's image view.
-                        intentPodcastSelected.c(
+                        intentPodcastSelected.onNext(
                             item to findViewById<ImageView>(ResourceIds.podcastImage)
                         )
                     }

@@ -80,7 +80,7 @@ class PodcastListPresenter(
         // Empty filter list and empty query are the starting values for the search inputs.
         val searchFilter =
             p_2.combineLatest(
-                view.filterChanges().startWith(emptyList()),
+                view.filterChanges().startWith(emptyList<Filter>()),
                 view.queryChanges().startWith(""),
                 { fs, query -> fs to query })
                 .skip(1L)

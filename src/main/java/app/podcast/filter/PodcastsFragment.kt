@@ -49,7 +49,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	 * Looked up on each access; throws ClassCastException unless the host activity is
 	 * PodcastsActivity.
 	 */
-	private val searchEditText: EditText get() = (lifecycleActivity as PodcastsActivity).findViewById<EditText>(R.id.editSearchPodcast)
+	private val searchEditText: EditText get() = (activity as PodcastsActivity).findViewById<EditText>(R.id.editSearchPodcast)
 	val adapter by lazy {
 		PodcastListAdapter()
 	}
@@ -69,7 +69,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 		podcasts?.let {
 			adapter.setPodcasts(it)
 			requireView().findViewById<RecyclerView>(R.id.podcast_list).visibility = View.VISIBLE
-			when (val activity = lifecycleActivity) {
+			when (val activity = this.activity) {
 				is PodcastsActivity -> {
 					// Only a PodcastsActivity host is told the adapter's current filter and sort
 					// order after each list update.
@@ -130,7 +130,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	 * Each filter button click logs a screen-click event; without a PodcastsActivity host the
 	 * fallback stream is returned.
 	 */
-	override fun filterClicks(): p_2<Unit> = (lifecycleActivity as? PodcastsActivity)?.filterButtonClicks()?.doOnNext {
+	override fun filterClicks(): p_2<Unit> = (activity as? PodcastsActivity)?.filterButtonClicks()?.doOnNext {
 		val bundle = Bundle()
 		bundle.putString("hp_value", "app/podcast_filters")
 		trackerHelper.logEventWithBundle(bundle, "hp_screen_click")

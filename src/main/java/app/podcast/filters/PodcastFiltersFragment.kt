@@ -61,7 +61,7 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
      * callback.
      */
     private val listener by lazy {
-        lifecycleActivity as? FiltersListener
+        activity as? FiltersListener
     }
 
     /**
@@ -186,7 +186,7 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
     }
 
     private fun showFilters(filters: List<Filter>) {
-        val parentActivity = lifecycleActivity!!.parent
+        val parentActivity = activity!!.parent
         // "Media type" is offered only when the screen was opened from search.
         val filteredFilters = if (isOpenedFromSearch) filters else filters.filter { it.name != "Media type" }
         home_recycler_view.apply {

@@ -590,7 +590,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // This runs right after createAllTables on a brand-new file, so callbacks see the full
       // schema. Existing files never reach it.
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -628,7 +628,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       // expected description. The first mismatch stops the check, and the returned message names
       // the table, the entity class, and both shapes, after which the open fails.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Each column entry gives the name, type affinity, not-null flag, primary-key position
         // (1-based, 0 when the column is not in the key), default value and origin. The not-null
         // flags and key positions must agree with the CREATE statement: email has key position 1,

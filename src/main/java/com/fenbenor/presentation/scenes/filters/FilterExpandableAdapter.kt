@@ -1,6 +1,6 @@
 package com.fenbenor.presentation.scenes.filters
 
-import com.thoughtbot.expandablecheckrecyclerview.MultiCheckExpandableAdapter
+import com.thoughtbot.expandablecheckrecyclerview.CheckableChildRecyclerViewAdapter as MultiCheckExpandableAdapter
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.os.Parcel
