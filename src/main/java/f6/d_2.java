@@ -1,13 +1,11 @@
 package f6;
 
-import com.google.firebase.encoders.EncodingException;
-
 import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 import com.google.firebase.encoders.ObjectEncoder;
-import com.google.firebase.encoders.ValueEncoderContext;
-
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.ValueEncoder;
+import com.google.firebase.encoders.ValueEncoderContext;
 import com.google.firebase.encoders.config.Configurator;
 import com.google.firebase.encoders.config.EncoderConfig;
 
@@ -44,9 +42,9 @@ public final class d_2 implements EncoderConfig<d_2> {
 
 
     private static void l(Object o, ObjectEncoderContext objectEncoderContext) {
-        // EncodingException is unchecked, so it is not caught by the IOException handler in encode(Object)
-        // and reaches the caller. getCanonicalName() returns null for anonymous and local classes,
-        // so the message then names null.
+        // EncodingException is unchecked, so it is not caught by the IOException handler in
+        // encode(Object) and reaches the caller. getCanonicalName() returns null for anonymous and
+        // local classes, so the message then names null.
         throw new EncodingException("Couldn't find encoder for type " + o.getClass().getCanonicalName());
     }
 

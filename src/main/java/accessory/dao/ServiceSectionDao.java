@@ -120,8 +120,8 @@ public final class ServiceSectionDao implements CouponStore {
   @Override
   public void clearCoupons() {
     db.assertNotSuspendingTransaction();
-    // The statement is passed back to deleteAllStatement in finally, after db.endTransaction(), even if the
-    // delete throws.
+    // The statement is passed back to deleteAllStatement in finally, after db.endTransaction(),
+    // even if the delete throws.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {

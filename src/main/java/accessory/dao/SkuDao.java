@@ -158,8 +158,8 @@ public final class SkuDao implements BannerStore {
   @Override
   public void clearBanners() {
     db.assertNotSuspendingTransaction();
-    // Passed back to deleteAllStatement in finally, after db.endTransaction(), whether or not the delete
-    // succeeds.
+    // Passed back to deleteAllStatement in finally, after db.endTransaction(), whether or not the
+    // delete succeeds.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {

@@ -132,8 +132,8 @@ public final class SupplieDao implements DeviceStore {
   @Override
   public void clearDevices() {
     db.assertNotSuspendingTransaction();
-    // This statement is passed back to deleteAllStatement in finally, after db.endTransaction(), even on
-    // failure.
+    // This statement is passed back to deleteAllStatement in finally, after db.endTransaction(),
+    // even on failure.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {

@@ -128,7 +128,8 @@ public final class SupplieItemDao implements SessionStore {
   @Override
   public void clearSessions() {
     db.assertNotSuspendingTransaction();
-    // Passed back to deleteAllStatement in finally, after db.endTransaction(), even if the delete throws.
+    // Passed back to deleteAllStatement in finally, after db.endTransaction(), even if the delete
+    // throws.
     final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
     db.beginTransaction();
     try {

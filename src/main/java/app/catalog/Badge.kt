@@ -13,3 +13,8 @@ data class Badge (
     val icon: String,
     val bgColor: String,
     val acquiredScore: Int?)
+
+/**
+ * The name under which the challenge tracking hands back the badges an event earned.
+ */
+typealias Challenge = Badge

@@ -1,7 +1,7 @@
 package app.catalog
 
 import java.util.Date
-import time.RawDate
+import org.threeten.bp.LocalDateTime as RawDate
 
 /**
  * Counts are kept twice: likeCount and viewCount as String, rawLikeCount and rawViewCount as Long;

@@ -14,11 +14,11 @@ data class ChatBotMessage(
     val text: String?,
     val inputHint: String?,
     val replyToId: String?,
-    val from: From,
+    val from: MessageSender,
     val conversationId: String,
     val isSilent: Boolean,
-    val suggestedActions: List<Action>?,
-    val attachments: List<Attachment>?
+    val suggestedActions: List<SuggestedAction>?,
+    val attachments: List<ChatBotAttachment>?
 ) {
     /**
      * Adding a constant here breaks any exhaustive when expression over MessageType.
@@ -28,51 +28,51 @@ data class ChatBotMessage(
         MESSAGE_USER,
         TYPING
     }
-    data class From(
+    data class MessageSender(
         val id: String,
         val name: String,
         val catalog: String?,
         val country: String?,
         val language: String?,
     )
-    data class Action(
+    data class SuggestedAction(
         val type: String,
         val title: String,
         val value: String
     )
-    data class Attachment(
+    data class ChatBotAttachment(
         val title: String?,
         val contentType: String,
         val subtitle: String?,
         val type: String?,
         val version: String?,
-        val body: Body?,
-        val moreActions: Body?,
-        val images: List<Image>?,
-        val buttons: List<Button>?
+        val body: CardBody?,
+        val moreActions: CardBody?,
+        val images: List<CardImage>?,
+        val buttons: List<CardButton>?
     ) {
-        data class Image(val url: String)
-        data class Button(val type: String, val title: String, val value: String)
+        data class CardImage(val url: String)
+        data class CardButton(val type: String, val title: String, val value: String)
         /**
-         * Body is the type of both body and moreActions, so changing it affects both.
+         * CardBody is the type of both body and moreActions, so changing it affects both.
          */
-        data class Body(
+        data class CardBody(
             val title: String,
-            val items: List<ItemSection>
+            val items: List<CardBodyItemSection>
         ) {
-            data class Item(
+            data class CardBodyItem(
                 val text: String,
-                val selectAction: SelectAction?
+                val selectAction: CardSelectAction?
             )
             /**
-             * A section and each of its items can carry its own optional SelectAction.
+             * A section and each of its items can carry its own optional CardSelectAction.
              */
-            data class ItemSection(
+            data class CardBodyItemSection(
                 val text: String,
-                val listValue: List<Item>,
-                val selectAction: SelectAction?
+                val listValue: List<CardBodyItem>,
+                val selectAction: CardSelectAction?
             )
-            data class SelectAction(
+            data class CardSelectAction(
                 val type: String,
                 val title: String,
                 val isBotFrameworkCardAction: Boolean,

@@ -326,8 +326,8 @@ public final class AppComponentFactoryHolder {
                         // and several mappers take it.
                         serializerProvider = DoubleCheck.provider(SerializerProviderFactory.create(networkModule));
                         // Context and preferences are passed in from outside and go through
-                        // InstanceFactory.create. Every object built in this method goes through DoubleCheck.provider
-                        // instead.
+                        // InstanceFactory.create. Every object built in this method goes through
+                        // DoubleCheck.provider instead.
                         contextProvider = InstanceFactory.create(context);
                         sharedPreferencesProvider = InstanceFactory.create(preferences);
                         // deviceInfo is the same provider as deviceInfoProvider, held in a local
@@ -438,8 +438,8 @@ public final class AppComponentFactoryHolder {
                         searchClientProvider = DoubleCheck.provider(SearchClientProviderFactory.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
                         // The mapper providers from here through the product mapper are stored
-                        // exactly as their factories return them. They skip the DoubleCheck.provider step
-                        // applied to the clients and repositories.
+                        // exactly as their factories return them. They skip the
+                        // DoubleCheck.provider step applied to the clients and repositories.
                         imageMapperProvider = ImageMapperFactory.create(UrlMapperFactory.create());
                         variantMapperProvider = VariantMapperFactory.create(StockMapperFactory.create());
                         // moneyMapperProvider is assigned inside the price mapper's arguments. The

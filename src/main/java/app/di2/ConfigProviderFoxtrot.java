@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import com.google.gson.Gson;
 
 /**
- * Supplies Gson from the module with no inputs. Several ConfigSource factories here take Gson
+ * Supplies Gson from the module with no inputs. Several Retrofit factories here take Gson
  * as an argument.
  */
 public final class ConfigProviderFoxtrot implements Factory<Gson> {

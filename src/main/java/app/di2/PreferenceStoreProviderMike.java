@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 
 /**
  * Supplies AppPreferences through provideSessionManager, combining Context, SharedPreferences,
- * Gson and LocalFileStore. Several ConfigSource factories here take AppPreferences as input.
+ * Gson and LocalFileStore. Several Retrofit factories here take AppPreferences as input.
  */
 public final class PreferenceStoreProviderMike implements Factory<AppPreferences> {
   private final NetworkModule module;

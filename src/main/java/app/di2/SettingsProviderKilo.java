@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies OkHttpClientFactory with no inputs. The ConfigSource factories here take it as an
+ * Supplies OkHttpClientFactory with no inputs. The Retrofit factories here take it as an
  * argument.
  */
 public final class SettingsProviderKilo implements Factory<OkHttpClientFactory> {

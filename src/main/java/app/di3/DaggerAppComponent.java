@@ -445,8 +445,8 @@ public final class DaggerAppComponent {
     private Provider<Context> contextProvider;
 
     /**
-     * Unlike its neighbours, this is not passed through DoubleCheck.provider. It keeps the AppGraph rather
-     * than the preferences, so each get() asks the AppGraph again.
+     * Unlike its neighbours, this is not passed through DoubleCheck.provider. It keeps the AppGraph
+     * rather than the preferences, so each get() asks the AppGraph again.
      */
     private Provider<SharedPreferences> sharedPreferencesSupplier;
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson fills these fields by reflection and bypasses Kotlin null checks, so a non-null property
  * can still hold null when its key is missing from the JSON.
  */
-data class ChatBotActivityDTO(
+data class ChatBotActivityDto(
     @SerializedName("id") val id: String,
     @SerializedName("type") val type: String,
     @SerializedName("timestamp") val timestamp: String,
@@ -22,7 +22,7 @@ data class ChatBotActivityDTO(
     @SerializedName("isSilent") val isSilent: Boolean?,
 
     @SerializedName("suggestedActions") val suggestedActions: SuggestedActions?,
-    @SerializedName("attachments") val attachments: List<Attachment>?
+    @SerializedName("attachments") val attachments: List<ActivityAttachment>?
 ) {
     /**
      * catalog, country and language may be absent, while id and name are declared required.
@@ -36,7 +36,7 @@ data class ChatBotActivityDTO(
     )
 
     data class Conversation(
-        @SerializedName("id") val id: String
+        @SerializedName("id") val conversationId: String
     )
 
     data class SuggestedActions(
@@ -44,7 +44,7 @@ data class ChatBotActivityDTO(
 
     ) {
         /**
-         * This is not the same type as Content.Action. This one carries a plain string value, and
+         * This is not the same type as AttachmentContent.Action. This one carries a plain string value, and
          * that one carries an embedded card.
          */
         data class Action(
@@ -54,26 +54,26 @@ data class ChatBotActivityDTO(
         )
     }
 
-    data class Attachment(
+    data class ActivityAttachment(
         @SerializedName("contentType") val contentType: String,
-        @SerializedName("content") val content: Content
+        @SerializedName("content") val content: AttachmentContent
     ) {
         /**
          * All fields are nullable, so any subset may be present and each needs a null check before
          * use.
          */
-        data class Content(
+        data class AttachmentContent(
             @SerializedName("title") val title: String?,
             @SerializedName("text") val text: String?,
             @SerializedName("subtitle") val subtitle: String?,
             @SerializedName("type") val type: String?,
             @SerializedName("version") val version: String?,
-            @SerializedName("body") val body: List<Body>?,
+            @SerializedName("body") val body: List<ContentBody>?,
             @SerializedName("actions") val actions: List<Action>?,
             @SerializedName("images") val images: List<Image>?,
             @SerializedName("buttons") val buttons: List<Button>?
         ) {
-            data class Body(
+            data class ContentBody(
                 @SerializedName("type") val type: String,
                 @SerializedName("items") val items: List<Item>,
                 @SerializedName("selectAction") val selectAction: SelectAction?
@@ -94,7 +94,7 @@ data class ChatBotActivityDTO(
                      * the annotation links them. A missing key reads as false, not null.
                      */
                     data class Data(
-                        @SerializedName("__isBotFrameworkCardAction") val isBotFrameworkCardAction: Boolean,
+                        @SerializedName("__isBotFrameworkCardAction") val botFrameworkCardAction: Boolean,
                         @SerializedName("type") val type: String,
                         @SerializedName("value") val value: String
                     )
@@ -117,13 +117,13 @@ data class ChatBotActivityDTO(
                 @SerializedName("card") val card: Card
             ) {
                 /**
-                 * This reuses Content.Body, so a card's body parses with the same shape as the
+                 * This reuses AttachmentContent.ContentBody, so a card's body parses with the same shape as the
                  * attachment body.
                  */
                 data class Card(
                     @SerializedName("type") val type: String,
                     @SerializedName("title") val title: String,
-                    @SerializedName("body") val body: List<Body>?
+                    @SerializedName("body") val body: List<ContentBody>?
                 )
             }
         }

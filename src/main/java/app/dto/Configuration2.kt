@@ -27,6 +27,19 @@ class Configuration2 {
     lateinit var freshdeskAuthorization: String
 
     /**
+     * The client secret of the directory sign-in; the same value as hpIdSecret.
+     */
+    val identitySecret: String
+        get() = hpIdSecret
+
+    /**
+     * The support-desk credential that tickets send as Basic auth; the same value as
+     * freshdeskAuthorization.
+     */
+    val freshdeskAuth: String
+        get() = freshdeskAuthorization
+
+    /**
      * Equality and hash rest on search alone, so two Urls match whenever their search strings do.
      */
     class Urls {
@@ -162,3 +175,8 @@ class Configuration2 {
         override fun toString(): String = "ContactSupportDTO(region=$region, issueType=$issueType)"
     }
 }
+
+/**
+ * The name under which the support repository reads the configuration.
+ */
+typealias Configuration = Configuration2

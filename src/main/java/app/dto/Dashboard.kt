@@ -29,3 +29,8 @@ class Dashboard {
 
     override fun toString(): String = "DashboardDTO(news=$news, headings=$headings)"
 }
+
+/**
+ * The name under which the dashboard mapper takes the dashboard answer.
+ */
+typealias Dashboard2 = Dashboard

@@ -34,3 +34,8 @@ class Filter2 {
 
     override fun toString(): String = "FilterDTO(id=$id, name=$name, values=$values)"
 }
+
+/**
+ * The name under which a category lists its filters.
+ */
+typealias Filter = Filter2

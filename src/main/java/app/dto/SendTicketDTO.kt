@@ -15,18 +15,18 @@ data class SendTicketDTO(
     @field:c_2("source") val source: Int,
     @field:c_2("status") val status: Int,
     @field:c_2("group_id") val groupId: Long,
-    @field:c_2("custom_fields") val customField: CustomFieldDTO
+    @field:c_2("custom_fields") val customFields: CustomField
 ) {
     /**
      * Only the two location fields accept null; every other custom field needs a non-null string.
      */
-    data class CustomFieldDTO(
-        @field:c_2("cf_country") val region: String?,
-        @field:c_2("cf_region") val country: String?,
-        @field:c_2("incident") val incident: String,
-        @field:c_2("cf_sales_central_support_type") val product: String,
-        @field:c_2("level_2") val level2: String,
-        @field:c_2("level_3") val level3: String,
-        @field:c_2("cf_sales_central_issue_type") val issueType: String
+    data class CustomField(
+        @field:c_2("cf_country") val kioskRegion: String?,
+        @field:c_2("cf_region") val kioskCountry: String?,
+        @field:c_2("incident") val businessUnit: String,
+        @field:c_2("cf_sales_central_support_type") val softwareProduct: String,
+        @field:c_2("level_2") val kioskIssueType: String,
+        @field:c_2("level_3") val resolutionProcess: String,
+        @field:c_2("cf_sales_central_issue_type") val tipsDocuments: String
     )
 }

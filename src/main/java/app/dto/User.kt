@@ -78,3 +78,8 @@ class User {
             "lastName=$lastName, rank=$rank, score=$score, bgColor=$bgColor, " +
             "avatar=$avatar, isGuest=$isGuest, isPrivate=$isPrivate)"
 }
+
+/**
+ * The name under which the user mapper takes a leaderboard user.
+ */
+typealias UserDTO = User

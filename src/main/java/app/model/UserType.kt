@@ -6,3 +6,8 @@ package app.model
 enum class UserType {
     USER_TYPE,ROLE_CATEGORY,ROLE_SALES,ROLE_MARKETING,ROLE_ADMINISTRATION,SEGMENT
 }
+
+/**
+ * The name under which the qualification selector receives the kind of choice to show.
+ */
+typealias EnumQualificationType = UserType

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName as c_2
 /**
  * date and price are nullable; every other field must be present and non-null.
  */
-data class SkuDTO(
+data class SkuDto(
     @c_2("id") val id: String,
     @c_2("name") val name: String,
     @c_2("sku") val sku: String,

@@ -20,7 +20,7 @@ import java.io.File
 /**
  * Implementation of [data.remote.AccountRepository] in charge of calling network and saving the account through the account processor
  */
-class AccountRepository(
+class AccountRepositoryImpl(
 
     private val sessionManager: AppPreferences,
     private val accountApi: AccountApi,
@@ -50,7 +50,7 @@ class AccountRepository(
     override fun signUp(qualificationForm: app.catalog.QualificationForm): Single<app.catalog.Account> {
         // DTO arguments are positional, so their order must match the QualificationFormDTO
         // constructor.
-        return accountApi.updateAccountDetails(app.dto.QualificationFormDTO(qualificationForm.hpRoleCategory,qualificationForm.hpRole,qualificationForm.hpUserType,qualificationForm.hpSegment,qualificationForm.isHpOptIn))
+        return accountApi.updateAccountDetails(app.dto.QualificationFormDTO(qualificationForm.hpRoleCategory,qualificationForm.hpRole,qualificationForm.hpUserType,qualificationForm.hpSegment,qualificationForm.hpOptIn))
             .map {  accountMapper.fromDto(it)}
             .onErrorResumeNext(TokenExpiredErrorMapper())
 
@@ -101,5 +101,9 @@ class AccountRepository(
 
 
     override fun isConnected(): Boolean = networkChecker.isOnline()
+
+    override fun saveAccount(account: Account): Completable = updateAccount(account)
+
+    override fun getStoredAccount(): Maybe<Account> = observeAccount()
 
 }

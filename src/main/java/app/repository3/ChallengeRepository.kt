@@ -50,4 +50,9 @@ class ChallengeRepository(
     }
 
     override fun isConnected(): Boolean = networkChecker.isOnline()
+
+    override fun fetchHistoryPage(page: Int): Single<List<app.catalog.User>> = getUsers(page)
+
+    override fun fetchOrdersBetween(name: String, value: String, sentAt: Date): Single<List<app.catalog.Badge>> =
+        trackEvent(name, value, sentAt)
 }

@@ -139,4 +139,12 @@ public class DashboardRepository(
 
     override fun isConnected(): Boolean =
         networkChecker.isOnline()
+
+    override fun fetchCartItem(locale: String): w_2<Dashboard> = getDashboard(locale)
+
+    override fun observeCartItems(): k_2<List<Heading>> = getCacheHeadings()
+
+    override fun addItems(headings: List<Heading>): b_2 = saveHeadings(headings)
+
+    override fun removeItem(dashboard: Dashboard): b_2 = saveDashboard(dashboard)
 }

@@ -57,6 +57,6 @@ class FileDownloader(
 
     override fun requestToken(url: String, title: String): w_2<String> {
         return downloadApi
-                .fetchAuthorizedResource(sessionManager.token, url).map { saveFile(it.body(), url.substringAfterLast(".").substringBefore("?"), title) }
+                .fetchAuthorizedResource(sessionManager.getToken(), url).map { saveFile(it.body(), url.substringAfterLast(".").substringBefore("?"), title) }
     }
 }

@@ -171,7 +171,7 @@ class PodcastCacheRepository(
     }
 
     override fun isConnected(): Boolean {
-        return networkChecker.isOnline
+        return networkChecker.isOnline()
     }
 
     override fun getCachePodcasts(): Single<List<Podcast>> {
@@ -228,4 +228,18 @@ class PodcastCacheRepository(
             }
             .ignoreElement()
     }
+
+    override fun observePodcasts(): Single<List<Podcast>> = getAllListItems()
+
+    override fun setFavorite(podcast: Podcast): Completable = updateList(podcast)
+
+    override fun getItemsFor(locale: String): Single<List<Podcast>> = getPodcasts(locale)
+
+    override fun updateProduct(podcast: Podcast): Completable = savePodcast(podcast)
+
+    override fun removeFromList(podcast: Podcast): Completable = updatePodcast(podcast)
+
+    override fun getLists(): Single<List<Podcast>> = getCachePodcasts()
+
+    override fun syncLists(): Completable = syncPodcasts()
 }

@@ -70,4 +70,10 @@ class SearchRepository(
         // Each list of history entries matching query is mapped back to Historic.
         return historicProcessor.searchHistory(query).map { historicMapper.transform(it) }
     }
+
+    override fun getYieldStatus(locale: String, query: String, withCarePack: Boolean, pageIndex: Int): w_2<SearchResult> =
+        search(locale, query, withCarePack, pageIndex)
+
+    override fun search(locale: String, query: String, withCarePack: Boolean): w_2<List<Suggestion>> =
+        getYieldSummaries(locale, query, withCarePack)
 }

@@ -297,5 +297,23 @@ class SessionRepository(
         return b_2.fromCallable { sessionManager.setTutoSplashShown() }
     }
 
+    override fun saveToken(token: Token): b_2 = saveProfile(token)
+
+    override fun getToken(): w_2<String> = getLanguage()
+
+    // Signed in means an access token is stored; the token itself is not checked with the server.
+    override fun getLoginState(): b_2 =
+        b_2.fromCallable {
+            if (sessionManager.getToken().isEmpty()) throw TokenExpiredException()
+        }
+
+    override fun saveUrlSearch(urlSearch: String): b_2 = removeFilter(urlSearch)
+
+    override fun saveWsLocaleCountries(localeCountries: List<LocaleCountry>): b_2 = saveFilters(localeCountries)
+
+    override fun clearSession(): b_2 = disableNotifications()
+
+    override fun isLogged(): w_2<Boolean> = isDarkMode()
+
     companion object
 }

@@ -64,7 +64,7 @@ class SupportRepository(
      * becomes "YTpi".
      */
     private fun basicAuthToken() =
-        sessionManager.freshdeskAuth
+        sessionManager.getFreshdeskAuth()
             .toByteArray()
             .let { Base64.encodeToString(it, Base64.DEFAULT) }
             .trim()
@@ -143,4 +143,12 @@ class SupportRepository(
             .map(CatalogMapper::mapCatalogItems)
 
     override fun isConnected() = networkChecker.isOnline()
+
+    override fun getCachedLocale(locale: String) = fetchSlug(locale)
+
+    override fun getUrlSearch(locale: String) = fetchSlug(locale)
+
+    override fun getAll() = fetchAllCategories()
+
+    override fun getWsLocaleCountries() = fetchAllCategories()
 }

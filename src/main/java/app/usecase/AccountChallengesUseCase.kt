@@ -17,7 +17,7 @@ class AccountChallengesUseCase(
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<Unit, MyScore>(scheduler, logger, refreshToken) {
+) : FlowableUseCase<MyScore, Unit>(scheduler, logger, refreshToken) {
 
     /**
      * The connection state goes through ConnectionCheck before the account is requested. The

@@ -20,7 +20,7 @@ class AccountUseCase(private val accountRepository: AccountRepository,
     override fun build(param: Unit): Single<Account> {
         // Any failure of the local read surfaces as NoConnectedException; cache() makes both
         // branches share one read.
-        val localDataAccount = accountRepository.observeAccount()
+        val localDataAccount = accountRepository.observeAccount().toSingle()
                 .onErrorResumeNext(Single.error(NoConnectedException()))
                 .cache()
 

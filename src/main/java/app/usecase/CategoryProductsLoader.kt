@@ -9,7 +9,7 @@ import data.remote.ProductRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
 
-internal class CategoryProductsLoader(
+class CategoryProductsLoader(
     private val productsRepository: ProductRepository,
     private val loginRepository: SettingsRepository,
     refreshToken: RefreshToken,

@@ -2,6 +2,7 @@ package app.usecase
 
 import app.catalog.Account
 import app.catalog.LeaderBoard
+import app.catalog.User
 import app.reactive.ConnectionCheck
 import app.usecase2.FlowableUseCase
 import app.usecase2.UseCaseLogger
@@ -19,8 +20,8 @@ class ChallengesUseCase(private val challengesRepository: OrderRepository,
     override fun build(param: Int): Single<LeaderBoard> {
         // Single.just reads isConnected once, when build runs, not at subscription.
         return Single.just(challengesRepository.isConnected)
-                .flatMap(ConnectionCheck())
-                .flatMap {
+                .filter(ConnectionCheck())
+                .flatMapSingle {
                     // zipWith runs both requests and fails if either fails; param is passed as the
                     // history page.
                     accountRepository.account

@@ -10,7 +10,7 @@ class ContactSupportSubmit(
     private val contactSupportRepository: CategoryRepository,
     runScheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : CompletableUseCase<ContactSupportSubmit.Param>(
+) : CompletableUseCase<ContactSupportSubmit.ContactSupportParam>(
     runScheduler,
     logger
 ) {
@@ -19,7 +19,7 @@ class ContactSupportSubmit(
      * Arguments are positional strings, so their order must match createCategory's parameters.
      * Swapping two would silently exchange their values.
      */
-    override fun createCompletable(param: Param): b_2 {
+    override fun createCompletable(param: ContactSupportParam): b_2 {
         return contactSupportRepository.createCategory(
             param.userName,
             param.email,
@@ -34,7 +34,7 @@ class ContactSupportSubmit(
     /**
      * Nothing is validated here. Empty strings reach the repository as they are.
      */
-    data class Param(
+    data class ContactSupportParam(
         val userName: String,
         val email: String,
         val subject: String,

@@ -13,7 +13,7 @@ class ContactSupportWsLocaleUseCase(
     private val loginRepository: SettingsRepository,
     private val accountRepository: AccountRepository,
     private val contactSupportRepository: CategoryRepository,
-    private val checkWsLocale: SupplieItemDao,
+    private val checkWsLocale: ContactSupportUseCase,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
 ) : FlowableUseCase<String, Unit>(scheduler, logger) {
@@ -27,7 +27,7 @@ class ContactSupportWsLocaleUseCase(
                 loginRepository.saveToken(token)
                     .toSingleDefault(Unit)
                     .flatMap {
-                        checkWsLocale.check(Unit)
+                        checkWsLocale.executeUnscheduled(Unit)
                             .toSingleDefault(it)
                     }.flatMap {
                         // The account is fetched and saved first, then the locale-based URL

@@ -16,7 +16,7 @@ class CountPodcasts constructor(
     override fun build(param: PodcastFilterParam): Single<Int> {
         // The count is the size of the full result list, so every match is loaded just to count
         // it.
-        return getPodcasts.execute(SearchPodcasts.SearchParam(param.filters, param.query)).map { it.size }
+        return getPodcasts.execute(SearchPodcasts.Param(param.filters, param.query)).map { it.size }
     }
 
     data class PodcastFilterParam(val filters: List<Filter>, val query: String) {

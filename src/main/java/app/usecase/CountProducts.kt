@@ -15,14 +15,14 @@ class CountProducts(
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<Int, CountProducts.Param>(
+) : FlowableUseCase<Int, CountProducts.CountParam>(
     scheduler,
     logger,
     refreshToken
 ) {
 
     // The supply category is counted by the supplies repository, every other one by the products repository
-    override fun build(param: Param) =
+    override fun build(param: CountParam) =
         loginRepository.locale.flatMap {
             // Only this exact literal selects the supplies repository; every other category id
             // goes to the products repository.
@@ -37,7 +37,7 @@ class CountProducts(
     /**
      * query defaults to null and is forwarded unchanged to either repository.
      */
-    data class Param(
+    data class CountParam(
         val categoryId: String,
         val filters: List<Filter>,
         val query: String? = null

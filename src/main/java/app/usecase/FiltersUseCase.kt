@@ -14,8 +14,8 @@ class FiltersUseCase(private val productsRepository: ProductRepository,
                      private val loginRepository: SettingsRepository,
                      refreshToken: RefreshToken,
                      scheduler: UseCaseScheduler,
-                     logger: UseCaseLogger) : FlowableUseCase<List<Filter>, FiltersUseCase.Param>(scheduler, logger, refreshToken) {
-    override fun build(param: Param): Single<List<Filter>> {
+                     logger: UseCaseLogger) : FlowableUseCase<List<Filter>, FiltersUseCase.FiltersParam>(scheduler, logger, refreshToken) {
+    override fun build(param: FiltersParam): Single<List<Filter>> {
         // The locale is fetched first and passed to both branches; query may be null.
         return loginRepository.locale.flatMap {
             // Only the literal id "supplyCategory" goes to the supply repository; every other id
@@ -28,7 +28,7 @@ class FiltersUseCase(private val productsRepository: ProductRepository,
         }
     }
 
-    data class Param(val categoryId: String,
+    data class FiltersParam(val categoryId: String,
                      val filters: List<Filter>,
                      val query: String?)
 }

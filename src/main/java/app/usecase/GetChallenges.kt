@@ -14,13 +14,13 @@ class GetChallenges(
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<List<Challenge>, GetChallenges.Param>(
+) : FlowableUseCase<List<Challenge>, GetChallenges.ChallengeParam>(
     scheduler,
     logger,
     refreshToken
 ) {
 
-    override fun build(param: Param) =
+    override fun build(param: ChallengeParam) =
         w_2.just(challengesRepository.isConnected).filter(ConnectionCheck()).flatMapSingle {
             // Date() is created each time this block runs, so the range ends at that moment.
             challengesRepository.fetchOrdersBetween(param.name, param.value, Date())
@@ -30,6 +30,6 @@ class GetChallenges(
             emptyList<Challenge>()
         }
 
-    data class Param(val name: String, val value: String)
+    data class ChallengeParam(val name: String, val value: String)
 
 }

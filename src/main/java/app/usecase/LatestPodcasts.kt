@@ -33,3 +33,8 @@ class LatestPodcasts(
         }
 
 }
+
+/**
+ * The name under which the podcast list screen takes this use case.
+ */
+typealias GetLatestPodcasts = LatestPodcasts

@@ -23,5 +23,5 @@ class LocalizedProductUseCase(
     override fun build(param: String) = Single.just(productsRepository.isConnected())
         .filter(ConnectionCheck())
         .flatMapSingle { loginRepository.locale }
-        .flatMap { productsRepository.fetchProductDetails(it, param) }
+        .flatMap { productsRepository.getProductShare(it, param) }
 }

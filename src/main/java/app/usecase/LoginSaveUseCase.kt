@@ -6,7 +6,7 @@ import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import io.reactivex.Completable as b_2
 
-class LoginSaveUseCase constructor(private val loginRepository: SettingsRepository,
+class SetWsLocale constructor(private val loginRepository: SettingsRepository,
                                    scheduler: UseCaseScheduler, logger:UseCaseLogger) :
     CompletableUseCase<String>(scheduler, logger) {
 

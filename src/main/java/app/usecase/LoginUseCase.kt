@@ -6,7 +6,7 @@ import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import io.reactivex.Completable
 
-class LoginUseCase(private val loginRepository: SettingsRepository,
+class SetDeviceLocale(private val loginRepository: SettingsRepository,
                    scheduler: UseCaseScheduler,
                    logger: UseCaseLogger) :
         CompletableUseCase<String>(scheduler, logger) {

@@ -6,7 +6,7 @@ import app.usecase2.UseCaseScheduler
 import data.remote.SettingsRepository
 import io.reactivex.Completable as b_2
 
-class LogoutUseCase(
+class SetNorlaVikShown(
     private val loginRepository: SettingsRepository,
     runScheduler: UseCaseScheduler,
     logger: UseCaseLogger) : CompletableUseCase<Unit>(runScheduler, logger) {

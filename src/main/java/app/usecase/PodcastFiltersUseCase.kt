@@ -36,7 +36,7 @@ class PodcastFiltersUseCase(private val podcastRepository: ListRepository,
                             Filter(
                                 id = filter.name,
                                 name = filter.name,
-                                exclusive = filter.isValuesExclusive,
+                                areValuesExclusive = filter.areValuesExclusive,
                                 values = filter.values.map {
                                     // Each raw value fills both of the first two FilterValue
                                     // fields.

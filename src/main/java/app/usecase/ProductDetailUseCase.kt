@@ -25,13 +25,13 @@ class ProductDetailUseCase(private val productsRepository: ProductRepository,
                            private val loginRepository: SettingsRepository,
                            refreshToken: RefreshToken,
                            scheduler: UseCaseScheduler,
-                           logger: UseCaseLogger) : FlowableUseCase<Product, ProductDetailUseCase.Param>(scheduler, logger, refreshToken) {
+                           logger: UseCaseLogger) : FlowableUseCase<Product, ProductDetailUseCase.DetailParam>(scheduler, logger, refreshToken) {
 
 
-    override fun build(param: Param): Single<Product> {
+    override fun build(param: DetailParam): Single<Product> {
         // Local read errors become NoConnectedException; cache() sits before map, so the store is
         // read once and the sort runs per subscriber.
-        val product = productsRepository.observeProductDetail(param.productId)
+        val product = productsRepository.observeProductDetail(param.productId).toSingle()
             .onErrorResumeNext(Single.error(NoConnectedException()))
             .cache()
             .map { product ->
@@ -57,9 +57,9 @@ class ProductDetailUseCase(private val productsRepository: ProductRepository,
         // A series search with a query needs a connection, has no local fallback, and its result
         // is not saved.
         val singleProduct = if (param.isSerie && param.query != null){
-            Single.just(productsRepository.isConnected).flatMap(
+            Single.just(productsRepository.isConnected).filter(
                 ConnectionCheck()
-            ).flatMap {
+            ).flatMapSingle {
                 loginRepository.locale
                     .flatMap { locale ->
                         productsRepository.searchProducts(locale, param.productId, param.tab, param.filters, param.query)
@@ -80,5 +80,5 @@ class ProductDetailUseCase(private val productsRepository: ProductRepository,
      * With defaults, filters is empty, query is null and isSerie is false, so the series path is
      * off.
      */
-    data class Param(val productId: String, val categoryId: String, val tab: String, val filters: List<Filter> = emptyList(), val query: String? = null,val isSerie: Boolean = false )
+    data class DetailParam(val productId: String, val categoryId: String, val tab: String, val filters: List<Filter> = emptyList(), val query: String? = null,val isSerie: Boolean = false )
 }

@@ -17,9 +17,9 @@ class ProductDetailUseCase2(
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<Product, ProductDetailUseCase2.Param>(scheduler, logger, refreshToken) {
+) : FlowableUseCase<Product, ProductDetailUseCase2.ProductDetailParam>(scheduler, logger, refreshToken) {
 
-    override fun build(param: Param): w_2<Product> {
+    override fun build(param: ProductDetailParam): w_2<Product> {
         // Connectivity is read once, when build runs; every later step sits behind this
         // ConnectionCheck.
         val checkConnection = w_2.just(productsRepository.isConnected())
@@ -44,5 +44,5 @@ class ProductDetailUseCase2(
     /**
      * categoryId selects where the detail is updated; tab is used only by the search.
      */
-    data class Param(val productId: String, val categoryId: String, val tab: String)
+    data class ProductDetailParam(val productId: String, val categoryId: String, val tab: String)
 }

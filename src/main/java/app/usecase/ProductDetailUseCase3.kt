@@ -14,14 +14,14 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
-class ProductDetailUseCase3(
+class GetProductWithTab(
     private val productsRepository: ProductRepository,
     private val loginRepository: SettingsRepository,
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : ObservableUseCase<Product, ProductDetailUseCase3.Param>(scheduler, logger, refreshToken) {
-    data class Param(
+) : ObservableUseCase<Product, GetProductWithTab.ProductDetailParam>(scheduler, logger, refreshToken) {
+    data class ProductDetailParam(
         val productId: String,
         val categoryId: String,
         val tab: String,
@@ -41,14 +41,14 @@ class ProductDetailUseCase3(
         return when (it) {
             is EmptyDataException -> {
                 Single.just(loginRepository.isConnected())
-                    .flatMapMaybe(ConnectionCheck())
+                    .filter(ConnectionCheck())
                     .flatMapObservable { netProduct }
             }
             else -> Observable.error(it)
         }
     }
 
-    override fun createObservable(param: Param): Observable<Product> {
+    override fun createObservable(param: ProductDetailParam): Observable<Product> {
         val cacheProduct = productsRepository.observeProductDetail(param.productId)
             .map {
                 // Detailed specifications are sorted by title only on that tab. Other tabs keep
@@ -65,7 +65,7 @@ class ProductDetailUseCase3(
             .flatMap {
                 productsRepository.searchProducts(it, param.productId, param.tab, param.filters, param.query)
             }
-            .flatMap { productsRepository.updateProductDetail(it, param.categoryId).onErrorResumeNext(Single.just(it)) }
+            .flatMap { productsRepository.updateProductDetail(it, param.categoryId).toSingleDefault(it).onErrorResumeNext(Single.just(it)) }
             .toObservable()
 
         // A SKU search with a query always goes to the network. It skips the cache and never saves
@@ -74,7 +74,7 @@ class ProductDetailUseCase3(
             // The connection state is read when this method runs, not at each subscription.
             true -> Single
                 .just(productsRepository.isConnected())
-                .flatMapMaybe(ConnectionCheck())
+                .filter(ConnectionCheck())
                 .flatMapSingle {
                     loginRepository.locale
                         .flatMap {

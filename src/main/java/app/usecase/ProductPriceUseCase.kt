@@ -14,9 +14,9 @@ class ProductPriceUseCase(private val productsRepository: ProductRepository,
                           refreshToken: RefreshToken,
                           scheduler: UseCaseScheduler,
                           logger: UseCaseLogger) :
-        FlowableUseCase<Sku, ProductPriceUseCase.Param>(scheduler, logger, refreshToken) {
+        FlowableUseCase<Sku, ProductPriceUseCase.ProductParam>(scheduler, logger, refreshToken) {
 
-    override fun createFlowable(param: Param): Single<Sku> {
+    override fun createFlowable(param: ProductParam): Single<Sku> {
         // isConnected() is read when the Single is built. A rejected check makes flatMapSingle
         // fail with NoSuchElementException.
         return Single.just(productsRepository.isConnected())
@@ -28,5 +28,5 @@ class ProductPriceUseCase(private val productsRepository: ProductRepository,
     /**
      * Only price is replaced in the returned copy. The sku passed in keeps its old values.
      */
-    data class Param(val sku: Sku)
+    data class ProductParam(val sku: Sku)
 }

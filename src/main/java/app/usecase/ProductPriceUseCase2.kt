@@ -18,7 +18,7 @@ class ProductPriceUseCase2(private val productsRepository: ProductRepository,
         // The connection state is read when this method runs. The connection check comes before
         // the locale lookup and the name fetch.
         return Single.just(productsRepository.isConnected())
-            .flatMapMaybe(ConnectionCheck())
+            .filter(ConnectionCheck())
             .flatMapSingle { loginRepository.locale }
             .flatMap { productsRepository.fetchProductName(it, param) }
     }

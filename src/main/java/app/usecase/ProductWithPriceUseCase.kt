@@ -15,13 +15,13 @@ class ProductWithPriceUseCase(
     refreshToken: RefreshToken,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<Product, ProductWithPriceUseCase.Param>(scheduler, logger, refreshToken) {
+) : FlowableUseCase<Product, ProductWithPriceUseCase.ProductParam>(scheduler, logger, refreshToken) {
 
     /**
      * ConnectionCheck runs on the connectivity flag before the locale is read. No product is
      * fetched or updated before that check.
      */
-    override fun build(param: Param): w_2<Product> {
+    override fun build(param: ProductParam): w_2<Product> {
         val result = (w_2.just(productsRepository.isConnected())
             .filter(ConnectionCheck())
             .flatMapSingle { loginRepository.getLocale() }
@@ -36,5 +36,5 @@ class ProductWithPriceUseCase(
      * productId selects the fetched and observed product. categoryId is used only when storing the
      * update.
      */
-    data class Param(val productId: String, val categoryId: String)
+    data class ProductParam(val productId: String, val categoryId: String)
 }

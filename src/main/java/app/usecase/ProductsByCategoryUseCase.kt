@@ -10,14 +10,14 @@ class ProductsByCategoryUseCase(
     private val productsRepository: ProductRepository,
     scheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : CompletableUseCase<ProductsByCategoryUseCase.Param>(scheduler, logger) {
+) : CompletableUseCase<ProductsByCategoryUseCase.CategoryParam>(scheduler, logger) {
 
-    override fun build(param: Param): b_2 {
+    override fun build(param: CategoryParam): b_2 {
         // Sets the favorite flag of the whole category given by categoryId, through setFavorite
         // rather than per product.
         return productsRepository.setFavorite(param.categoryId, param.isFavorite)
     }
 
-    data class Param(val categoryId: String, val isFavorite: Boolean)
+    data class CategoryParam(val categoryId: String, val isFavorite: Boolean)
 
 }

@@ -55,8 +55,8 @@ class ProductsUseCase(
         // The care-pack loader replaces the whole network stream, so the local-first path below is
         // skipped for it.
         if (param.withCarePack) {
-            netProductWithConnectivity = productsWithCarePackUseCase.load(
-                CategoryProductsLoader.CategoryPageParam(
+            netProductWithConnectivity = productsWithCarePackUseCase.executeUnscheduled(
+                CategoryProductsLoader.Param(
                     param.categoryId,
                     param.pageIndex
                 )

@@ -25,3 +25,8 @@ class RefreshTokenUseCase(
       }
   }
 }
+
+/**
+ * The name under which the use cases and the token retry wrappers take this use case.
+ */
+typealias RefreshToken = RefreshTokenUseCase

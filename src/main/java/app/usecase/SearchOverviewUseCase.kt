@@ -18,7 +18,7 @@ class SearchOverviewUseCase(private val getHistorics: SearchHistoryUseCase,
      */
     override fun createFlowable(param: Param): Single<Autocomplete> =
         Single.zip(getHistorics.execute(param.query),
-                                           getSuggestions.execute(SearchRecipesUseCase.SearchParam(param.query, param.withCarePack))) { historics, suggestions ->
+                                           getSuggestions.execute(SearchRecipesUseCase.Param(param.query, param.withCarePack))) { historics, suggestions ->
             Autocomplete(historics, suggestions)
         }
 

@@ -15,7 +15,7 @@ class SearchProducts constructor(
 
     override fun build(param: SearchParam): Single<SearchResult> {
         return search
-            .execute(SearchUseCase3.SearchParam(param.query, param.withCarePack, param.pageIndex))
+            .execute(SearchUseCase3.Param(param.query, param.withCarePack, param.pageIndex))
             .flatMap { result ->
                 if (result.products.isNotEmpty()) {
                     // A failure while saving fails the whole search.

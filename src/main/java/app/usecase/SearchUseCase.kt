@@ -17,7 +17,7 @@ class SearchUseCase(private val productsRepository: ProductRepository,
         // Connection state is captured when build runs; the locale is then fetched and passed with
         // param to fetchProductName.
         return Single.just(productsRepository.isConnected)
-                .flatMap(ConnectionCheck()).flatMap {
+                .filter(ConnectionCheck()).flatMapSingle {
                     loginRepository.locale
                 }.flatMap {
                     productsRepository.fetchProductName(it, param)

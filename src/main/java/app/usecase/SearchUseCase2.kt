@@ -15,12 +15,12 @@ class SearchUseCase2(
     refreshToken: RefreshToken,
     runScheduler: UseCaseScheduler,
     logger: UseCaseLogger
-) : FlowableUseCase<List<Product>, SearchUseCase2.Param>(runScheduler, logger, refreshToken) {
+) : FlowableUseCase<List<Product>, SearchUseCase2.SearchParam>(runScheduler, logger, refreshToken) {
 
     /**
      * The locale is read first because getYields takes it as countryCode.
      */
-    override fun createFlowable(param: Param): w_2<List<Product>> {
+    override fun createFlowable(param: SearchParam): w_2<List<Product>> {
         return loginRepository.getLocale().flatMap { locale ->
             searchRepository.getYields(
                 countryCode = locale,
@@ -37,7 +37,7 @@ class SearchUseCase2(
      * Every field goes straight to getYields. None is checked here, so an empty list, blank id or
      * any pageIndex passes unchanged.
      */
-    data class Param(
+    data class SearchParam(
         val categoryId: String,
         val query: String,
         val withCarePack: Boolean,

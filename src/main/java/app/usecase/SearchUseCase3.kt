@@ -29,7 +29,7 @@ class SearchUseCase3(
                 if (param.pageIndex == 1) {
                     // The podcast search reuses the same query, and its result replaces the
                     // podcasts field.
-                    getPodcasts.buildSingle(SearchPodcasts.SearchParam(query = param.query))
+                    getPodcasts.executeUnscheduled(SearchPodcasts.Param(query = param.query))
                             .map { podcasts -> searchResult.copy(podcasts = podcasts) }
                 } else {
                     w_2.just(searchResult)

@@ -18,9 +18,9 @@ class SetPodcastFavorite(
 
     override fun build(param: String) =
         podcastRepository.observeList(param).flatMapCompletable {
-            // Each observed item is routed by isOneShot: one-shot items go to setFavorite, all
+            // Each observed item is routed by isDownload: downloaded items go to setFavorite, all
             // others to updateProduct.
-            if (it.isOneShot) {
+            if (it.isDownload) {
                 podcastRepository.setFavorite(it)
             } else {
                 podcastRepository.updateProduct(it)

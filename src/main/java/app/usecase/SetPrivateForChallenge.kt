@@ -8,7 +8,7 @@ import data.remote.AccountRepository
 import io.reactivex.Completable as b_2
 import io.reactivex.Single as w_2
 
-class SetPrivateForChallenge(
+class SetIsPrivateForChallenge(
         private val accountRepository: AccountRepository,
         private val setNorlaVikShown: SetNorlaVikShown,
         scheduler: UseCaseScheduler,

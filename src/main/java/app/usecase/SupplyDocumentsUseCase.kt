@@ -19,8 +19,8 @@ class SupplyDocumentsUseCase(
                     val newArray = it.toMutableList()
                     // If an entry with the same id exists, the document is removed by equality and
                     // never added, even when nothing equal is removed. Otherwise it is appended.
-                    if (it.find { x -> x.id == param.document.id }?.let { newArray.remove(param.document) } == null) {
-                        newArray.add(param.document)
+                    if (it.find { x -> x.id == param.doc.id }?.let { newArray.remove(param.doc) } == null) {
+                        newArray.add(param.doc)
                     }
                     suppliesRepository.saveAssets(param.user, newArray)
                     newArray

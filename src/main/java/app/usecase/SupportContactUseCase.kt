@@ -12,7 +12,7 @@ import io.reactivex.Single
 class SupportContactUseCase(private val loginRepository: SettingsRepository,
                             private val accountRepository: AccountRepository,
                             private val contactSupportRepository: CategoryRepository,
-                            private val checkWsLocale: SupplieItemDao,
+                            private val checkWsLocale: ContactSupportUseCase,
                             scheduler: UseCaseScheduler,
                             logger: UseCaseLogger) :
         FlowableUseCase<String, String>(scheduler, logger) {
@@ -26,7 +26,7 @@ class SupportContactUseCase(private val loginRepository: SettingsRepository,
             .flatMap { profile ->
                 loginRepository.saveProfile(profile)
                     .toSingleDefault(Unit)
-                    .flatMap { checkWsLocale.clearLocale(Unit).toSingleDefault(it) }
+                    .flatMap { checkWsLocale.executeUnscheduled(Unit).toSingleDefault(it) }
                     .flatMap { accountRepository.getAccount() }
                     .flatMap { accountRepository.updateAccount(it).toSingleDefault(Unit) }
                     .flatMap { loginRepository.getLocale() }

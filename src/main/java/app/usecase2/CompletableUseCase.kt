@@ -68,11 +68,24 @@ abstract class CompletableUseCase<P>(
      *
      * @param input Use case data
      */
-    protected abstract fun createCompletable(input: P): b_2;
+    protected open fun createCompletable(input: P): b_2 = build(input)
+
+    /**
+     * Creates the source for the given input; a use case overrides either this or createCompletable.
+     *
+     * @param param Use case data
+     */
+    protected open fun build(param: P): b_2 =
+            throw UnsupportedOperationException("${this::class.java.simpleName} overrides neither build nor createCompletable")
     
     fun execute(input: P): b_2 {
         return execute(input, false)
     }
+
+    /**
+     * Same as execute, so the use case can be called like a function.
+     */
+    operator fun invoke(input: P): b_2 = execute(input)
     
     /**
      * Same chain as execute, but the run and post schedulers are never applied, even when set.

@@ -68,11 +68,24 @@ abstract class FlowableUseCase<R, P>(
      *
      * @param input Use case data
      */
-    protected abstract fun createFlowable(input: P): w_2<R>
+    protected open fun createFlowable(input: P): w_2<R> = build(input)
+
+    /**
+     * Creates the source for the given input; a use case overrides either this or createFlowable.
+     *
+     * @param param Use case data
+     */
+    protected open fun build(param: P): w_2<R> =
+            throw UnsupportedOperationException("${this::class.java.simpleName} overrides neither build nor createFlowable")
     
     fun execute(input: P): w_2<R> {
         return execute(input, false)
     }
+
+    /**
+     * Same as execute, so the use case can be called like a function.
+     */
+    operator fun invoke(input: P): w_2<R> = execute(input)
     
     /**
      * Same chain as execute, but the run and post schedulers are never applied.

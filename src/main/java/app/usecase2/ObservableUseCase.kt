@@ -70,7 +70,15 @@ abstract class ObservableUseCase<R, P>(
      *
      * @param input Use case data
      */
-    protected abstract fun createObservable(input: P): p_2<R>;
+    protected open fun createObservable(input: P): p_2<R> = build(input)
+
+    /**
+     * Creates the source for the given input; a use case overrides either this or createObservable.
+     *
+     * @param param Use case data
+     */
+    protected open fun build(param: P): p_2<R> =
+            throw UnsupportedOperationException("${this::class.java.simpleName} overrides neither build nor createObservable")
     
     /**
      * Always passes false, so a set scheduler is always applied here.
@@ -78,6 +86,11 @@ abstract class ObservableUseCase<R, P>(
     fun execute(input: P): p_2<R> {
         return execute(input, false)
     }
+
+    /**
+     * Same as execute, so the use case can be called like a function.
+     */
+    operator fun invoke(input: P): p_2<R> = execute(input)
     
     
 }

@@ -68,7 +68,15 @@ abstract class SingleUseCase<R, P>(
      *
      * @param input Use case data
      */
-    protected abstract fun createSingle(input: P): k_2<R>;
+    protected open fun createSingle(input: P): k_2<R> = build(input)
+
+    /**
+     * Creates the source for the given input; a use case overrides either this or createSingle.
+     *
+     * @param param Use case data
+     */
+    protected open fun build(param: P): k_2<R> =
+            throw UnsupportedOperationException("${this::class.java.simpleName} overrides neither build nor createSingle")
     
     /**
      * Always scheduled when a scheduler is set; this class offers no unscheduled variant.
@@ -76,6 +84,11 @@ abstract class SingleUseCase<R, P>(
     fun execute(input: P): k_2<R> {
         return execute(input, false)
     }
+
+    /**
+     * Same as execute, so the use case can be called like a function.
+     */
+    operator fun invoke(input: P): k_2<R> = execute(input)
 
     
 }

@@ -2,22 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import io.reactivex.Single;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.HeadingEntity;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
-import androidx.room.RxRoom;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -137,9 +134,10 @@ public final class HeadingDaoImpl implements TagDao {
   }
 
   /**
-   * Removes every row of heading. The statement is acquired before e() and released in the finally
-   * after i(), so it is handed back even when the delete throws. A() is reached only if
-   * executeUpdateDelete returns normally, and the count of removed rows is dropped.
+   * Removes every row of heading. The statement is acquired before beginTransaction() and released
+   * in the finally after endTransaction(), so it is handed back even when the delete throws.
+   * setTransactionSuccessful() is reached only if executeUpdateDelete returns normally, and the
+   * count of removed rows is dropped.
    */
   @Override
   public void deleteAll() {
@@ -156,8 +154,8 @@ public final class HeadingDaoImpl implements TagDao {
   }
 
   /**
-   * A() is reached only if insertAndReturnId returns; its id is passed back unchanged, and i()
-   * runs on both the normal and the throwing path.
+   * setTransactionSuccessful() is reached only if insertAndReturnId returns; its id is passed back
+   * unchanged, and endTransaction() runs on both the normal and the throwing path.
    */
   @Override
   public long insert(final HeadingEntity entity) {

@@ -2,22 +2,19 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import io.reactivex.Single;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.Promotion;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
-import androidx.room.RxRoom;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -109,8 +106,9 @@ public final class NewsDaoImpl implements GenreDao {
   }
 
   /**
-   * Removes every row of news. The statement is acquired before e() and released in the finally
-   * after i(), so it is returned even if the delete throws. A() runs only after a normal return.
+   * Removes every row of news. The statement is acquired before beginTransaction() and released in
+   * the finally after endTransaction(), so it is returned even if the delete throws.
+   * setTransactionSuccessful() runs only after a normal return.
    */
   @Override
   public void deleteAll() {
@@ -127,8 +125,8 @@ public final class NewsDaoImpl implements GenreDao {
   }
 
   /**
-   * A() is reached only if insertAndReturnId returns; the id is passed back unchanged and i() runs
-   * either way.
+   * setTransactionSuccessful() is reached only if insertAndReturnId returns; the id is passed back
+   * unchanged and endTransaction() runs either way.
    */
   @Override
   public long insert(final Promotion promotion) {

@@ -2,25 +2,22 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import io.reactivex.Single;
-import io.reactivex.Maybe;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.date.DateConverter;
 
 import app.entity.MediaItem;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
-import androidx.room.RxRoom;
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -186,9 +183,10 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   /**
-   * Removes every row of podcast. The statement is acquired before e() and released in the finally
-   * after i(), so it goes back even if the delete throws. A() is reached only when
-   * executeUpdateDelete returns normally; the number of removed rows is ignored.
+   * Removes every row of podcast. The statement is acquired before beginTransaction() and released
+   * in the finally after endTransaction(), so it goes back even if the delete throws.
+   * setTransactionSuccessful() is reached only when executeUpdateDelete returns normally; the
+   * number of removed rows is ignored.
    */
   @Override
   public void deleteAll() {
@@ -205,8 +203,8 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   /**
-   * A() is reached only if insertAndReturnId returns. The returned id is passed back unchanged,
-   * and i() runs on both paths.
+   * setTransactionSuccessful() is reached only if insertAndReturnId returns. The returned id is
+   * passed back unchanged, and endTransaction() runs on both paths.
    */
   @Override
   public long insert(final MediaItem episode) {
@@ -379,8 +377,8 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   /**
-   * The leading 0 + adds nothing; the total is whatever handle returns for this one item. A() runs
-   * only if handle returns, and i() runs either way.
+   * The leading 0 + adds nothing; the total is whatever handle returns for this one item.
+   * setTransactionSuccessful() runs only if handle returns, and endTransaction() runs either way.
    */
   @Override
   public int delete(final MediaItem episode) {

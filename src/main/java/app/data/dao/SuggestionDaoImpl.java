@@ -2,23 +2,20 @@ package app.data.dao;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-
-import io.reactivex.Maybe;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.date.DateConverter;
 
 import app.entity.SearchTerm;
 
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
-
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-
-import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Maybe;
 
 import java.util.ArrayList;
 import java.util.Collections;
