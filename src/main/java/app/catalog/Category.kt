@@ -14,7 +14,7 @@ data class Category (
     val isVisible: Boolean,
     val dateLastUpdate: Date,
     val rank: Int?,
-    val productsFirstPageList: List<String>,
+    val thumbnails: List<String>,
     val products: List<Product> = emptyList(),
     val filters: List<Filter> = emptyList()
 ) {

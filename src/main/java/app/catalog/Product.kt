@@ -12,7 +12,7 @@ import java.util.Date
 
 /**
  * Collection properties default to empty so callers can omit them. equals and hashCode still
- * compare every property, including dateLastUpdate.
+ * compare every property, including dateLastUpdated.
  */
 data class Product (
     val id: String,
@@ -23,17 +23,17 @@ data class Product (
     val variant: String?,
     val category: String?,
     val summary: String?,
-    val available: Boolean,
+    val isAvailable: Boolean,
     val footnotes: Map<String, String> = mapOf(),
-    val detailedSpecificationsFootnotes: Map<String, String> = mapOf(),
+    val detailedSpecificationFootnotes: Map<String, String> = mapOf(),
     val overviewFootnoteIds: List<String> = listOf(),
     val sellingPointFootnoteIds: List<String> = listOf(),
     val price: Overview?,
     val images: List<String> = listOf(),
-    val featured: Boolean,
-    val purchasable: Boolean,
-    val dateLastUpdate: Date,
-    val description: String?,
+    val isFeatured: Boolean,
+    val isPurchasable: Boolean,
+    val dateLastUpdated: Date,
+    val status: String?,
     val releaseDate: Date?,
     val sellingPoints: List<SellingPoint> = listOf(),
     val assets: List<Asset> = listOf(),
@@ -49,4 +49,16 @@ data class Product (
     override fun toString(): String {
         return "{ id: $id, name: $name }"
     }
+
+    /**
+     * The overview section (its text and footnotes), which price holds.
+     */
+    val overview: Overview?
+        get() = price
+
+    /**
+     * The product status; "F" marks a product that is not released yet.
+     */
+    val description: String?
+        get() = status
 }

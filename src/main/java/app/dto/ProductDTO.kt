@@ -21,7 +21,7 @@ data class ProductDTO(
     @c_2("name")
     val name: String?,
     @c_2("nb_products")
-    val nbProducts: Int,
+    val count: Int,
     @c_2("sku")
     val sku: String?,
     @c_2("usage")
@@ -35,7 +35,7 @@ data class ProductDTO(
     @c_2("footnotes")
     val footnotes: Map<String, String>?,
     @c_2("detailed_specification_footnotes")
-    val detailedSpecificationsFootnotes: Map<String, String>?,
+    val detailedSpecificationFootnotes: Map<String, String>?,
     @c_2("overview_footnote_ids")
     val overviewFootnoteIds: List<String>?,
     @c_2("selling_point_footnote_ids")
@@ -51,7 +51,7 @@ data class ProductDTO(
     @c_2("skus")
     val skus: List<SkuDto>?,
     @c_2("detailed_specification")
-    val detailedSpecifications: List<DetailedSpecificationDTO>?,
+    val detailedSpecification: List<DetailedSpecificationDTO>?,
     @c_2("accessories")
     val accessories: List<AccessoryDTO>,
     @c_2("services")

@@ -17,7 +17,7 @@ class LocalizedProductUseCase(
 ) : FlowableUseCase<Share, String>(scheduler, logger) {
 
     /**
-     * Product details for the id in param are fetched in the current locale, after the connection
+     * The share link for the id in param is fetched in the current locale, after the connection
      * state goes through ConnectionCheck.
      */
     override fun build(param: String) = Single.just(productsRepository.isConnected())
