@@ -3,7 +3,7 @@ package app.repository3
 import android.content.Context
 import app.catalog.Podcast
 import app.dto.SynchronizedPodcast
-import app.errors.CheckTokenExpiredFunction
+import app.errors.TokenExpiredErrorMapper
 import app.mapper.PodcastMapper
 import app.network.ApiServiceFactory
 import app.network.OkHttpClientFactory
@@ -52,7 +52,7 @@ class PodcastCacheRepository(
         // is allowed.
         this.ramCachePodcasts.forEachIndexed { index, cachePodcast ->
             if (cachePodcast.id == podcast.id) {
-                this.ramCachePodcasts.set(index, podcast.copy(mediaLocalPath = null, isDownloaded = false))
+                this.ramCachePodcasts.set(index, podcast.copy(mediaLocalPath = null, isDownload = false))
             }
         }
     }
@@ -79,7 +79,7 @@ class PodcastCacheRepository(
                                 // else.
                                 podcastToSave = remotePodcast.copy(
                                     mediaLocalPath = cachedPodcast.mediaLocalPath,
-                                    isDownloaded = true
+                                    isDownload = true
                                 )
                             }
                             updatedPodcasts.add(podcastToSave)
@@ -90,7 +90,7 @@ class PodcastCacheRepository(
                         updatedPodcasts
                     }
             }
-            .onErrorResumeNext(CheckTokenExpiredFunction())
+            .onErrorResumeNext(TokenExpiredErrorMapper())
     }
 
     override fun fetchListName(locale: String, id: String): Single<String> {
@@ -125,7 +125,7 @@ class PodcastCacheRepository(
             .map { file: File ->
                 val podcastLocalUri = podcast.copy(
                     mediaLocalPath = file.absolutePath,
-                    isDownloaded = true
+                    isDownload = true
                 )
                 // The stored row is written first; a podcast not in the memory cache changes only
                 // in storage.
@@ -220,7 +220,7 @@ class PodcastCacheRepository(
                                         }
                                 }.toList()
                         }
-                        .onErrorResumeNext(CheckTokenExpiredFunction())
+                        .onErrorResumeNext(TokenExpiredErrorMapper())
                 } else {
                     // With no stored podcasts, no sync request is sent.
                     Single.just(Unit)
