@@ -45,7 +45,6 @@ public data class Ink(
     public val capacity: String?
 ) : YieldItem() {
     public companion object {
-        public fun serializer(): KSerializer<Ink> = InkSerializer
 
         // Throws when the bit of a required field is missing from the decoded mask
         internal inline fun <T> checkField(

@@ -33,7 +33,6 @@ public data class LocalizedColor(
     public val localizedInkColour: String
 ) {
     public companion object {
-        public fun serializer(): KSerializer<LocalizedColor> = LocalizedColorSerializer
 
         // Throws when the bit of a required field is missing from the decoded mask
         internal inline fun <T> checkField(

@@ -40,7 +40,6 @@ public data class Paper(
     public val number: String
 ) : YieldItem() {
     public companion object {
-        public fun serializer(): KSerializer<Paper> = PaperSerializer
 
         // Throws when the bit of a required field is missing from the decoded mask
         internal inline fun <T> checkField(

@@ -34,7 +34,6 @@ public data class Printer(
     public val supplies: List<YieldSupply>
 ) {
     public companion object {
-        public fun serializer(): KSerializer<Printer> = PrinterSerializer
 
         // Throws when the bit of a required field is missing from the decoded mask
         internal inline fun <T> checkField(

@@ -46,7 +46,6 @@ data class YieldSupply(
     val packageCount: String? = null,
 ) {
     public companion object {
-        public fun serializer(): KSerializer<YieldSupply> = YieldSupplySerializer
 
         // Throws when the bit of a required field is missing from the decoded mask
         internal inline fun <T> checkField(
