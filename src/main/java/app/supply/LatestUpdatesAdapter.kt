@@ -2,7 +2,7 @@ package app.supply
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as p_2
+import androidx.fragment.app.FragmentStatePagerAdapter as p_2
 import app.catalog.SupplyLatestUpdate
 import kotlin.collections.toList
 
