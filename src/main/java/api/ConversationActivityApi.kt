@@ -20,13 +20,13 @@ interface ConversationActivityApi {
      * @param body the message
      */
     @POST("conversations/{conversation_id}/activities")
-    fun postActivity(@Header("Authorization") auth: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
+    fun sendMessage(@Header("Authorization") auth: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
 
     /** Sends a ChatBotSendMessage to the ChatBot.
      * @param conversationId id of the conversation
      * @param body the message
      */
     @POST("conversations/{conversation_id}/activities")
-    fun postActivityAlt(@Header("Authorization") accessToken: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
+    fun sendSilentMessage(@Header("Authorization") accessToken: String, @Path("conversation_id") conversationId: String, @Body body: ChatBotSendMessage): w_2<Any>
 
 }

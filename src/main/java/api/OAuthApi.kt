@@ -15,13 +15,13 @@ interface OAuthApi {
      */
     @FormUrlEncoded
     @POST("oauth/token")
-    fun requestOAuthToken(@Header("Authorization") authorization: String,
+    fun getLoginToken(@Header("Authorization") authorization: String,
                           @Field("code") code: String,
                           @Field("grant_type") grantType: String,
                           @Field("redirect_uri") redirectUri: String) : w_2<Token>
 
     /**
-     * Same oauth/token endpoint as requestOAuthToken; here grant_type goes with refresh_token and
+     * Same oauth/token endpoint as getLoginToken; here grant_type goes with refresh_token and
      * there is no code.
      */
     @FormUrlEncoded

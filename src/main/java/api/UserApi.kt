@@ -14,7 +14,7 @@ interface UserApi {
 
 
     @GET("myteam")
-    fun getTeam(): w_2<MyTeam>
+    fun getMyTeam(): w_2<MyTeam>
 
     /**
      * page goes out as a query parameter, so a new request is made for each page.

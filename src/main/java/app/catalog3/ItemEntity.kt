@@ -8,7 +8,7 @@ class ItemEntity(
         val name: String,
         val sku: String,
         val status: String,
-        val details: String?,
-        val notes: String?,
+        val date: String?,
+        val price: String?,
         val productId: String
 )

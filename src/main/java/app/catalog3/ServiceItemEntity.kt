@@ -1,14 +1,14 @@
 package app.catalog3
 
 /**
- * Data class; the nullable isCarePack means the value may be absent.
+ * Data class; the nullable carePack means the value may be absent.
  */
 data class ServiceItemEntity(
         val id: String,
         val name: String,
         val sku: String,
         val status: String,
-        val isCarePack: Boolean?,
+        val carePack: Boolean?,
         val serviceSectionId: String
 ) {
     companion object

@@ -4,7 +4,7 @@ class FilterOption(
 	val value: String,
 	val label: String?,
 	val count: Int?,
-	val selected: Boolean,
+	val isSelected: Boolean,
 	val filterId: String,
 	val categoryId: String
 ) {

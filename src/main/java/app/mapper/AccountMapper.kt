@@ -43,16 +43,16 @@ class AccountMapper {
             accountEntity.email,
             accountEntity.lastName,
             accountEntity.firstName,
-            accountEntity.score,
+            accountEntity.level,
             accountEntity.bgColor,
             accountEntity.rank,
-            accountEntity.isGuest ?: false,
-            accountEntity.isEmployee,
-            accountEntity.avatar,
-            accountEntity.isPrivate,
-            accountEntity.chatBotId,
-            accountEntity.version,
-            accountEntity.hpProfileCompletedAt?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
+            accountEntity.isVerified ?: false,
+            accountEntity.isActive,
+            accountEntity.avatarUrl,
+            accountEntity.isPremium,
+            accountEntity.locale,
+            accountEntity.timeZone,
+            accountEntity.token?.parseDate("yyyy-MM-dd'T'HH:mm:ssZ")
         )
 
     fun toEntity(account: Account): UserProfile {
@@ -61,16 +61,16 @@ class AccountMapper {
             id = account.id,
             lastName = account.lastName,
             firstName = account.firstName,
-            score = account.score,
+            level = account.score,
             bgColor = account.bgColor,
             rank = account.rank,
-            isGuest = account.isGuest,
-            isEmployee = account.isEmployee,
-            avatar = account.avatar,
-            isPrivate = account.isPrivate,
-            chatBotId = account.chatBotId,
-            version = account.version,
-            hpProfileCompletedAt = account.hpProfileCompletedAt?.let {
+            isVerified = account.isGuest,
+            isActive = account.isEmployee,
+            avatarUrl = account.avatar,
+            isPremium = account.isPrivate,
+            locale = account.chatBotId,
+            timeZone = account.version,
+            token = account.hpProfileCompletedAt?.let {
                 // Uses the same pattern that fromDto and fromEntity parse, so the value reads
                 // back.
                 it.formatDate("yyyy-MM-dd'T'HH:mm:ssZ")

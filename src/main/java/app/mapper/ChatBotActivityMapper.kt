@@ -23,17 +23,17 @@ class ChatBotActivityMapper {
     private fun mapMessageBodies(list : List<ActivityAttachment>) : List<ChatBotMessage.ChatBotAttachment> {
         return list.map {
             ChatBotMessage.ChatBotAttachment(
-                text = it.content.title ?: it.content.text,
+                title = it.content.title ?: it.content.text,
                 contentType = it.contentType,
-                subTitle = it.content.subtitle,
+                subtitle = it.content.subtitle,
                 type = it.content.type,
-                messageVersion = it.content.version,
+                version = it.content.version,
                 body = it.content.body?.let { list -> buildTextBlocks(list) },
-                actions = it.content.actions?.takeIf { list -> list.isNotEmpty() }?.getOrNull(0)?.card?.body?.let { body -> buildTextBlocks(body) },
+                moreActions = it.content.actions?.takeIf { list -> list.isNotEmpty() }?.getOrNull(0)?.card?.body?.let { body -> buildTextBlocks(body) },
                 images = it.content.images?.map { cardImage -> ChatBotMessage.ChatBotAttachment.CardImage(
                     url = cardImage.url
                 ) },
-                CardButton = it.content.buttons?.map { buttons -> ChatBotMessage.ChatBotAttachment.CardButton(
+                buttons = it.content.buttons?.map { buttons -> ChatBotMessage.ChatBotAttachment.CardButton(
                     type = buttons.type,
                     title = buttons.title,
                     value = buttons.value
@@ -90,13 +90,13 @@ class ChatBotActivityMapper {
                     if (it.text.startsWith("  - ") && body.isNotEmpty()) {
                         val lastSection = body[body.size - 1]
                         body[body.size - 1] = lastSection.copy(listValue = lastSection.listValue + ChatBotMessage.ChatBotAttachment.CardBody.CardBodyItem(
-                            body = it.text.replace("  - ", ""),
-                            cardSelectAction = cardSelectAction))
+                            text = it.text.replace("  - ", ""),
+                            selectAction = cardSelectAction))
                     } else {
                         body.add(ChatBotMessage.ChatBotAttachment.CardBody.CardBodyItemSection(
-                            body = it.text,
+                            text = it.text,
                             listValue = listOf(),
-                            cardSelectAction = cardSelectAction
+                            selectAction = cardSelectAction
                         ))
                     }
                 }

@@ -28,8 +28,8 @@ class FilterMapper constructor(
      */
     fun fromEntity(filterEntity: CategoryInfo): Filter {
         return Filter(
-            id = filterEntity.filterId,
-            name = filterEntity.filterName,
+            id = filterEntity.id,
+            name = filterEntity.name,
         )
     }
 
@@ -40,8 +40,8 @@ class FilterMapper constructor(
     fun toEntity(filter: Filter, categoryId: String): CategoryInfo {
         return CategoryInfo(
             categoryId = categoryId,
-            filterName = filter.name,
-            filterId = filter.id
+            name = filter.name,
+            id = filter.id
         )
     }
 

@@ -11,8 +11,8 @@ class FilterValueMapper {
      */
     fun toFilterValue(filterValueDTO: FilterValue2): FilterValue {
         return FilterValue(
-            id = filterValueDTO.value,
-            label = filterValueDTO.name ?: filterValueDTO.value,
+            value = filterValueDTO.value,
+            name = filterValueDTO.name ?: filterValueDTO.value,
             count = filterValueDTO.count,
             isAvailable = filterValueDTO.isAvailable,
         )
@@ -24,8 +24,8 @@ class FilterValueMapper {
      */
     fun fromEntity(filterValueEntity: FilterOption): FilterValue {
         return FilterValue(
-            id = filterValueEntity.value,
-            label = filterValueEntity.label ?: filterValueEntity.value,
+            value = filterValueEntity.value,
+            name = filterValueEntity.label ?: filterValueEntity.value,
             count = filterValueEntity.count ?: 0,
             isAvailable = filterValueEntity.isSelected
         )
@@ -40,8 +40,8 @@ class FilterValueMapper {
      */
     fun toEntity(filterValue: FilterValue, filterId: String, categoryId: String): FilterOption {
         return FilterOption(
-            value = filterValue.id,
-            label = filterValue.label,
+            value = filterValue.value,
+            label = filterValue.name,
             count = filterValue.count,
             isSelected = filterValue.isAvailable,
             filterId = filterId,

@@ -9,12 +9,12 @@ class HistoricMapper {
     /**
      * Keeps only the search terms and the input order.
      */
-    fun toHistorics(historicEntities: List<SearchTerm>): List<Historic> {
+    fun transform(historicEntities: List<SearchTerm>): List<Historic> {
         return historicEntities.map { Historic(it.terms) }
     }
 
-    fun toEntity(historic: Historic): SearchTerm {
-        // createdAt is set to the moment of conversion.
-        return SearchTerm(terms = historic.terms, createdAt = Date())
+    fun transform(historic: Historic): SearchTerm {
+        // date is set to the moment of conversion.
+        return SearchTerm(terms = historic.terms, date = Date())
     }
 }

@@ -109,10 +109,10 @@ class PodcastMapper(
             mediaUrl = entity.mediaUrl,
             mediaBaseUrl = entity.mediaUrl.stripLastPathSegment(),
             mediaFileName = entity.mediaUrl.lastPathSegment(),
-            mediaLocalPath = entity.mediaLocalPath,
+            mediaLocalPath = entity.localPath,
             null,
             null,
-            fullyCached = true,
+            isDownload = true,
             entity.dateLastUpdate,
             gson.fromJson(entity.filters, PodcastFilterListType().type),
         )

@@ -77,7 +77,7 @@ class ProductMapper(
             ),
             assets = assetMapper.toAssetList(productDTO.assets),
             skus = skuMapper.toSkuList(productDTO.skus),
-            detailedSpecification = detailedSpecificationMapper.toDetailedSpecificationList(
+            detailedSpecifications = detailedSpecificationMapper.toDetailedSpecificationList(
                 productDTO.detailedSpecification,
                 detailedSpecificationFootnotes),
             accessories = accessoryMapper.toAccessoryList(productDTO.accessories),

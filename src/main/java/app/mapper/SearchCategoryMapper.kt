@@ -10,13 +10,13 @@ class SearchCategoryMapper {
      */
     fun toSearchCategory(searchCategoryResultDTO: SearchCategoryResultDTO): SearchCategoryResult {
         return SearchCategoryResult(
-            categoryId = searchCategoryResultDTO.categoryId,
-            categoryName = searchCategoryResultDTO.categoryName,
+            id = searchCategoryResultDTO.categoryId,
+            name = searchCategoryResultDTO.categoryName,
             nbProducts = searchCategoryResultDTO.nbProducts
         )
     }
 
-    fun toSearchCategories(searchCategoryResultDTOCollection: Collection<SearchCategoryResultDTO>): List<SearchCategoryResult> {
+    fun transform(searchCategoryResultDTOCollection: Collection<SearchCategoryResultDTO>): List<SearchCategoryResult> {
         // Keeps the input's iteration order; an empty collection yields an empty list.
         return searchCategoryResultDTOCollection.map { toSearchCategory(it) }
     }

@@ -15,7 +15,7 @@ object ApiServiceFactory {
     /**
      * The session manager is passed on, so requests carry the bearer token when one is stored.
      */
-    fun createSalesService(
+    fun createSupportService(
             context: Context,
             gson: Gson,
             okHttpClientFactory: OkHttpClientFactory,

@@ -33,7 +33,7 @@ class OkHttpClientFactory {
             val requestBuilder = original.newBuilder()
 
             // Add Auth token if present
-            preferences?.token?.takeIf { it1 -> it1.isNotEmpty() }?.let { token ->
+            preferences?.getToken()?.takeIf { it1 -> it1.isNotEmpty() }?.let { token ->
                 requestBuilder.addHeader("Authorization", "Bearer $token")
             }
 

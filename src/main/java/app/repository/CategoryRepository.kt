@@ -35,4 +35,7 @@ class CategoryRepository(
     fun deleteAll() {
         categoryDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

@@ -26,4 +26,7 @@ class FilterRepository(
     fun deleteAll() {
         filterDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

@@ -26,4 +26,7 @@ class FilterValueRepository(
     fun deleteAll() {
         filterValueDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

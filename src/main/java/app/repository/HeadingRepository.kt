@@ -25,4 +25,7 @@ class HeadingRepository(
     fun deleteAll() {
         headingDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

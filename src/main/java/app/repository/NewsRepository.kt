@@ -24,4 +24,7 @@ class NewsRepository(
     fun deleteAll() {
         newsDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

@@ -35,4 +35,7 @@ class PodcastRepository(
     fun deleteAll() {
         podcastDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

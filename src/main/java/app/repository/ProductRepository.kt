@@ -52,4 +52,7 @@ class ProductRepository(
     fun deleteAll() {
         productDao.clear()
     }
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

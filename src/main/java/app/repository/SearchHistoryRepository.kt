@@ -21,4 +21,7 @@ class SearchHistoryRepository(private val historicDao: AuthorDao) {
     fun insertSuggestion(suggestion: SearchTerm): Long = historicDao.insert(suggestion)
 
     fun deleteAll() = historicDao.clear()
+
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
 }

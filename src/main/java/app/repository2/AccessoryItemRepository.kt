@@ -14,6 +14,9 @@ class AccessoryItemRepository(
         accessoryItemDao.clearTags()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * A positive store result means success; zero or negative gives false.
      */

@@ -14,6 +14,9 @@ class AssetDocumentRepository(
         assetDocumentDao.clearReviews()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * Succeeds only on a store result of exactly 1.
      */

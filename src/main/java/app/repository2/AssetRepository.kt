@@ -14,6 +14,9 @@ class AssetRepository(
         assetDao.clearAlbums()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * True only when the call returns exactly 1; any other count gives false.
      */

@@ -14,6 +14,9 @@ class DetailedSpecificationRepository(
         detailedSpecificationDao.clearCarts()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * True only on a store result of exactly 1; anything else is false.
      */

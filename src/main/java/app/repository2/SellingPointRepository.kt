@@ -14,6 +14,9 @@ class SellingPointRepository(
         sellingPointDao.clearWishlists()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * A result of exactly 1 means true; every other result is false.
      */

@@ -14,6 +14,9 @@ class ServiceSectionRepository(
         serviceSectionDao.clearCoupons()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * True only for a positive store result; zero or negative means false.
      */

@@ -14,6 +14,9 @@ class SkuRepository(
         skuDao.clearBanners()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * Returns true only for a store result of exactly 1; otherwise false.
      */

@@ -14,6 +14,9 @@ class SupplieItemRepository(
         supplieItemDao.clearSessions()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * True only for a positive store result; zero or a negative value gives false.
      */

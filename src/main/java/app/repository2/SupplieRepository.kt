@@ -14,6 +14,9 @@ class SupplieRepository(
         supplieDao.clearDevices()
     }
 
+    /** Deletes every row of the table, as deleteAll does. */
+    fun clearTable() = deleteAll()
+
     /**
      * True only when the store call returns exactly 1; any other count gives false.
      */

@@ -2,7 +2,7 @@ package app.repository3
 
 import api.UserApi
 import app.errors.TokenExpiredErrorMapper
-import app.extensions.format
+import app.util.format
 import app.mapper.BadgeMapper
 import app.mapper.UserMapper
 import app.settings.NetworkChecker

@@ -9,7 +9,7 @@ import app.dto.ChatBotSendMessage
 import app.dto.ChatBotSendMessage.ChatBotMessageSender
 import app.dto.CreateChatBotBody
 import app.errors.TokenExpiredErrorMapper
-import app.logging.AppLog
+import logging.AppLog
 import app.mapper.ChatBotActivityMapper
 import app.mapper.ChatBotMapper
 import app.settings.AppPreferences

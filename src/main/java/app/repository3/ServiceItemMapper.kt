@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper; all mapping logic lives in ProductRepository.mapServiceItem.
  */
 class ServiceItemMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (ServiceItemEntity) -> m_2<out ChildrenItem> {
 
     override fun invoke(serviceItemEntity: ServiceItemEntity): m_2<out ChildrenItem> =

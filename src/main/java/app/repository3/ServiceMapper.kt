@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper delegating every call to ProductRepository.mapService.
  */
 class ServiceMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (ServiceEntity) -> m_2<out Service2> {
 
     override fun invoke(serviceEntity: ServiceEntity): m_2<out Service2> =

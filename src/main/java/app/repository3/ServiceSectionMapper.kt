@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper; all mapping logic lives in ProductRepository.mapServiceSection.
  */
 class ServiceSectionMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (ServiceSectionEntity) -> m_2<out ChildrenSection> {
 
     override fun invoke(serviceSectionEntity: ServiceSectionEntity): m_2<out ChildrenSection> =

@@ -289,7 +289,7 @@ class SessionRepository(
     override fun getAccountCache(): w_2<Token> {
         // Logs in with the device id and the literal platform "android", separately from the
         // authorization-code flow.
-        return loginApi.login(context.getDeviceId(), "android")
+        return loginApi.login(getDeviceId(context), "android")
             .map { data -> Token(data.accessToken, data.refreshToken) }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper delegating every call to ProductRepository.mapSku.
  */
 class SkuMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (ItemEntity) -> m_2<out Sku> {
 
     override fun invoke(skuEntity: ItemEntity): m_2<out Sku> =

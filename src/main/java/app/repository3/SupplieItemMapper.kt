@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper; all mapping logic lives in ProductRepository.mapSupplieItem.
  */
 class SupplieItemMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (SupplyItemEntity) -> m_2<out ChildrenItem> {
 
     override fun invoke(supplieItemEntity: SupplyItemEntity): m_2<out ChildrenItem> =

@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper delegating every call to ProductRepository.mapSupplie.
  */
 class SupplieMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (SupplieEntity) -> m_2<out Supply2> {
 
     override fun invoke(supplieEntity: SupplieEntity): m_2<out Supply2> =

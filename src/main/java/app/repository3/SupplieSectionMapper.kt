@@ -8,7 +8,7 @@ import io.reactivex.MaybeSource as m_2
  * Function-typed wrapper; all mapping logic lives in ProductRepository.mapSupplieSection.
  */
 class SupplieSectionMapper(
-    private val productRepository: ProductRepository,
+    private val productRepository: ProductRepositoryImpl,
 ) : (SupplieSectionEntity) -> m_2<out ChildrenSection> {
 
     override fun invoke(supplieSectionEntity: SupplieSectionEntity): m_2<out ChildrenSection> =

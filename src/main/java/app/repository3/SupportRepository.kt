@@ -49,11 +49,11 @@ class SupportRepository(
                 .filter(CatalogDTO::isAvailable)
                 .map {
                     LocaleCountry(
-                        catalogName = it.catalogName,
-                        locale = it.locale,
+                        name = it.catalogName,
+                        value = it.locale,
                         country = it.country,
                         language = it.language,
-                        languageLocale = it.languageLocale
+                        locale = it.languageLocale
                     )
                 }
         }
@@ -79,9 +79,9 @@ class SupportRepository(
         issueType: String
     ) =
         contactSupportApi.createTicket(
-            mediaType = "application/json",
-            basicAuth = "Basic ${basicAuthToken()}",
-            body = SendTicketDTO(
+            contentType = "application/json",
+            token = "Basic ${basicAuthToken()}",
+            sendTicketDTO = SendTicketDTO(
                 subject = subject,
                 description = message,
                 name = userName,

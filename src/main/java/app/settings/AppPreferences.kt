@@ -9,7 +9,7 @@ import androidx.security.crypto.MasterKeys
 import app.catalog.LocaleCountry
 import app.catalog.Token
 import app.product2.LocalFileStore
-import app.util.AppLog
+import logging.AppLog
 import app.util.formatDate
 import app.util.parseDate
 import com.google.gson.Gson
@@ -37,7 +37,7 @@ class AppPreferences(
         ).apply()
     }
 
-    fun recordReviewAskDate() {
+    fun recordDateAskReview() {
         sharedPreferences.edit().putString(
             PREF_LAST_DATE_ASK_REVIEW,
             formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ssZ")
@@ -58,7 +58,7 @@ class AppPreferences(
         return sharedPreferences.getString(PREF_SECRET, "")!!
     }
 
-    fun setSecret(secret: String) {
+    fun saveSecret(secret: String) {
         sharedPreferences.edit().putString(PREF_SECRET, secret).apply()
     }
 
@@ -90,20 +90,20 @@ class AppPreferences(
      * Also resets the chatbot conversation, so a new session never reuses the old one.
      */
     fun clearTokens() {
-        sharedPreferences.edit().putString(PREF_TOKEN, "").apply()
-        sharedPreferences.edit().putString(PREF_REFRESH_TOKEN, "").apply()
-        clearChatbotConversation()
+        getEncryptedPreferences().edit().putString(PREF_TOKEN, "").apply()
+        getEncryptedPreferences().edit().putString(PREF_REFRESH_TOKEN, "").apply()
+        clearChatBotConversationId()
     }
 
     fun getFreshdeskAuth(): String {
         return sharedPreferences.getString(PREF_FRESHDESK_AUTH, "")!!
     }
 
-    fun setFreshdeskAuth(auth: String) {
+    fun setFreshdeskAuthorization(auth: String) {
         sharedPreferences.edit().putString(PREF_FRESHDESK_AUTH, auth).apply()
     }
 
-    fun getDeviceLocale(): String {
+    val deviceLocale: String get() {
         // Only the first call derives and stores both locales. Later calls just read the stored
         // device locale.
         if (getIsFirstStart()) {
@@ -159,7 +159,7 @@ class AppPreferences(
         )
     }
 
-    fun loadDefaultCountries() {
+    fun loadDefaultLocaleCountries() {
         // With no catalogStore the value is null, which removes the key. getWsLocaleCountries then
         // returns an empty list.
         sharedPreferences.edit().putString(PREF_WS_LOCALE_COUNTRIES, catalogStore?.readAssetText("defaultCatalog.json")).apply()
@@ -173,7 +173,7 @@ class AppPreferences(
      * Clears the previous tokens and the chatbot conversation first. The refresh token is written
      * only when it is present.
      */
-    fun saveSession(token: Token) {
+    fun saveToken(token: Token) {
         clearTokens()
         val encryptedPreferences = getEncryptedPreferences()
         encryptedPreferences.edit().putString(PREF_TOKEN, token.accessToken).apply()
@@ -215,11 +215,11 @@ class AppPreferences(
         sharedPreferences.edit().putString(PREF_URL_SEARCH, urlSearch).apply()
     }
 
-    fun getNorlaVikShown(): Boolean {
+    fun isNorlaVikShown(): Boolean {
         return sharedPreferences.getBoolean(PREF_TUTO_CHALLENGE_SHOWN, false)
     }
 
-    fun getTutoSplashShown(): Boolean {
+    fun isTutoSplashShown(): Boolean {
         return sharedPreferences.getBoolean(PREF_TUTO_SPLASH_SHOWN, false)
     }
 
@@ -227,20 +227,20 @@ class AppPreferences(
         sharedPreferences.edit().putBoolean(PREF_TUTO_CHALLENGE_SHOWN, shown).apply()
     }
 
-    fun markTutoSplashShown() {
+    fun setTutoSplashShown() {
         sharedPreferences.edit().putBoolean(PREF_TUTO_SPLASH_SHOWN, true).apply()
     }
 
-    fun getChatbotConversationId(): String {
+    fun getChatBotConversationId(): String {
         return sharedPreferences.getString(PREF_CHATBOT_CONVERSATION_ID, "") ?: ""
     }
 
-    fun setChatbotConversationId(conversationId: String) {
+    fun setChatBotConversationId(conversationId: String) {
         sharedPreferences.edit().putString(PREF_CHATBOT_CONVERSATION_ID, conversationId).apply()
     }
 
-    fun clearChatbotConversation() {
-        setChatbotConversationId("")
+    fun clearChatBotConversationId() {
+        setChatBotConversationId("")
     }
 
     companion object {

@@ -140,7 +140,7 @@ public final class HeadingDaoImpl implements TagDao {
    * count of removed rows is dropped.
    */
   @Override
-  public void deleteAll() {
+  public void clear() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
     database.beginTransaction();

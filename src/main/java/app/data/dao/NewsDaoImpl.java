@@ -73,10 +73,10 @@ public final class NewsDaoImpl implements GenreDao {
         } else {
           statement.bindString(5, entity.getUrl());
         }
-        // isEnabled() is the value stored in is_external. true binds 1 and false binds 0; this
+        // getEnabled() is the value stored in is_external. true binds 1 and false binds 0; this
         // adapter never writes NULL to that column.
         final int _tmp;
-        _tmp = entity.isEnabled() ? 1 : 0;
+        _tmp = entity.getEnabled() ? 1 : 0;
         statement.bindLong(6, _tmp);
       }
     };
@@ -111,7 +111,7 @@ public final class NewsDaoImpl implements GenreDao {
    * setTransactionSuccessful() runs only after a normal return.
    */
   @Override
-  public void deleteAll() {
+  public void clear() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
     database.beginTransaction();

@@ -26,9 +26,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Maps MediaItem objects to rows of the podcast table. getById returns one item or null, getAll
- * returns every row, and delete removes the row whose id matches. Nullable fields round-trip as
- * NULL, except date_last_update, which always goes through dateConverter as a long.
+ * Maps MediaItem objects to rows of the podcast table. observeByKey returns one item or null,
+ * getAll returns every row, update rewrites and delete removes the row whose id matches. Nullable
+ * fields round-trip as NULL, except date_last_update, which always goes through dateConverter as a
+ * long.
  */
 public final class PodcastDaoImpl implements HistoryDao {
   private final RoomDatabase database;
@@ -38,6 +39,8 @@ public final class PodcastDaoImpl implements HistoryDao {
   private final EntityInsertionAdapter<MediaItem> insertAdapter;
 
   private final EntityDeletionOrUpdateAdapter<MediaItem> deleteAdapter;
+
+  private final EntityDeletionOrUpdateAdapter<MediaItem> updateAdapter;
 
   private final SharedSQLiteStatement deleteAllAdapter;
 
@@ -174,6 +177,113 @@ public final class PodcastDaoImpl implements HistoryDao {
         }
       }
     };
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<MediaItem>(database) {
+      @Override
+      public String createQuery() {
+        // Rewrites every column of the row with the same id. An item never inserted matches no
+        // row, so nothing changes and the count is 0.
+        return "UPDATE OR ABORT `podcast` SET `id` = ?,`category` = ?,`date` = ?,`description` = ?,`duration` = ?,`media_type` = ?,`title` = ?,`like_count` = ?,`view_count` = ?,`is_liked` = ?,`is_viewed` = ?,`picture_url` = ?,`media_url` = ?,`local_path` = ?,`date_last_update` = ?,`filters` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final MediaItem entity) {
+        if (entity.getId() == null) {
+          statement.bindNull(1);
+        } else {
+          statement.bindString(1, entity.getId());
+        }
+        if (entity.getCategory() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getCategory());
+        }
+        if (entity.getDate() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getDate());
+        }
+        if (entity.getDescription() == null) {
+          statement.bindNull(4);
+        } else {
+          statement.bindString(4, entity.getDescription());
+        }
+        if (entity.getDuration() == null) {
+          statement.bindNull(5);
+        } else {
+          statement.bindString(5, entity.getDuration());
+        }
+        if (entity.getMediaType() == null) {
+          statement.bindNull(6);
+        } else {
+          statement.bindString(6, entity.getMediaType());
+        }
+        if (entity.getTitle() == null) {
+          statement.bindNull(7);
+        } else {
+          statement.bindString(7, entity.getTitle());
+        }
+        if (entity.getLikeCount() == null) {
+          statement.bindNull(8);
+        } else {
+          statement.bindString(8, entity.getLikeCount());
+        }
+        if (entity.getViewCount() == null) {
+          statement.bindNull(9);
+        } else {
+          statement.bindString(9, entity.getViewCount());
+        }
+        final Integer _tmp;
+        if (entity.isLiked() == null) {
+          _tmp = null;
+        } else {
+          _tmp = entity.isLiked() ? 1 : 0;
+        }
+        if (_tmp == null) {
+          statement.bindNull(10);
+        } else {
+          statement.bindLong(10, _tmp);
+        }
+        final Integer _tmp_1;
+        if (entity.isViewed() == null) {
+          _tmp_1 = null;
+        } else {
+          _tmp_1 = entity.isViewed() ? 1 : 0;
+        }
+        if (_tmp_1 == null) {
+          statement.bindNull(11);
+        } else {
+          statement.bindLong(11, _tmp_1);
+        }
+        if (entity.getPictureUrl() == null) {
+          statement.bindNull(12);
+        } else {
+          statement.bindString(12, entity.getPictureUrl());
+        }
+        if (entity.getMediaUrl() == null) {
+          statement.bindNull(13);
+        } else {
+          statement.bindString(13, entity.getMediaUrl());
+        }
+        if (entity.getLocalPath() == null) {
+          statement.bindNull(14);
+        } else {
+          statement.bindString(14, entity.getLocalPath());
+        }
+        statement.bindLong(15, dateConverter.toMillis(entity.getDateLastUpdate()));
+        if (entity.getFilters() == null) {
+          statement.bindNull(16);
+        } else {
+          statement.bindString(16, entity.getFilters());
+        }
+        // Position 17 is the WHERE id of the row to change.
+        if (entity.getId() == null) {
+          statement.bindNull(17);
+        } else {
+          statement.bindString(17, entity.getId());
+        }
+      }
+    };
     this.deleteAllAdapter = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
@@ -189,7 +299,7 @@ public final class PodcastDaoImpl implements HistoryDao {
    * number of removed rows is ignored.
    */
   @Override
-  public void deleteAll() {
+  public void clear() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
     database.beginTransaction();
@@ -220,7 +330,7 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   @Override
-  public Maybe<MediaItem> getById(final String id) {
+  public Maybe<MediaItem> observeByKey(final String id) {
     // The id is bound once, here, outside call(), so every invocation of call() looks up the same
     // id. A null id binds NULL, which matches no row, so the result is null.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM podcast WHERE id = ?", 1);
@@ -377,10 +487,26 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   /**
+   * Matches the item's row by id and rewrites it; returns 1 when the row was changed and 0 when no
+   * row has that id.
+   */
+  @Override
+  public int update(final MediaItem episode) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
+    try {
+      final int _total = updateAdapter.handle(episode);
+      database.setTransactionSuccessful();
+      return _total;
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  /**
    * The leading 0 + adds nothing; the total is whatever handle returns for this one item.
    * setTransactionSuccessful() runs only if handle returns, and endTransaction() runs either way.
    */
-  @Override
   public int delete(final MediaItem episode) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();

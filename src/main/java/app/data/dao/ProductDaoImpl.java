@@ -74,32 +74,32 @@ public final class ProductDaoImpl implements DownloadDao {
         } else {
           stmt.bindString(2, value.getName());
         }
-        // No null branch, because getNbProduct() is bound as a plain int.
-        stmt.bindLong(3, value.getNbProduct());
-        if (value.getSku() == null) {
+        // No null branch, because getCount() is bound as a plain int.
+        stmt.bindLong(3, value.getCount());
+        if (value.getModel() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.getSku());
+          stmt.bindString(4, value.getModel());
         }
-        if (value.getUsage() == null) {
+        if (value.getVariant() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.getUsage());
+          stmt.bindString(5, value.getVariant());
         }
-        if (value.getPrice() == null) {
+        if (value.getCategory() == null) {
           stmt.bindNull(6);
         } else {
-          stmt.bindString(6, value.getPrice());
+          stmt.bindString(6, value.getCategory());
         }
-        if (value.getListImageUrl() == null) {
+        if (value.getSummary() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindString(7, value.getListImageUrl());
+          stmt.bindString(7, value.getSummary());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0. The readers below treat any nonzero value as true, so a
         // stored 2 would also read back as true.
-        _tmp = value.isCarePack() ? 1 : 0;
+        _tmp = value.getAvailable() ? 1 : 0;
         stmt.bindLong(8, _tmp);
         if (value.getFootnotes() == null) {
           stmt.bindNull(9);
@@ -121,10 +121,10 @@ public final class ProductDaoImpl implements DownloadDao {
         } else {
           stmt.bindString(12, value.getSellingPointFootnoteIds());
         }
-        if (value.getOverview() == null) {
+        if (value.getOverviewValue() == null) {
           stmt.bindNull(13);
         } else {
-          stmt.bindString(13, value.getOverview());
+          stmt.bindString(13, value.getOverviewValue());
         }
         if (value.getImages() == null) {
           stmt.bindNull(14);
@@ -132,18 +132,18 @@ public final class ProductDaoImpl implements DownloadDao {
           stmt.bindString(14, value.getImages());
         }
         final int _tmp_1;
-        _tmp_1 = value.isSynchronized() ? 1 : 0;
+        _tmp_1 = value.getFeatured() ? 1 : 0;
         stmt.bindLong(15, _tmp_1);
         final int _tmp_2;
-        _tmp_2 = value.isFavorite() ? 1 : 0;
+        _tmp_2 = value.getPurchasable() ? 1 : 0;
         stmt.bindLong(16, _tmp_2);
         // date_last_update is written through dateConverter.toMillis and read back with
         // dateConverter.toDate. The two must stay inverse for the value to round-trip.
-        stmt.bindLong(17, dateConverter.toMillis(value.getDateLastUpdate()));
-        if (value.getCategoryId() == null) {
+        stmt.bindLong(17, dateConverter.toMillis(value.getDateLastUpdated()));
+        if (value.getCategory_id() == null) {
           stmt.bindNull(18);
         } else {
-          stmt.bindString(18, value.getCategoryId());
+          stmt.bindString(18, value.getCategory_id());
         }
         if (value.getStatus() == null) {
           stmt.bindNull(19);

@@ -88,7 +88,7 @@ public final class SuggestionDaoImpl implements AuthorDao {
   }
 
   @Override
-  public void deleteAll() {
+  public void clear() {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement stmt = deleteAllAdapter.acquire();
     database.beginTransaction();
@@ -102,7 +102,7 @@ public final class SuggestionDaoImpl implements AuthorDao {
   }
 
   @Override
-  public Maybe<List<SearchTerm>> search(final String terms) {
+  public Maybe<List<SearchTerm>> observeByTitle(final String terms) {
     // Substring match: searching "cat" matches "concatenate". Percent and underscore typed by the
     // user act as wildcards too. NULL concatenated with anything is NULL, so a null argument
     // yields an empty list. Only the six newest rows by date are returned.

@@ -473,6 +473,15 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
   }
 
+  /**
+   * Deletes every row of the 25 entity tables in one transaction; the tables themselves and
+   * room_master_table stay. No table declares a foreign key, so none needs deferring.
+   */
+  @Override
+  public void clearAllTables() {
+    super.performClear(false, "account","category","filter","filter_value","product","suggestion","selling_point","asset","asset_document","sku","detailed_specification","accessory","accessory_section","accessory_item","service","service_section","service_item","supplie","supplie_section","supplie_item","heading","news","podcast","supplies","supplies_fav");
+  }
+
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // No table is FTS, so the shadow-table map is empty, and there are no views, so the view map
