@@ -33,10 +33,10 @@ import io.reactivex.subjects.PublishSubject
 import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
-import log.AppLog
+import logging.AppLog
 import app.product2.AppLogger
 import app.ui2.BaseFragment
-import util.copyStream
+import app.text.copyStream
 import com.yalantis.ucrop.UCrop
 
 class AccountFragment : BaseFragment(), AccountContract {
@@ -65,7 +65,7 @@ class AccountFragment : BaseFragment(), AccountContract {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        injector.inject(this)
+        injector().inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -130,7 +130,7 @@ class AccountFragment : BaseFragment(), AccountContract {
                     // Uri.
                     val inputStream = requireContext().contentResolver.openInputStream(data!!)
                     if (inputStream != null) {
-                        copyStream(inputStream, FileOutputStream(imageFile))
+                        inputStream.copyStream(FileOutputStream(imageFile))
                     }
                     val uri = Uri.fromFile(imageFile)
                     cropImage(uri!!)
@@ -254,7 +254,7 @@ class AccountFragment : BaseFragment(), AccountContract {
                 contentView.findViewById<LoadingImageFrameLayout>(R.id.imageAccount).visibility = if (userdetails.avatar != null) View.VISIBLE else View.GONE
                 userdetails.avatar?.let { avatar ->
                     contentView.findViewById<LoadingImageFrameLayout>(R.id.imageAccount).load(avatar)
-                    contentView.findViewById<LoadingImageFrameLayout>(R.id.imageAccount).scaleType = ImageView.ScaleType.CENTER_CROP
+                    contentView.findViewById<LoadingImageFrameLayout>(R.id.imageAccount).setScaleType(ImageView.ScaleType.CENTER_CROP)
                 }
                 contentView.findViewById<CardView>(R.id.cvProfilePlaceholder).visibility = if (userdetails.avatar != null) View.GONE else View.VISIBLE
 

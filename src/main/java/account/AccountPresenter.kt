@@ -74,7 +74,7 @@ class AccountPresenter(
                         .flatMap { uploadAvatarData(it) }
         )
 
-        view.loginClicks()
+        view.signUpClicks()
                 .subscribe { router.openLogin() }
                 .addTo(composite)
 

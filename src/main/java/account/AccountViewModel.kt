@@ -19,28 +19,28 @@ data class AccountViewModel(
     val snackMessage: String? = null
 ) {
     companion object Factory {
-        fun loading(): AccountViewModel {
+        fun createLoading(): AccountViewModel {
             // Content stays visible underneath the progress indicator.
             return AccountViewModel(loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT)
         }
 
-        fun success(data: Account): AccountViewModel {
+        fun createData(data: Account): AccountViewModel {
             return AccountViewModel(contentState = ContentState.CONTENT, data = data)
         }
 
-        fun error(error: String): AccountViewModel {
+        fun createError(error: String): AccountViewModel {
             return AccountViewModel(contentState = ContentState.ERROR, errorMessage = error)
         }
 
-        fun retry(): AccountViewModel {
+        fun createRetrying(): AccountViewModel {
             return AccountViewModel(loadingState = LoadingState.RETRY, contentState = ContentState.ERROR)
         }
 
-        fun logout(): AccountViewModel {
+        fun createRouteToLogout(): AccountViewModel {
             return AccountViewModel(contentState = ContentState.CONTENT, routeToLogout = true)
         }
 
-        fun withSnack(snackMessage: String): AccountViewModel {
+        fun createErrorFeedback(snackMessage: String): AccountViewModel {
             // Data stays null, so render leaves the last bound account views as they are.
             return AccountViewModel(contentState = ContentState.CONTENT, snackMessage = snackMessage)
         }

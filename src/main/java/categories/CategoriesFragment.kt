@@ -66,18 +66,18 @@ class CategoriesFragment : BaseFragment(), CategoriesView {
         AppLogger.logMessage {
             "Render: $viewModel"
         }
-        showLoading(viewModel.loadingState == LoadingState.LOADING)
+        setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
         // The pull-to-refresh spinner is hidden on every render, whatever the state.
-        showRefreshing(swipeRefreshLayout, false)
-        showRetryLoading(viewModel.loadingState == LoadingState.RETRY)
-        showContent(content, viewModel.contentState == ContentState.CONTENT)
-        showError(viewModel.contentState == ContentState.ERROR)
+        setRefreshingState(swipeRefreshLayout, false)
+        setLoadingState(viewModel.loadingState == LoadingState.RETRY)
+        setVisibleState(content, viewModel.contentState == ContentState.CONTENT)
+        setScrollVisible(viewModel.contentState == ContentState.ERROR)
         // States without data leave the current list as it is.
         viewModel.data?.apply {
             showCategories(this)
         }
-        showErrorMessage(viewModel.errorMessage)
-        showSnackMessage(viewModel.snackMessage)
+        showError(viewModel.errorMessage)
+        showSnackbar(viewModel.snackMessage)
     }
 
     private fun setupRecyclerView() {

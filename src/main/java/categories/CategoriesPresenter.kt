@@ -19,7 +19,7 @@ class CategoriesPresenter(private val getCategories: ProductsWithCacheUseCase,
                           errorMessageFactory: ErrorMessageMapper
 ) : BasePresenter<CategoriesView, CategoriesViewModel>(errorMessageFactory) {
 
-    fun attach(view: CategoriesView) {
+    override fun attach(view: CategoriesView) {
         val loadData = view.initialLoad().flatMap { loadCategories(it) }
         val refreshData = view.refreshClicks().flatMap { refreshCategories(it) }
         val retryData = view.retryClicks().flatMap { retryCategories(it) }

@@ -16,6 +16,6 @@ class CategoryRouter(private val context: Context, private val trackerHelper: An
         bundle.putString("hp_value", "app/products_category")
         bundle.putString("hp_oid", categoryId)
         trackerHelper.logEventWithBundle(bundle, "hp_cat_click")
-        context.startActivitySafely(CategoryActivity.Launcher.newIntent(context, categoryId, categoryName))
+        context.startActivitySafely(CategoryActivity.newIntent(context, categoryId, categoryName))
     }
 }

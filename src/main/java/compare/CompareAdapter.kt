@@ -26,7 +26,7 @@ class CompareAdapter : HeaderFooterAdapter<Pair<String, String>>(hasHeader = fal
         secondProduct = product2
         // rows are taken from the first product's specifications
         val items = product1.detailedSpecifications.map { Pair(it.id, it.title) }
-        setItems(items)
+        this.items = items
     }
 
     override fun createHeaderViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder =

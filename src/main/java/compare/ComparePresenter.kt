@@ -1,6 +1,7 @@
 package compare
 
 import app.catalog.Product
+import compare2.CompareViewModel
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.reactive.RetryWithDelay
@@ -31,12 +32,12 @@ class ComparePresenter(private val getData: ProductDetailUseCase, private val ge
             getProductPair(key).startWith(CompareViewModel.loading()).onErrorReturn { errorViewModel(it) }
 
     /**
-     * startWith sits before retryWhen, so each resubscription emits retryLoading again until
+     * startWith sits before retryWhen, so each resubscription emits retry again until
      * RetryWithDelay stops retrying.
      */
     private fun retryData(key: Pair<ProductCategoryKey, ProductCategoryKey>): Observable<CompareViewModel> =
-            getProductPair(key).startWith(CompareViewModel.retryLoading())
-                    .retryWhen(RetryWithDelay(scheduler))
+            getProductPair(key).startWith(CompareViewModel.retry())
+                    .retryWhen { it.flatMap(RetryWithDelay<Any>(scheduler)) }
                     .onErrorReturn { errorViewModel(it) }
 
     private fun getProductPair(key: Pair<ProductCategoryKey, ProductCategoryKey>): Observable<CompareViewModel> =
@@ -44,10 +45,10 @@ class ComparePresenter(private val getData: ProductDetailUseCase, private val ge
 
     private fun getProduct(key: ProductCategoryKey): Observable<Product> = getData.execute(toRequest(key))
             .toObservable().zipWith(getPriceOfProduct.execute(key.productId)
-            .toObservable(), BiFunction { product: Product, price: String -> product.copy(price = price) })
+            .toObservable(), BiFunction { product: Product, price: String -> product.copy(category = price) })
 
     private fun toRequest(key: ProductCategoryKey) = ProductDetailUseCase.DetailParam(productId = key.productId,
-            categoryId = key.categoryId, type = "detailed_specification")
+            categoryId = key.categoryId, tab = "detailed_specification")
 
     private fun errorViewModel(e: Throwable) = CompareViewModel.error(getErrorMessage2(e))
 }

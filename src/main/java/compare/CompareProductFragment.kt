@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Product
+import compare2.CompareViewModel
 import app.ids.ResourceIds
 import app.product2.AppLogger
 import app.text.getStringArgument
@@ -104,9 +105,9 @@ class CompareProductFragment : BaseFragment(), CompareView {
         setVisibleState(view!!.findViewById<LinearLayout>(ResourceIds.content), viewModel.contentState == ContentState.CONTENT)
         setScrollVisible(viewModel.contentState == ContentState.ERROR)
         // A null pair leaves whatever was bound before untouched.
-        bindProducts(viewModel.products)
+        bindProducts(viewModel.data)
         showError(viewModel.errorMessage)
-        showSnackbar(viewModel.snackbarMessage)
+        showSnackbar(viewModel.snackMessage)
     }
 
     private fun getParam(): Pair<ProductCategoryKey, ProductCategoryKey> {

@@ -1,6 +1,7 @@
 package compare
 
 import app.ui.common.ViewRenderer
+import compare2.CompareViewModel
 import app.usecase.ProductCategoryKey
 import io.reactivex.Observable
 

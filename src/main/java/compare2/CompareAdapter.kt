@@ -29,7 +29,7 @@ class CompareAdapter : HeaderFooterAdapter<Pair<String, String>>(true, false) {
         firstProduct = product1
         secondProduct = product2
 
-        setItems(
+        items = (
                 listOf(
                         "filter_supptype_cp_01" to "Support type",
                         "filter_term_cp" to "Duration",

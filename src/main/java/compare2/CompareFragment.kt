@@ -106,10 +106,10 @@ class CompareFragment : BaseFragment(), CompareView {
 
     override fun render(viewModel: CompareViewModel) {
         AppLogger.logMessage { "Render: $viewModel" }
-        progressVisible(viewModel.loadingState == LoadingState.LOADING)
-        loadingState(viewModel.loadingState == LoadingState.RETRY)
+        setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
+        setLoadingState(viewModel.loadingState == LoadingState.RETRY)
         requireView().findViewById<LinearLayout>(ResourceIds.content).setVisibleState(viewModel.contentState == ContentState.CONTENT)
-        scrollVisible(viewModel.contentState == ContentState.ERROR)
+        setScrollVisible(viewModel.contentState == ContentState.ERROR)
 
         showProducts(viewModel.data)
         showError(viewModel.errorMessage)

@@ -38,7 +38,7 @@ class ComparePresenter(private val getData: ProductDetailUseCase,
     private fun retryData(param: Pair<ProductCategoryKey, ProductCategoryKey>): Observable<CompareViewModel> =
             fetchProducts(param)
                     .startWith(CompareViewModel.retry())
-                    .retryWhen(RetryWithDelay(scheduler))
+                    .retryWhen { it.flatMap(RetryWithDelay<Any>(scheduler)) }
                     .onErrorReturn { onError(it) }
 
     /**
@@ -70,7 +70,7 @@ class ComparePresenter(private val getData: ProductDetailUseCase,
     /**
      * copy keeps every other field and replaces only the price.
      */
-    private fun Product.withPrice (price:String) = copy(price = price)
+    private fun Product.withPrice (price:String) = copy(category = price)
 
     private fun onError (e1: Throwable): CompareViewModel {
         return CompareViewModel.error(getErrorMessage2(e1))

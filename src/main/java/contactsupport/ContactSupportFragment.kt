@@ -14,7 +14,7 @@ import app.catalog.ContactSupport
 import app.feedback.AnalyticsTracker
 import app.ids.ResourceIds
 import app.product2.AppLogger
-import text.setButtonBackground
+import app.text.setButtonBackground
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
@@ -95,10 +95,10 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
      * region text "Europe - France", split("-") gives "Europe " and " France", with the spaces
      * kept.
      */
-    override fun intentSend(): p_2<ContactSupportViewModel.ParamToSend> {
+    override fun submitEvents(): p_2<ContactSupportViewModel.ContactRequest> {
         return requireView().findViewById<TextView>(ResourceIds.btnSendMessage).clicks().map {
             // The region field holds "region - country"
-            ContactSupportViewModel.ParamToSend(
+            ContactSupportViewModel.ContactRequest(
                     requireView().findViewById<EditText>(ResourceIds.editEmail).text.toString(),
                     requireView().findViewById<EditText>(ResourceIds.editSubject).text.toString(),
                     requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).text.toString().split("-")[0],
@@ -179,7 +179,7 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
         // getValue throws if a title has no entry in regionCountries, so both tables must share
         // keys.
         val regionChild = CountryRegions.regionCountries.getValue(regionName)[childPosition]
-        // Writes "region - country", the format intentSend splits on "-".
+        // Writes "region - country", the format submitEvents splits on "-".
         requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).setText("$regionName - $regionChild")
         // Returning true marks the child click as handled.
         return true
@@ -192,7 +192,7 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
         }, "hp_screen_view")
         // Bound on resume and disposed on pause, so the presenter only drives the view while it is
         // resumed.
-        presenter.bindView(this)
+        presenter.attach(this)
     }
 
     override fun onPause() {

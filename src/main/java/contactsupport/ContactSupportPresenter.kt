@@ -74,7 +74,7 @@ class ContactSupportPresenter(
     private fun retryData() =
         fetchContactSupport(Unit)
             .startWith(ContactSupportViewModel.createRetryLoading())
-            .retryWhen(RetryWithDelay(scheduler))
+            .retryWhen { it.flatMap(RetryWithDelay<Any>(scheduler)) }
             .onErrorReturn { onError(it) }
 
     private fun send(param: ContactSupportViewModel.ContactRequest): Observable<ContactSupportViewModel> =

@@ -21,7 +21,7 @@ data class ContactSupportViewModel(
 ) {
     companion object FACTORY {
         @JvmStatic
-        fun withContent(data: ContactSupport, email: String): ContactSupportViewModel {
+        fun createContactState(data: ContactSupport, email: String): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.CONTENT,
                     data = data,
                     email = email
@@ -29,7 +29,7 @@ data class ContactSupportViewModel(
         }
 
         @JvmStatic
-        fun withError(error: String): ContactSupportViewModel {
+        fun createError(error: String): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.ERROR,
                     errorMessage = error)
         }
@@ -39,13 +39,13 @@ data class ContactSupportViewModel(
          * disables it.
          */
         @JvmStatic
-        fun withFormComplete(isComplete: Boolean): ContactSupportViewModel {
+        fun createFormComplete(isComplete: Boolean): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.CONTENT,
                     formComplete = isComplete)
         }
 
         @JvmStatic
-        fun withFormSend(result: Boolean): ContactSupportViewModel {
+        fun createSubmitSuccess(result: Boolean): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.CONTENT,
                     formSend = result)
         }
@@ -54,7 +54,7 @@ data class ContactSupportViewModel(
          * Content stays CONTENT so the form remains visible under the progress indicator.
          */
         @JvmStatic
-        fun loadingState(): ContactSupportViewModel {
+        fun createLoading(): ContactSupportViewModel {
             return ContactSupportViewModel(loadingState = LoadingState.LOADING,
                     contentState = ContentState.CONTENT
             )
@@ -65,19 +65,19 @@ data class ContactSupportViewModel(
          * shown.
          */
         @JvmStatic
-        fun retryState(): ContactSupportViewModel {
+        fun createRetryLoading(): ContactSupportViewModel {
             return ContactSupportViewModel(loadingState = LoadingState.RETRY,
                     contentState = ContentState.ERROR)
         }
 
         @JvmStatic
-        fun withRouteToLogout(): ContactSupportViewModel {
+        fun createRouteToLogout(): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.CONTENT,
                     routeToLogout = true)
         }
         
         @JvmStatic
-        fun withSnackMessage(snackMessage: String): ContactSupportViewModel {
+        fun createSendError(snackMessage: String): ContactSupportViewModel {
             return ContactSupportViewModel(contentState = ContentState.CONTENT,
                 snackMessage = snackMessage)
         }
@@ -87,7 +87,7 @@ data class ContactSupportViewModel(
      * Values read from the form on send. Region and country both come from the single region
      * field.
      */
-    data class ParamToSend(
+    data class ContactRequest(
         val email: String,
         val subject: String,
         val region: String,

@@ -2,7 +2,7 @@ package contactsupport
 
 object CountryRegions {
 
-    fun regionTitles(): List<String> =
+    val regionTitles: List<String> get() =
         listOf(
             "North America",
             "Latin America",
@@ -21,9 +21,9 @@ object CountryRegions {
     /**
      * Keys must match regionTitles exactly, because the adapter looks each list up by title and a
      * missing key crashes it. HashMap order does not matter since group order comes from
-     * regionTitles. A new map is built on every call.
+     * regionTitles. A new map is built on every read.
      */
-    fun regionCountries(): HashMap<String, List<String>> {
+    val regionCountries: HashMap<String, List<String>> get() {
         val data = HashMap<String, List<String>>()
         // Each multi-country region ends with "All regions" so the whole region can be picked as
         // one child.

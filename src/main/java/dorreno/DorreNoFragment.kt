@@ -97,7 +97,7 @@ internal class DorreNoFragment : BaseFragment(), DorreNoView {
     // the scroll to the top.
     private fun showCategories(list: List<Category>?) {
         list?.let {
-            categoryAdapter.items = it.asSequence()
+            categoryAdapter.items = it
             this.list.scrollToPosition(0)
         }
     }

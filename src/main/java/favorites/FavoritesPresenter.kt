@@ -68,7 +68,7 @@ class FavoritesPresenter(
 
     private fun onError(e: Throwable): FavoritesProductsViewModel = FavoritesProductsViewModel.factory.error(getErrorMessage(e))
 
-    fun attach(view: FavoritesProductsApi) {
+    override fun attach(view: FavoritesProductsApi) {
         bind(
             view,
             view.observeFavorites().flatMap { unit -> loadData(unit) },

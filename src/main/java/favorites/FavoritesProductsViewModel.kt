@@ -17,9 +17,9 @@ data class FavoritesProductsViewModel(
     val snackMessage: String? = null
 ) {
 
-    companion object Factory {
+    companion object factory {
 
-        fun contentWithData(
+        fun content(
             data: List<Product>,
             notificationNumber: Int
         ) = FavoritesProductsViewModel(
@@ -29,19 +29,19 @@ data class FavoritesProductsViewModel(
         )
 
         /**
-         * Content state stays CONTENT while loading, whereas retry() pairs RETRY with ERROR.
+         * Content state stays CONTENT while loading, whereas retrying() pairs RETRY with ERROR.
          */
         fun loading() = FavoritesProductsViewModel(
             loadingState = LoadingState.LOADING,
             contentState = ContentState.CONTENT
         )
 
-        fun retry() = FavoritesProductsViewModel(
+        fun retrying() = FavoritesProductsViewModel(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )
 
-        fun withSnackMessage(
+        fun refreshError(
             snackMessage: String
         ) = FavoritesProductsViewModel(
             contentState = ContentState.CONTENT,
@@ -49,7 +49,7 @@ data class FavoritesProductsViewModel(
         )
 
         /**
-         * Unlike retry(), loadingState stays NONE here.
+         * Unlike retrying(), loadingState stays NONE here.
          */
         fun error(
             error: String

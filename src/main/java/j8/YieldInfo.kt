@@ -1,5 +1,11 @@
 package j8
 
+import com.fenbenor.domain.model.yield.Ink
+import com.fenbenor.domain.model.yield.LocalizedColor
+import com.fenbenor.domain.model.yield.Paper
+import com.fenbenor.domain.model.yield.Printer
+import com.fenbenor.domain.model.yield.YieldSupply
+
 /**
  * Names are compared exactly with localizedInkColour after lowercasing, so unmatched names are
  * dropped. For example, "Cyan, tri-color" yields Cyan's code, then C, M, Y.
@@ -30,17 +36,17 @@ fun List<YieldSupply>.buildInks(localeColors: List<LocalizedColor>): List<Ink> {
     // sorts before "A".
     return sortedWith(compareBy<YieldSupply>({ it.packageCount }, { ordering.indexOf(it.sizeIndicator) }))
         .mapNotNull {
-            // Supplies without productSubGroup are dropped, because Ink needs it as subGroup.
+            // Supplies without productSubGroup are dropped, because Ink requires one.
             it.productSubGroup?.let { productSubGroup ->
                 Ink(
-                    supplyId = it.id,
-                    supplyTypeId = it.typeId,
-                    supplySku = it.sku,
-                    supplyDisplayName = it.name,
-                    colorArray = it.colour?.parseColorNames(localeColors),
-                    subGroup = productSubGroup,
+                    id = it.id,
+                    typeId = it.typeId,
+                    sku = it.sku,
+                    name = it.name,
+                    color = it.colour?.parseColorNames(localeColors),
+                    productSubGroup = productSubGroup,
                     capacity = it.capacity,
-                    yieldVolume = it.volume
+                    number = it.volume
                 )
             } ?: run {
                 println("nmo")

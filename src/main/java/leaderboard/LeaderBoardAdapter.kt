@@ -22,8 +22,8 @@ import com.squareup.picasso.Picasso
  * Adapter for leaderboard rows with a "show more" footer.
  */
 class LeaderBoardAdapter : HeaderFooterAdapter<User>(
-    supportHeader = false,
-    supportFooter = true
+    hasHeader = false,
+    hasFooter = true
 ) {
     private var bindListener: (() -> Unit)? = null
     /**
@@ -35,9 +35,9 @@ class LeaderBoardAdapter : HeaderFooterAdapter<User>(
     /**
      * Sets the rows; [selectedIndex] is the position of the current user's row.
      */
-    fun setUsers(data: MutableList<User>, selectedIndex: Int) {
+    fun setUsers(data: List<User>, selectedIndex: Int) {
         // A full refresh is needed because a new selectedIndex can change the styling of any row.
-        setItems(data)
+        items = data
         this.selectedIndex = selectedIndex
         notifyDataSetChanged()
     }

@@ -18,23 +18,23 @@ data class LeaderBoardViewModel(
 ) {
     /**
      * Each factory starts from the constructor defaults, so any state built here drops earlier
-     * data and messages and has enableShowMore true. loading() pairs LOADING with CONTENT, and
-     * retry() pairs RETRY with ERROR.
+     * data and messages and has enableShowMore true. loadingState() pairs LOADING with CONTENT, and
+     * refreshingState() pairs RETRY with ERROR.
      */
     companion object {
-        fun loading() =
+        fun loadingState() =
             LeaderBoardViewModel(loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT)
 
-        fun retry() =
+        fun refreshingState() =
             LeaderBoardViewModel(loadingState = LoadingState.RETRY, contentState = ContentState.ERROR)
 
-        fun success(data: LeaderBoard) =
+        fun createData(data: LeaderBoard) =
             LeaderBoardViewModel(contentState = ContentState.CONTENT, data = data)
 
-        fun error(error: String) =
+        fun errorState(error: String) =
             LeaderBoardViewModel(contentState = ContentState.ERROR, errorMessage = error)
 
-        fun snackMessage(snackMessage: String) =
+        fun snackError(snackMessage: String) =
             LeaderBoardViewModel(contentState = ContentState.CONTENT, snackMessage = snackMessage)
     }
 }

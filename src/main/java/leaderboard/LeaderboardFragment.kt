@@ -21,7 +21,7 @@ import app.catalog.LeaderBoard
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 
-class LeaderboardFragment : BaseFragment(), LeaderBoardView {
+class LeaderboardFragment : BaseFragment(), LeaderboardView {
     companion object {
         fun newInstance(): LeaderboardFragment {
             return LeaderboardFragment()

@@ -56,7 +56,7 @@ class LeaderboardPresenter(
     private fun retryData(): Observable<LeaderBoardViewModel> {
         return loadPage()
                 .startWith(LeaderBoardViewModel.refreshingState())
-                .retryWhen(RetryWithDelay(scheduler))
+                .retryWhen { it.flatMap(RetryWithDelay<Any>(scheduler)) }
                 .onErrorReturn { onError(it) }
     }
 

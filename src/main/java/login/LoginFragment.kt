@@ -37,7 +37,7 @@ class LoginFragment : BaseFragment(), LoginView {
         // The content layout is shown only for the CONTENT state. The loading, error and logged-in
         // models all set CONTENT.
         setVisibleState(requireView().findViewById<ConstraintLayout>(R.id.content), viewModel.contentState == ContentState.CONTENT)
-        viewModel.snackMessage.showSnackbar()
+        showSnackbar(viewModel.snackMessage)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

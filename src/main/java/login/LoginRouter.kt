@@ -15,7 +15,7 @@ class LoginRouter(private val activity: ABaseActivity) {
     }
 
     fun openHome() {
-        activity.startActivity(HomeActivity.createIntent(activity.applicationContext, fromLogin = true))
+        activity.startActivity(HomeActivity.createIntent(activity.applicationContext, openApp = true))
         activity.finish()
     }
 }

@@ -112,7 +112,7 @@ internal class MyTeamFragment : BadgeDetailDialogFragment(), MyTeamView {
     private fun renderTeam(team: MyTeam?) {
         // A null team leaves the adapter's previous list on screen.
         if (team != null) {
-            adapter.setData(team.badges.toList(), team.teamName, team.score, team.userTeams)
+            adapter.updateData(team.badges.toList(), team.teamName, team.score, team.userTeams)
         }
     }
 

@@ -57,7 +57,7 @@ class NorlaVikFragment : BaseFragment(), NorlaVikView {
         presenter.attach(this)
         val bundle = Bundle()
         bundle.putString("hp_value", "app/launchgamification")
-        trackerHelper.logEvent(bundle, "hp_screen_view")
+        trackerHelper.logEventWithBundle(bundle, "hp_screen_view")
     }
 
     override fun onPause() {
@@ -80,7 +80,7 @@ class NorlaVikFragment : BaseFragment(), NorlaVikView {
                     if (it) {
                         val bundle = Bundle()
                         bundle.putString("hp_value", "app/launchgamification_disable")
-                        trackerHelper.logEvent(bundle, "hp_screen_click")
+                        trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
                     }
                 }
     }

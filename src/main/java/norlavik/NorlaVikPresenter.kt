@@ -3,11 +3,11 @@ package norlavik
 import app.error.ErrorMessageMapper
 import io.reactivex.Observable as p_2
 import app.presenter.BasePresenter
-import app.usecase.SetNorlaVikShown
+import app.usecase.SetIsPrivateForChallenge
 import io.reactivex.rxkotlin.addTo
 
 class NorlaVikPresenter(
-    private val setIsPrivateForChallenge: SetNorlaVikShown,
+    private val setIsPrivateForChallenge: SetIsPrivateForChallenge,
     private val router: NorlaVikRouter,
     errorMessageFactory: ErrorMessageMapper
 ) : BasePresenter<NorlaVikView, NorlaVikViewModel>(errorMessageFactory) {
@@ -32,7 +32,7 @@ class NorlaVikPresenter(
      * error text.
      */
     private fun setPrivate(isPrivate: Boolean): p_2<NorlaVikViewModel> {
-        return setIsPrivateForChallenge.setShown(isPrivate)
+        return setIsPrivateForChallenge.execute(isPrivate)
                 .toSingleDefault(NorlaVikViewModel.createRouteHome())
                 .toObservable()
                 .startWith(NorlaVikViewModel.createLoading())

@@ -2,7 +2,7 @@ package norlavik
 
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
-import intents.withClearTopFlags
+import app.text.withClearTopFlags
 
 class NorlaVikRouter(private val activity: ABaseActivity) {
 
@@ -13,7 +13,7 @@ class NorlaVikRouter(private val activity: ABaseActivity) {
     fun navigateToHome() {
         val appContext = activity.applicationContext
         val intent =
-            HomeActivity.createIntent(appContext, mustDisplayFirstTimeLaunchPopup = true).withClearTopFlags()
+            HomeActivity.createIntent(appContext, openApp = true).withClearTopFlags()
         activity.startActivity(intent)
         activity.finish()
     }

@@ -96,7 +96,7 @@ class QualificationFragment : BaseFragment(), QualificationView {
     override fun render(viewModel: QualificationViewModel) {
         AppLogger.log { "Render: $viewModel" }
         // Progress is shown only for the LOADING state. Content is visible only for CONTENT.
-        showProgress(viewModel.loadingState == LoadingState.LOADING)
+        setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
         content.setVisibleState(viewModel.contentState == ContentState.CONTENT)
         showSnackbar(viewModel.snackMessage)
     }
@@ -172,11 +172,11 @@ class QualificationFragment : BaseFragment(), QualificationView {
         // check.
         val optIn        = optin.isChecked
         return QualificationForm(
-                role_category   = roleCategory,
-                role            = jobRole,
-                user_type       = userTypeInt,
-                segment         = segment,
-                optin           = optIn)
+                hpRoleCategory = roleCategory,
+                hpRole         = jobRole,
+                hpUserType     = userTypeInt,
+                hpSegment      = segment,
+                hpOptIn        = optIn)
     }
 
     // Tags are the Int resource ids stored by applySelection. A null tag (never selected, or a

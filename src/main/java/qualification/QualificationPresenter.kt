@@ -37,7 +37,7 @@ class QualificationPresenter(
                 .subscribe {
                     // Only an explicit true closes the screen; null and false leave it open. The
                     // state is still rendered after finish is requested.
-                    it.submitSuccess?.runIfTrue {
+                    runIfTrue(it.submitSuccess == true) {
                         router.finish()
                     }
                     view.render(it)
@@ -47,7 +47,7 @@ class QualificationPresenter(
         view.selectedQualification()
                 .subscribe { userType ->
                     val intent = router.createSelectorIntent(userType)
-                    view.startActivity(intent)
+                    view.openQualificationSelector(intent)
                 }.addTo(composite)
 
         view.privacyClicks()

@@ -13,7 +13,7 @@ class QualificationRouter(private val activity: ABaseActivity) {
      * Only builds the intent; the caller decides when to start it.
      */
     fun createSelectorIntent(enum: UserType): Intent {
-        return QualificationSelectorActivity.intentFactory.createIntent(activity, enum)
+        return QualificationSelectorActivity.createIntent(activity, enum)
     }
 
     fun finish() {
@@ -23,11 +23,11 @@ class QualificationRouter(private val activity: ABaseActivity) {
     fun openTwitter() {
         // Both links come from string resources, so they can vary with resource configuration.
         val twitterUrl = activity.getString(R.string.user_profile_footer_online_twitter_url)
-        openUrl(activity, twitterUrl)
+        activity.openUrl(twitterUrl)
     }
 
     fun openPrivacy() {
         val privacyUrl = activity.getString(R.string.user_profile_privacy_url)
-        openUrl(activity, privacyUrl)
+        activity.openUrl(privacyUrl)
     }
 }

@@ -25,5 +25,5 @@ interface QualificationView : ViewRenderer<QualificationViewModel> {
     /**
      * Used to launch the selector intent built by the router.
      */
-    fun startActivity(intent: Intent)
+    fun openQualificationSelector(intent: Intent)
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.log.AppLog
+import logging.AppLog
 import app.product2.AppLogger
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
@@ -115,7 +115,7 @@ class ScanFragment : BaseFragment(), ScanView {
         setProgressVisible(viewModel.loadingState === LoadingState.LOADING)
         content.setVisibleState(viewModel.contentState === ContentState.CONTENT)
         showResults(viewModel.data)
-        viewModel.snackMessage.showSnack()
+        showSnackbar(viewModel.snackMessage)
     }
 
     // A null list, as in the loading, product and message states, shows no dialog.

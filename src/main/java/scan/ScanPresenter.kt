@@ -25,7 +25,7 @@ class ScanPresenter(
         return result
     }
 
-    fun attach(view: ScanView) {
+    override fun attach(view: ScanView) {
         bind(view, view.resultIntents()
                 .map { (message, data) ->
                     if (data.isNotEmpty())

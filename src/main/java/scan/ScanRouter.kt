@@ -11,7 +11,7 @@ class ScanRouter(
      * stack.
      */
     fun openProduct(categoryId: String, productId: String, fromCarePack: Boolean) {
-        activity.startActivity(ProductActivity.Launcher.newIntent(activity.applicationContext, categoryId, productId, fromCarePack))
+        activity.startActivity(ProductActivity.newIntent(activity.applicationContext, categoryId, productId, fromCarePack))
         activity.finish()
     }
 

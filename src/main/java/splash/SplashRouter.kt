@@ -1,5 +1,6 @@
 package splash
 
+import android.content.Intent
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
@@ -12,18 +13,18 @@ class SplashRouter(private val activity: ABaseActivity) {
 
 
     fun openTuto() {
-        activity.startActivity(TutoActivity.factory.createIntent(activity.applicationContext))
+        activity.startActivity(TutoActivity.createIntent(activity.applicationContext))
         activity.finish()
     }
 
     fun openLogin() {
-        activity.startActivity(LoginActivity.factory.createIntent(activity.applicationContext))
+        activity.startActivity(LoginActivity.createIntent(activity.applicationContext))
         activity.finish()
     }
 
     fun openHome() {
         // clearTop is passed only for home.
-        activity.startActivity(HomeActivity.factory.createIntent(activity.applicationContext, clearTop = true))
+        activity.startActivity(HomeActivity.createIntent(activity.applicationContext).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         activity.finish()
     }
 

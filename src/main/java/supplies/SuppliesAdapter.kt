@@ -46,7 +46,7 @@ class SuppliesAdapter(private val onClickListener: (Supplies) -> Unit) : Recycle
         fun bind(supply: Supplies) {
             // A null color leaves the background as it already is.
             supply.primaryColor?.let { primaryColor ->
-                itemView.findViewById<FrameLayout>(ResourceIds.suppliesItemColor).setBackgroundColor(parseColorOrDefault(primaryColor))
+                itemView.findViewById<FrameLayout>(ResourceIds.suppliesItemColor).setBackgroundColor(primaryColor.parseColorOrDefault())
             }
             itemView.findViewById<TextView>(ResourceIds.suppliesItemName).text = supply.label
         }

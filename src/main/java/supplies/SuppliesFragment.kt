@@ -26,7 +26,7 @@ import javax.inject.Inject
 class SuppliesFragment : BaseFragment(), SuppliesView {
     // Views looked up by id, kept until the view is destroyed
     @JvmField
-    var viewCache: MutableMap<Int, View> = LinkedHashMap()
+    var suppliesViewCache: MutableMap<Int, View> = LinkedHashMap()
 
     @Inject
     lateinit var presenter: SuppliesPresenter
@@ -107,7 +107,7 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
         AppLogger.logMessage { "Render: $viewModel" }
 
         // This follows login state, not whether supplies have arrived.
-        hasData = viewModel.isUserLogged()
+        hasData = viewModel.userIsLogged
 
         val isLoading = viewModel.loadingState == LoadingState.LOADING
         setProgressVisible(isLoading)
@@ -131,7 +131,7 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
             lastState = viewModel
         }
 
-        updateSupplies(viewModel.suppliesData)
+        updateSupplies(viewModel.suppliesData.filterNotNull())
 
         showError(viewModel.errorMessage)
 
@@ -153,11 +153,11 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
     }
 
     override fun getCachedView(id: Int): View? {
-        var cachedView = viewCache[id]
+        var cachedView = suppliesViewCache[id]
         if (cachedView == null) {
             // A missing view is not cached, so lookups before the view exists are retried later.
             cachedView = view?.findViewById<View>(id) ?: return null
-            viewCache[id] = cachedView
+            suppliesViewCache[id] = cachedView
         }
         return cachedView
     }
@@ -172,7 +172,7 @@ class SuppliesFragment : BaseFragment(), SuppliesView {
     }
 
     override fun clearViewCache() {
-        viewCache.clear()
+        suppliesViewCache.clear()
     }
 
     companion object {

@@ -39,7 +39,7 @@ class SuppliesPresenter(private val getSupplies: SuppliesUseCase,
                 .applySchedulers()
 
         //render
-        bindView(view, loadState, refreshState, retryState)
+        bind(view, loadState, refreshState, retryState)
 
         //clicks
         view.supplyCategoryClicks().subscribe { router.openSupplyCategory(it) }
@@ -77,7 +77,7 @@ class SuppliesPresenter(private val getSupplies: SuppliesUseCase,
                 .toObservable()
                 .map { SuppliesViewModel.createContent(it) }
                 .startWith(SuppliesViewModel.createRetry())
-                .retryWhen(RetryWithDelay(scheduler))
+                .retryWhen { it.flatMap(RetryWithDelay<Any>(scheduler)) }
                 .onErrorReturn { toErrorState(it) }
     }
 

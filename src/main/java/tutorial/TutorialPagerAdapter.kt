@@ -50,7 +50,7 @@ class TutorialPagerAdapter(private val context: Context,
                 paintFlags = Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener {
                     currentPage.linkUrlResId?.let {
-                        openUrl(textTutoLink.context, textTutoLink.context.getString(it))
+                        textTutoLink.context.openUrl(textTutoLink.context.getString(it))
                     }
                 }
             }

@@ -9,7 +9,7 @@ class TutorialRouter(private val activity: ABaseActivity) {
      * Finishing the activity keeps Back from returning to the tutorial.
      */
     fun launchLogin() {
-        activity.startActivity(LoginActivity.newIntent(activity.applicationContext))
+        activity.startActivity(LoginActivity.createIntent(activity.applicationContext))
         activity.finish()
     }
 }

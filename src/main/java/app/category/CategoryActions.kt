@@ -11,7 +11,7 @@ import io.reactivex.Observable as p_2
  * CategoryViewModel.buttonCompare, and the filter triples carry its Filter list type.
  */
 interface CategoryActions : ViewRenderer<CategoryViewModel> {
-    val filterFlow: p_2<Triple<String,Boolean,List<Filter>>>
+    val filterFlow: p_2<Triple<String,Boolean,List<Filter>?>>
     val selectionFlow: p_2<Pair<String,Boolean>>
     val compareFlow: p_2<Pair<String, Boolean>>
     val compareProductFlow: p_2<Pair<Pair<String, String>, Pair<String, String>>>

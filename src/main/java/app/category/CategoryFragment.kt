@@ -14,8 +14,8 @@ import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FiltersActivity
 import com.fenbenor.presentation.view.EndlessScrollListener
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import extensions.getBooleanArgument
-import extensions.getStringArgument
+import app.text.getBooleanArgument
+import app.text.getStringArgument
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.category_fragment.*
 import kotlinx.serialization.decodeFromString
@@ -159,7 +159,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
 
     override fun onDestroy() {
         super.onDestroy()
-        presenter.getCategory()
+        presenter.dispose()
     }
 
     override fun onDestroyView() {
@@ -194,7 +194,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
         setScrollVisible(viewModel.contentState == ContentState.ERROR)
         showCompareResults(
             viewModel.products,
-            viewModel.hasSelectedValue,
+            viewModel.hasSelectedValue(),
             viewModel.nbProducts,
             viewModel.isFavorite,
             viewModel.buttonCompare,
@@ -221,7 +221,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
         showMore: Boolean,
         buttonCompare: Pair<Pair<String, String>, Pair<String, String>>,
         showButton: Boolean,
-        productIntent: Pair<Intent, Bundle>?
+        productIntent: Pair<Intent, Bundle?>?
     ) {
         list?.let {
             categoryRecyclerView.visibility = View.VISIBLE
@@ -232,7 +232,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
         compareText.visibility = if (showButton) View.VISIBLE else View.GONE
         // Hiding the button also resets the adapter's compared pair to empty strings.
         if (!showButton) {
-            categoryAdapter.setComparedProducts(Pair(Pair("", ""), Pair("", "")))
+            categoryAdapter.comparedProducts = Pair(Pair("", ""), Pair("", ""))
         }
         // A model counts as selected only when the first string of its pair is non-blank.
         val model1Selected = !buttonCompare.first.first.trim().isEmpty()
@@ -268,24 +268,24 @@ class CategoryFragment : BaseFragment(), CategoryActions {
     }
 
     /**
-     * Carries the argument filters only; later filter changes go through getFilterStateFlow.
+     * Carries the argument filters only; later filter changes go through filterStateFlow.
      */
-    override fun getFilterFlow() = Observable.just(Triple(categoryId, fromCarePack, filters))
-    override fun getSelectionFlow() = btnErrorRetry.clicks().map { Pair(categoryId, fromCarePack) }
-    override fun getCompareFlow() = swipeRefreshLayout.refreshes().map { Pair(categoryId, fromCarePack) }
-    override fun getCompareProductFlow() = compareIntentSubject.map { it }
-    override fun getAddFlow() = endlessScrollListener.getLoadMoreSubject().map { Pair(categoryId, fromCarePack) }
-    override fun getTitleFlow() = categoryAdapter.getIntentDisplayFilter().map { categoryId }
-    override fun getShowButtonFlow() = compareSelectedSubject.map { it }
-    override fun getClearFlow() = bookmarkSubject.map { Pair(categoryId, it) }
-    override fun getCompareButtonFlow() = showCompareSubject.map { it }
-    override fun getNavigationFlow() = categoryAdapter.getIntentDisplayProduct().map {
+    override val filterFlow get() = Observable.just(Triple(categoryId, fromCarePack, filters))
+    override val selectionFlow get() = btnErrorRetry.clicks().map { Pair(categoryId, fromCarePack) }
+    override val compareFlow get() = swipeRefreshLayout.refreshes().map { Pair(categoryId, fromCarePack) }
+    override val compareProductFlow get() = compareIntentSubject.map { it }
+    override val addFlow get() = endlessScrollListener.loadMoreSubject.map { Pair(categoryId, fromCarePack) }
+    override val titleFlow get() = categoryAdapter.intentDisplayFilter.map { categoryId }
+    override val showButtonFlow get() = compareSelectedSubject.map { it }
+    override val clearFlow get() = bookmarkSubject.map { Pair(categoryId, it) }
+    override val compareButtonFlow get() = showCompareSubject.map { it }
+    override val navigationFlow get() = categoryAdapter.intentDisplayProduct.map {
         // The tapped view must be a LoadingImageFrameLayout or the cast throws. The bitmap stays
         // null while its image has no drawable yet, and the transition name must match the shared
         // element on the product screen.
         val transition = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity(), it.second, "transitionThumbnail")
-        val drawable = (it.second as LoadingImageFrameLayout).getDrawable()
-        val b = if (drawable == null) null else drawable.getBitmap()
+        val drawable = (it.second as LoadingImageFrameLayout).drawable
+        val b = if (drawable == null) null else drawable.bitmap
         NavigationEvent(
             categoryId = categoryId,
             productId = it.first,
@@ -294,5 +294,5 @@ class CategoryFragment : BaseFragment(), CategoryActions {
             bitmap = b
         )
     }
-    override fun getFilterStateFlow() = filterSubject.map { Triple(categoryId, fromCarePack, it) }
+    override val filterStateFlow get() = filterSubject.map { Triple(categoryId, fromCarePack, it) }
 }

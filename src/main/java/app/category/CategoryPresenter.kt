@@ -5,7 +5,7 @@ import app.error.ErrorMessageMapper
 import app.feedback.PushManager
 import app.model.ProductCategory
 import app.presenter.BasePresenter
-import app.reactive.ItemMerger
+import app.reactive.mergeByKey
 import app.reactive.RetryWithDelay
 import app.rx.shared
 import app.usecase.CountProducts
@@ -48,7 +48,7 @@ class CategoryPresenter(
     private fun retryData5(category: String, favorite: Boolean): Observable<CategoryViewModel> {
         return data2(category, favorite)
                 .startWith(CategoryViewModel.factory.loading())
-                .retryWhen(RetryWithDelay(this.scheduler))
+                .retryWhen(RetryWithDelay<Any>(this.scheduler))
                 .onErrorReturn {
                     errorState(it)
                 }
@@ -66,7 +66,7 @@ class CategoryPresenter(
         // This category skips the category lookup and connectivity check. The total is the size of
         // the returned page, and more pages are offered whenever the page is non-empty.
         return if (category == "supplyCategory") {
-            this.getProducts.execute(ProductsUseCase.Param("supplyCategory", page, favorite, filters))
+            this.getProducts.execute(ProductsUseCase.Param("supplyCategory", page, favorite, filters ?: emptyList()))
                 .map {
                     CategoryViewModel.factory.fromProducts(
                         products = it,
@@ -86,7 +86,7 @@ class CategoryPresenter(
                 }
                 .flatMapObservable {
                     // nbProducts is then replaced by the count left after applying the filters.
-                    this.getNbProductsRemainingAfterFilter.execute(CountProducts.CountParam(category = "supplyCategory", filters = it.filters))
+                    this.getNbProductsRemainingAfterFilter.execute(CountProducts.CountParam(categoryId = "supplyCategory", filters = it.filters))
                         .map { nb ->
                             it.copy(nbProducts = nb)
                         }
@@ -104,7 +104,7 @@ class CategoryPresenter(
                     )
                 })
                 .flatMap { category_ ->
-                    this.getProducts.execute(ProductsUseCase.Param(category, page, favorite, filters))
+                    this.getProducts.execute(ProductsUseCase.Param(category, page, favorite, filters ?: emptyList()))
                         .map {
                             CategoryViewModel.factory.fromProducts(
                                 products = it,
@@ -122,7 +122,7 @@ class CategoryPresenter(
                         }
                 }
                 .flatMapObservable {
-                    this.getNbProductsRemainingAfterFilter.execute(CountProducts.CountParam(category = category, filters = it.filters))
+                    this.getNbProductsRemainingAfterFilter.execute(CountProducts.CountParam(categoryId = category, filters = it.filters))
                         .map { nb ->
                             it.copy(nbProducts = nb)
                         }
@@ -205,7 +205,7 @@ class CategoryPresenter(
                     }
                     .scan(viewModel
                     ) { prev, next -> // scan: applies a function to each element of an Observable sequentially
-                        prev.copy(products = ItemMerger.mergeByKey(prev.products!! + next.products!!), buttonCompare = compareSelection, showButton = connected,
+                        prev.copy(products = (prev.products!! + next.products!!).mergeByKey(), buttonCompare = compareSelection, showButton = connected,
                             enableShowMore = next.products!!.isNotEmpty())
                     }
                     .skip(1)
@@ -237,7 +237,7 @@ class CategoryPresenter(
                         .andThen(Observable.just(it))
                 }.map {
                     this.router.trackCategoryClick(categoryId = it.categoryId)
-                    val intent = this.router.productIntent(categoryId = it. categoryId, productId = it.productId, isFavorite = it.isFavorite, filters = viewModel.filters)
+                    val intent = this.router.productIntent(categoryId = it. categoryId, productId = it.productId, fromCarePack = it.isFavorite, filters = viewModel.filters)
                     CategoryViewModel.factory.intentState(Pair(intent, it.position))
                 }
             }

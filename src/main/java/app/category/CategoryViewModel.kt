@@ -8,7 +8,7 @@ import app.ui.common.LoadingState
 import com.fenbenor.domain.model.Filter
 
 /**
- * Each factory starts from these defaults, so fields it omits reset. For example, showIntent
+ * Each factory starts from these defaults, so fields it omits reset. For example, intentState
  * leaves products null and filters empty. No factory passes enableShowMore, so it stays true.
  */
 data class CategoryViewModel(
@@ -24,62 +24,62 @@ data class CategoryViewModel(
     val enableShowMore: Boolean = true,
     val errorMessage: String? = null,
     val snackMessage: String? = null,
-    val productIntent: Pair<Intent,Bundle>?=null
+    val productIntent: Pair<Intent,Bundle?>?=null
 ) {
-    companion object Factory {
-        fun showProducts(
+    companion object factory {
+        fun fromProducts(
             products: List<Product>,
-            filters: List<Filter>,
-            nbProducts: Int,
-            isFavorite: Boolean,
-            clearShowMore: Boolean,
-            showButton: Boolean,
-            compareProduct:  Pair<Pair<String, String>, Pair<String, String>>
+            filters: List<Filter>?,
+            nbProductsTotal: Int,
+            isHides: Boolean,
+            isFirstPage: Boolean,
+            isConnected: Boolean,
+            buttonState:  Pair<Pair<String, String>, Pair<String, String>>
         ): CategoryViewModel = CategoryViewModel(
             contentState = ContentState.CONTENT,
             products = products,
-            filters = filters,
-            buttonCompare = compareProduct,
-            showButton = showButton,
-            nbProducts = nbProducts,
-            isFavorite = isFavorite,
-            clearShowMore = clearShowMore
+            filters = filters ?: emptyList(),
+            buttonCompare = buttonState,
+            showButton = isConnected,
+            nbProducts = nbProductsTotal,
+            isFavorite = isHides,
+            clearShowMore = isFirstPage
         )
 
-        fun showLoading(): CategoryViewModel = CategoryViewModel(
+        fun loadingWithFilters(): CategoryViewModel = CategoryViewModel(
             loadingState = LoadingState.LOADING,
             contentState = ContentState.CONTENT
         )
 
-        fun showError(error: String): CategoryViewModel = CategoryViewModel(
+        fun errorWith(error: String): CategoryViewModel = CategoryViewModel(
             contentState = ContentState.ERROR,
             errorMessage = error
         )
-        fun showIntent(intentPair: Pair<Intent,Bundle>): CategoryViewModel = CategoryViewModel(
+        fun intentState(intentPair: Pair<Intent,Bundle?>): CategoryViewModel = CategoryViewModel(
             contentState = ContentState.CONTENT,
             productIntent = intentPair
         )
 
-        fun showRetry(): CategoryViewModel = CategoryViewModel(
+        fun loading(): CategoryViewModel = CategoryViewModel(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )
 
-        fun showSnackMessage(snackMessage: String): CategoryViewModel =
+        fun refreshError(snackMessage: String): CategoryViewModel =
             CategoryViewModel(
                 contentState = ContentState.CONTENT,
                 snackMessage = snackMessage
             )
         /**
-         * Always shows the compare button, while showCompareButton below lets the caller choose.
+         * Always shows the compare button, while buttonState below lets the caller choose.
          */
-        fun showCompare(buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
+        fun compareState(buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
             CategoryViewModel(
                 contentState = ContentState.CONTENT,
                 buttonCompare = buttonCompare,
                 showButton = true
             )
-        fun showCompareButton(showButton: Boolean, buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
+        fun buttonState(showButton: Boolean, buttonCompare: Pair<Pair<String, String>, Pair<String, String>>): CategoryViewModel =
             CategoryViewModel(
                 contentState = ContentState.CONTENT,
                 buttonCompare = buttonCompare,

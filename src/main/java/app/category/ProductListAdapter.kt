@@ -87,7 +87,7 @@ class ProductListAdapter(
     fun setProducts(data: List<Product>,hasFilters:Boolean, productCount:Int) {
         this.hasFilters = hasFilters
         this.productCount = productCount
-        setItems(data)
+        items = data
     }
 
     fun setShowMore(showMore: Boolean) {

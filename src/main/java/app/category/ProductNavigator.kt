@@ -25,16 +25,16 @@ class ProductNavigator(
         filters: List<Filter>
 
     ): Intent {
-        // No SKU slug is passed. The page gets only category, product, filters and the care pack
+        // No query is passed. The page gets only category, product, filters and the care pack
         // flag.
-        return ProductActivity.Launcher.newIntentWithFilters(
+        return ProductActivity.newIntentWithFilters(
             context,
             gson,
             categoryId,
             productId,
             filters,
-            skuSlug = null,
-            isCarePack = fromCarePack
+            query = null,
+            fromCarePack = fromCarePack
         )
     }
 
@@ -44,7 +44,7 @@ class ProductNavigator(
      */
     fun openCompare(products: Pair<Pair<String, String>, Pair<String, String>>) {
         context.startActivitySafely(
-            CompareProductActivity.intentFactory.createIntent(
+            CompareProductActivity.createIntent(
                 context,
                 products.first.first,
                 products.first.second,
@@ -61,12 +61,12 @@ class ProductNavigator(
             putString("hp_oid", categoryId)
         }
 
-        trackerHelper.logEventWithBundle(bundle, eventName = "hp_cat_click")
+        trackerHelper.logEventWithBundle(bundle, event = "hp_cat_click")
     }
 
     fun filtersIntent(
         categoryId: String,
         filters: List<Filter>
-    ): Intent = FiltersActivity.FiltersIntentFactory.createIntent(context, gson, categoryId, filters)
+    ): Intent = FiltersActivity.FiltersIntentFactory.createIntent(context, gson, categoryId, filters.toMutableList())
 
 }

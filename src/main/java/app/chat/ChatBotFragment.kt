@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat2.ChatBotMessage
-import app.log.AppLog
+import logging.AppLog
 import app.text.hideKeyboard
-import app.tracking.TrackerHelper
+import app.feedback.AnalyticsTracker
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
@@ -23,13 +23,13 @@ import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.chatbot_fragment.*
 
-class ChatBotFragment: BaseFragment(), ChatBotViewModel {
+class ChatBotFragment: BaseFragment(), ChatBotView {
   companion object {
-    fun create() = ChatBotFragment()
+    fun newInstance() = ChatBotFragment()
   }
 
   @Inject
-  lateinit var trackerHelper:TrackerHelper
+  lateinit var trackerHelper:AnalyticsTracker
 
   @Inject
   lateinit var presenter: ChatBotPresenter
@@ -108,7 +108,7 @@ class ChatBotFragment: BaseFragment(), ChatBotViewModel {
             // Clearing the field fires textChangeEvents, so needReloadDataAfterError then emits
             // false.
             editTextChatBotMessage.setText("")
-            trackerHelper.trackEvent("hp_chatbot_messagesent")
+            trackerHelper.logEvent("hp_chatbot_messagesent")
           }
 
   // textChangeEvents emits the current text on subscribe, so this starts with the field's state at

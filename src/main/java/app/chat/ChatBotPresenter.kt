@@ -72,7 +72,7 @@ class ChatBotPresenter(
             .onErrorReturn { error -> ChatBotViewState.snack(getErrorMessage(error)) }
 
     private fun sendMessage(message: String, isSilent: Boolean, token: String, conversationId: String) =
-        sendChatBotMessage(SendChatBotMessage.SendMessageParam(message, isSilent, token, conversationId))
+        sendChatBotMessage(SendChatBotMessage.Param(message, isSilent, token, conversationId))
             .toSingleDefault(ChatBotViewState.contentOnly())
             .toObservable()
             .onErrorReturn {

@@ -83,3 +83,5 @@ data class ChatBotViewModel(
     )
   }
 }
+
+typealias ChatBotViewState = ChatBotViewModel

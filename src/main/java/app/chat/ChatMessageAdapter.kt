@@ -316,7 +316,7 @@ class ChatMessageAdapter(
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.VISIBLE
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).load(
                     item.attachments[0].images!![0].url,
-                    success = {
+                    onSuccess = {
                         findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.GONE
                     }
                 )

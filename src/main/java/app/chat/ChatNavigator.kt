@@ -15,9 +15,9 @@ class ChatNavigator(
     activity.startActivity(
       ProductActivity.newIntent(
         context = activity.applicationContext,
-        productCategoryId = "0",
+        categoryId = "0",
         productId = productId,
-        hasCloseBackIcon = true,
+        fromChatBotDocument = true,
       )
     )
   }
@@ -36,7 +36,7 @@ class ChatNavigator(
     activity.startActivity(
       ProductActivity.newIntent(
         context = activity.applicationContext,
-        productCategoryId = "0",
+        categoryId = "0",
         productId = productId,
       )
     )

@@ -62,7 +62,7 @@ class ChatProductAdapter(
             findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct).apply {
               visibility = View.VISIBLE
               load(
-                imageUrl = it[0].url,
+                url = it[0].url,
                 onSuccess = {
                   findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct).visibility = View.GONE
                 },

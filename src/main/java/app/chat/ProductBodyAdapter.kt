@@ -37,7 +37,7 @@ class ProductBodyAdapter(private val itemClickListener: (CardBodyItem) -> Unit):
       is BodyViewHolder.BodyItemViewHolder -> holder.bindSection(getItem(position), itemClickListener)
       is BodyViewHolder.MoreViewHolder -> holder.bindMore(hasMore) {
         hasMore = false
-        setItems(items.toMutableList().apply { addAll(items2) })
+        items = items.toMutableList().apply { addAll(items2) }
       }
     }
   }
@@ -47,7 +47,7 @@ class ProductBodyAdapter(private val itemClickListener: (CardBodyItem) -> Unit):
     // unreachable while hasMore is false.
     hasMore = !moreList.isNullOrEmpty()
     moreList?.apply { items2 = this }
-    setItems(data)
+    items = data
   }
 
   sealed class BodyViewHolder private constructor(view: View) : RecyclerView.ViewHolder(view) {

@@ -62,6 +62,7 @@ class ConversationIdUseCase(
                                 .flatMap { conversation ->
                                     chatBotRepository
                                         .updateShop(conversation, data.catalog, data.country, data.language, data.chatBotId)
+                                        .toSingleDefault(conversation)
                                         .onErrorReturnItem(conversation)
                                 }
                         }

@@ -25,7 +25,7 @@ class SendChatBotMessage(
 
         // The chat bot id is fetched only after the connection check, and its String result
         // becomes the last argument of createShop.
-        return validateInternet.flatMapSingle { getChatBotId.buildUseCase(Unit) }
+        return validateInternet.flatMapSingle { getChatBotId.execute(Unit) }
             .flatMapCompletable { accountId: String ->
                 chatBotRepository.createShop(param.message, param.token, param.conversationId, param.isSilent, accountId)
             }

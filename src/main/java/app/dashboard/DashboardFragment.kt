@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-internal class DashboardFragment : BaseFragment(), DashboardView {
+class DashboardFragment : BaseFragment(), DashboardView {
     lateinit var trackerHelper: AnalyticsTracker
     lateinit var presenter: DashboardPresenter
     lateinit var router: DashboardNavigator
@@ -72,8 +72,8 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
         if (view != null) {
             pagerAdapter.setNews(view.news.toList())
             // Swiping between news pages is enabled only with more than one item.
-            requireView().findViewById<CustoViewPager>(R.id.viewPager).setEnableScroll(view.news.size > 1)
-            productsAdapter.setHeadings(view.headings.toList())
+            requireView().findViewById<CustoViewPager>(R.id.viewPager).enableScroll = view.news.size > 1
+            productsAdapter.headingsList = view.headings.toList()
 
             // The refresh signal fires only once data arrives outside the loading state.
             if (!isLoading) {
@@ -103,7 +103,7 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
         recycler.addItemDecoration(GridSpacingItemDecoration(20))
     }
 
-    override fun render(viewModel: DashboardViewState) {
+    override fun render(viewModel: DashboardViewModel) {
         AppLogger.logMessage { "Render: $viewModel" }
         val isLoading = viewModel.loadingState == LoadingState.LOADING
         setProgressVisible(isLoading)
@@ -161,10 +161,10 @@ internal class DashboardFragment : BaseFragment(), DashboardView {
      */
     private val headingLabel: String get() = context!!.getString(R.string.heading_my_products_label)
 
-    override fun refreshRequests(): Observable<String> =
+    override fun retryRequests(): Observable<String> =
         requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks().map { headingLabel }
 
-    override fun retryRequests(): Observable<String> =
+    override fun refreshRequests(): Observable<String> =
         requireView().findViewById<BetterSwipeToRefresh>(R.id.swipeRefreshLayout).refreshes().map { headingLabel }
 
     override fun badgeClicks(): Observable<HeadingParameters> {

@@ -45,7 +45,7 @@ class DashboardNavigator(private val context: Context,
 
         // The activity layout must contain this view, or the call fails at runtime.
         activity.findViewById<BottomNavigationView>(ResourceIds.bottomNavigation)
-                .select(TabScreen.PRODUCTS.actionId)
+                .selectItem(TabScreen.PRODUCTS.actionId)
     }
 
     fun openServices(
@@ -60,7 +60,7 @@ class DashboardNavigator(private val context: Context,
         }
         // The click is logged before the services screen starts.
         trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
-        context.startActivitySafely(ServicesActivity.newIntent(context, headerUrl, headerLink, isExternal, servicesOid, warrantyUrl, daasOid))
+        context.startActivitySafely(ServicesActivity.createIntent(context, headerUrl, headerLink, isExternal, servicesOid, warrantyUrl, daasOid))
     }
 
 
@@ -68,6 +68,6 @@ class DashboardNavigator(private val context: Context,
      * No analytics event is logged for the chat bot.
      */
     fun openChatBot() {
-        context.startActivitySafely(ChatBotActivity.newIntent(context))
+        context.startActivitySafely(ChatBotActivity.createIntent(context))
     }
 }

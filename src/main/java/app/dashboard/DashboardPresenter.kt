@@ -105,7 +105,7 @@ class DashboardPresenter(
     private fun retryData(requestId: String): Observable<DashboardViewModel> =
             loadDashboard(requestId)
                     .startWith(DashboardViewModel.retry())
-                    .retryWhen(RetryWithDelay(scheduler))
+                    .retryWhen(RetryWithDelay<Any>(scheduler))
                     .onErrorReturn { onError(it) }
 
     private fun onError(e: Throwable) =

@@ -33,15 +33,13 @@ class DownloadedFilesFragment : BaseFragment(), DownloadedFilesView {
   @Inject lateinit var trackerHelper: AnalyticsTracker
   @Inject lateinit var presenter: DownloadedFilesPresenter
 
-  var viewCache: MutableMap<Int, View> = LinkedHashMap()
-
   private val adapter: DownloadedItemsAdapter by lazy {
     // The empty-state image shows when products are empty and hasData is true, or podcasts are
     // empty and hasData is false; otherwise it is hidden.
     val onDataChange: (hasData: Boolean) -> Unit = { hasData ->
-      if (adapter.products.isEmpty() && hasData) {
+      if (adapter.getProducts().isEmpty() && hasData) {
         (getCachedView(ResourceIds.emptyStateImage) as ImageView).visibility = View.VISIBLE
-      } else if (adapter.podcasts.isEmpty() && !hasData) {
+      } else if (adapter.getPodcasts().isEmpty() && !hasData) {
         (getCachedView(ResourceIds.emptyStateImage) as ImageView).visibility = View.VISIBLE
       } else {
         (getCachedView(ResourceIds.emptyStateImage) as ImageView).visibility = View.GONE
@@ -112,11 +110,11 @@ class DownloadedFilesFragment : BaseFragment(), DownloadedFilesView {
     private fun bindData(data: DownloadedFilesViewModel.DownloadedFilesData?) {
       // Null data leaves the adapter lists unchanged, as in loading, retry and error states.
       data?.let {
-        adapter.products = data.downloadedProducts.toMutableList()
-        adapter.podcasts = data.downloadedPodcasts.toMutableList()
+        adapter.setProducts(data.downloadedProducts.toMutableList())
+        adapter.setPodcasts(data.downloadedPodcasts.toMutableList())
         (getCachedView(ResourceIds.recyclerViewDownloadedFiles) as RecyclerView).scrollToPosition(0)
         // Only products decide here; hiding the image is left to onDataChange.
-        if (adapter.products.isEmpty()) {
+        if (adapter.getProducts().isEmpty()) {
           (getCachedView(ResourceIds.emptyStateImage) as ImageView).visibility = View.VISIBLE
         }
       }
@@ -155,7 +153,7 @@ class DownloadedFilesFragment : BaseFragment(), DownloadedFilesView {
       .map {
         // Reads the item before removing it, because afterwards the index points to the next item
         // or past the end.
-        adapter.products[it].also { _ ->
+        adapter.getProducts()[it].also { _ ->
           adapter.removeItem(it)
         }
       }
@@ -166,7 +164,7 @@ class DownloadedFilesFragment : BaseFragment(), DownloadedFilesView {
   override fun deletePodcastRequests(): Observable<Podcast> {
     return adapter.podcastDeleteSignals
       .map { it ->
-        adapter.podcasts[it].also { _ ->
+        adapter.getPodcasts()[it].also { _ ->
           adapter.removeItem(it)
         }
       }

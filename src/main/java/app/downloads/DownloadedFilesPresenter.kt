@@ -97,7 +97,7 @@ class DownloadedFilesPresenter(
     private fun retryData(unit: Unit): Observable<DownloadedFilesViewModel> {
         return zipDownloads(unit)
             .startWith(DownloadedFilesViewModel.createRetryLoading())
-            .retryWhen(RetryWithDelay(scheduler))
+            .retryWhen(RetryWithDelay<Any>(scheduler))
             .onErrorReturn { error ->
                 onError(
                     error

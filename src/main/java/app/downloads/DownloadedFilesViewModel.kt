@@ -23,34 +23,34 @@ constructor(val loadingState : LoadingState = LoadingState.NONE,
          * Keeps content visible (CONTENT) while the progress indicator shows, instead of swapping
          * to the error view.
          */
-        fun loading() = DownloadedFilesViewModel(
+        fun createLoading() = DownloadedFilesViewModel(
                 loadingState = LoadingState.LOADING,
                 contentState = ContentState.CONTENT)
 
 
-        fun retry() = DownloadedFilesViewModel(
+        fun createRetryLoading() = DownloadedFilesViewModel(
                 loadingState = LoadingState.RETRY,
                 contentState = ContentState.ERROR)
 
         /**
          * routeToLogout is only true here; null means no redirect.
          */
-        fun routeToLogout() = DownloadedFilesViewModel(
+        fun createRouteToLogout() = DownloadedFilesViewModel(
                 loadingState = LoadingState.NONE,
                 contentState = ContentState.CONTENT,
                 routeToLogout = true)
 
-        fun withData(data:DownloadedFilesViewModel.DownloadedFilesData) = DownloadedFilesViewModel(
+        fun createContent(data:DownloadedFilesViewModel.DownloadedFilesData) = DownloadedFilesViewModel(
                 loadingState = LoadingState.NONE,
                 contentState = ContentState.CONTENT,
                 data = data)
 
-        fun withError(error: String) = DownloadedFilesViewModel(
+        fun createError(error: String) = DownloadedFilesViewModel(
                 loadingState = LoadingState.NONE,
                 contentState = ContentState.ERROR,
                 errorMessage = error)
 
-        fun withSnackMessage(snackMessage: String) = DownloadedFilesViewModel(
+        fun createRefreshError(snackMessage: String) = DownloadedFilesViewModel(
                 loadingState = LoadingState.NONE,
                 contentState = ContentState.CONTENT,
                 snackMessage = snackMessage)

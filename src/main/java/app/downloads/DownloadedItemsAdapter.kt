@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.catalog.Podcast
 import app.catalog.Product
 import app.ids.ResourceIds
-import text.createVerticalDivider
+import app.text.createVerticalDivider
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import com.hp.salescentral.R
@@ -73,9 +73,9 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                 itemView.findViewById<MaterialButtonToggleGroup>(ResourceIds.tabToggleGroup)
                     .addOnButtonCheckedListener { group, checkedId, isChecked ->
                         if (isChecked) {
-                            // Any checked button other than searchProducts counts as the podcasts
+                            // Any checked button other than productsButton counts as the podcasts
                             // tab.
-                            if (checkedId == R.id.searchProducts) {
+                            if (checkedId == R.id.productsButton) {
                                 tabSelect(true)
                             } else {
                                 tabSelect(false)
@@ -208,7 +208,7 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                     this.adapter = adapter
                 }
                 itemView.findViewById<RecyclerView>(ResourceIds.recyclerViewProducts).apply {
-                    addItemDecoration(createVerticalDivider(this))
+                    addItemDecoration(createVerticalDivider())
                 }
                 adapter.setSkus(product.skus)
 
@@ -291,8 +291,8 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
         val inflater = LayoutInflater.from(parent.context)
         // Types come from getItemViewType, so only the three constants reach here.
         return when (viewType) {
-            PRODUCT_VIEW_TYPE -> ItemViewHolder.ProductViewHolder(inflater.inflate(R.layout.product_item,parent,false))
-            PODCAST_VIEW_TYPE -> ItemViewHolder.PodcastViewHolder(inflater.inflate(R.layout.podcast_item,parent,false))
+            PRODUCT_VIEW_TYPE -> ItemViewHolder.ProductViewHolder(inflater.inflate(R.layout.downloaded_product_item,parent,false))
+            PODCAST_VIEW_TYPE -> ItemViewHolder.PodcastViewHolder(inflater.inflate(R.layout.downloaded_podcast_item,parent,false))
             HEADER_VIEW_TYPE -> ItemViewHolder.HeaderViewHolder(inflater.inflate(R.layout.downloaded_files_header_item,parent,false))
             else -> {
                 // Any other type means getItemViewType and this method disagree.

@@ -27,6 +27,6 @@ class DownloadsRouter(private val activity: ABaseActivity) {
     }
 
     fun openPodcast(mediaId: String, bundle: Bundle?) {
-        activity.startActivity(PodcastDetailActivity.newIntent(activity, mediaId), bundle)
+        activity.startActivity(PodcastDetailActivity.createIntent(activity, mediaId), bundle)
     }
 }

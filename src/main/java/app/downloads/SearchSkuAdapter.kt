@@ -69,7 +69,7 @@ class SearchSkuAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SkuViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.search_result_sku_item, parent, false)
+            .inflate(R.layout.downloaded_sku_item, parent, false)
         return SkuViewHolder(view)
     }
 

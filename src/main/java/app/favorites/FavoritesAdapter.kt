@@ -14,7 +14,7 @@ import com.fenbenor.presentation.view.HeaderFooterAdapter
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
 import io.reactivex.subjects.PublishSubject as a_2
 
-class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter = false) {
+class FavoritesAdapter : HeaderFooterAdapter<Any>(hasHeader = true, hasFooter = false) {
     val findAccountId: a_2<Category> = a_2.create()
     val bestDeal: a_2<Unit> = a_2.create()
     val fetchCartContent: a_2<List<AssetDocument>> = a_2.create()
@@ -27,7 +27,7 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter 
      * only when it is non-empty. Products are not items; the header row shows them.
      */
     fun updateItems(data: List<Category>, products: List<Product>, supplies: List<AssetDocument>) {
-        val itemsList = mutableListOf<Any?>().apply {
+        val itemsList = mutableListOf<Any>().apply {
             addAll(data)
             if (supplies.isNotEmpty()) add(supplies)
         }
@@ -35,7 +35,7 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasSections = true, hasFooter 
         // Products are stored before setItems, so any bind that setItems starts reads the new
         // list.
         this.products = products
-        setItems(itemsList.toList())
+        items = itemsList.toList()
 
         this.supplies = supplies
     }

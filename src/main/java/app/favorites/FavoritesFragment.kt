@@ -154,14 +154,14 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         }
     }
 
-    override fun getBackTrigger(): p_2<Unit> = p_2.just(Unit)
+    override val backTrigger: p_2<Unit> get() = p_2.just(Unit)
 
-    override fun getRefreshTrigger(): p_2<Unit> {
+    override val refreshTrigger: p_2<Unit> get() {
         val retryButton: TextView = requireView().findViewById(R.id.btnErrorRetry) as TextView
         return retryButton.clicks().map { Unit }
     }
 
-    override fun getRetryTrigger(): p_2<Unit> {
+    override val retryTrigger: p_2<Unit> get() {
         val refreshLayout: SwipeRefreshLayout = requireView().findViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout
         return refreshLayout.refreshes().map { Unit }
     }
@@ -170,15 +170,15 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
      * This and the next two return the adapter's own fields, the same ones its rows use in their
      * click listeners.
      */
-    override fun getBackClicks(): p_2<Unit> {
+    override val backClicks: p_2<Unit> get() {
         return favoritesAdapter.bestDeal
     }
 
-    override fun getSupplyClicks(): p_2<List<AssetDocument>> {
+    override val supplyClicks: p_2<List<AssetDocument>> get() {
         return favoritesAdapter.fetchCartContent
     }
 
-    override fun getCategoryClicks(): p_2<Category> {
+    override val categoryClicks: p_2<Category> get() {
         return favoritesAdapter.findAccountId
     }
 }

@@ -25,7 +25,7 @@ class FavoritesRouter(
         bundle.putString("hp_oid", categoryId)
         trackerHelper.logEventWithBundle(bundle, "hp_cat_click")
         context.startActivitySafely(
-            CategoryActivity.Launcher.newIntent(
+            CategoryActivity.newIntent(
                 context,
                 categoryId,
                 categoryName,
@@ -39,14 +39,14 @@ class FavoritesRouter(
         bundle.putString("hp_value", "app/favorites_products")
         // Both favorites entries share the "hp_screen_click" event and differ only by "hp_value".
         trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
-        context.startActivitySafely(FavoritesProductsActivity.newIntent(context))
+        context.startActivitySafely(FavoritesProductsActivity.createIntent(context))
     }
 
     fun openFavoritesSupplies(doc: List<AssetDocument>) {
         val bundle = Bundle()
         bundle.putString("hp_value", "app/favorites_supplies")
         trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
-        context.startActivitySafely(FavoritesSuppliesActivity.newIntent(context, doc))
+        context.startActivitySafely(FavoritesSuppliesActivity.createIntent(context, doc))
     }
 
     fun openHome(activity: Activity) {

@@ -59,7 +59,7 @@ class BadgeSnackView(private val context: Context) {
         // With CLEAR_TOP, an existing HomeActivity in the task is brought forward and the
         // activities above it are finished, rather than stacking another copy.
         layoutAwardSnack.context.startActivitySafely(
-            HomeActivity.newIntent(layoutAwardSnack.context, TabScreen.CHALLENGES)
+            HomeActivity.createIntent(layoutAwardSnack.context, TabScreen.CHALLENGES)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         )
     }
@@ -80,7 +80,7 @@ class BadgeSnackView(private val context: Context) {
         textSnackAwardNbPoints.text = "+" + context.getString(R.string.award_nb_pts, badge.acquiredScore!!)
         // parseColor throws IllegalArgumentException on a malformed bgColor.
         imagePopupAwardUnlockColor.setColorFilter(Color.parseColor(badge.bgColor), PorterDuff.Mode.MULTIPLY)
-        Picasso.get().load(badge.iconUrl).also {
+        Picasso.get().load(badge.icon).also {
             // The lock icon shows while the badge icon loads, but only if the drawable resolves.
             ContextCompat.getDrawable(context, R.drawable.ic_lock)?.let { img ->
                 it.placeholder(img)

@@ -12,7 +12,7 @@ class PriceOfProductLoader(private val getPriceOfProduct: ProductPriceUseCase2) 
     ) {
         // Errors become "", so the callback still runs. No scheduler is set, so it runs on
         // whatever thread build emits on.
-        val disposable = getPriceOfProduct.build(productId).onErrorReturn { "" }
+        val disposable = getPriceOfProduct.execute(productId).onErrorReturn { "" }
             .subscribe { priceOfProduct -> priceCallBack.invoke(priceOfProduct) }
         disposables.add(disposable)
     }

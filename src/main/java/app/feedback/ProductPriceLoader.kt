@@ -21,7 +21,7 @@ class ProductPriceLoader(private val getProductWithPrice: ProductWithPriceUseCas
                     if (price.isNotEmpty())
                         Single.just(product.copy(category = price))
                     else
-                        getProductWithPrice.execute2(ProductWithPriceUseCase.ProductParam(product.id, product.brand ?: "0")).onErrorReturn { product }
+                        getProductWithPrice.execute(ProductWithPriceUseCase.ProductParam(product.id, product.brand ?: "0")).onErrorReturn { product }
                 }
                 .subscribe { data -> priceCallBack(data) }
                 .addTo(compositeDisposable)

@@ -20,7 +20,7 @@ class ProductPriceLoader2(private val getProductResultWithPrice: RefreshProductP
         val disposable = Single.fromCallable { hashProductPrice.get(product.id) ?: "" }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .flatMap { price -> if (price.isNotEmpty()) Single.just(product.copy(price = price)) else getProductResultWithPrice.build(product).onErrorReturn { product } }
+            .flatMap { price -> if (price.isNotEmpty()) Single.just(product.copy(category = price)) else getProductResultWithPrice.execute(product).onErrorReturn { product } }
             .subscribe { priceCallBack.invoke(it) }
         disposables.add(disposable)
     }

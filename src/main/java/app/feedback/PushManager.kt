@@ -40,6 +40,12 @@ class PushManager(private val activity: ABaseActivity) {
         // it.
         return sendDeviceInfo(name, if (enabled) "+1" else "-1")
     }
+    /**
+     * Screens are reported the way the leaderboard reports itself: as a tag named after the
+     * screen.
+     */
+    fun trackScreen(name: String): Completable = addTag(name)
+
     fun sendDeviceInfo(key: String, o: Any?): Completable {
         val info = DeviceInfo()
         // A string value sets the attribute; anything else removes it.

@@ -42,12 +42,12 @@ class ReviewPrompter(
      * review request.
      */
     fun askForReview(): Completable =
-        needAskReview.build(Unit)
+        needAskReview.execute(Unit)
             .flatMapCompletable {
                 if (it) {
                     Observable.just(Unit)
                         .flatMapCompletable {
-                            updateAskReviewDate.build(Unit)
+                            updateAskReviewDate.execute(Unit)
                                 .andThen(createReviewRequest())
                         }
                 } else {

@@ -21,7 +21,7 @@ class SkuPriceLoader(private val getSkuPrice: SearchUseCase) {
                     if (price.isNotEmpty())
                         Single.just(price)
                     else
-                        getSkuPrice.execute2(skuId).onErrorReturn { "" }
+                        getSkuPrice.execute(skuId).onErrorReturn { "" }
                 }
                 .subscribe { data -> priceCallBack(data) }
                 .addTo(compositeDisposable)

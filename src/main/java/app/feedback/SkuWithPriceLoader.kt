@@ -23,7 +23,7 @@ class SkuWithPriceLoader(private val getSkuWithPrice: ProductPriceUseCase) {
                         // The cached string becomes the sku's price.
                         Single.just(sku.copy(price = price))
                     else
-                        getSkuWithPrice.execute2(ProductPriceUseCase.ProductParam(sku)).onErrorReturn { sku }
+                        getSkuWithPrice.execute(ProductPriceUseCase.ProductParam(sku)).onErrorReturn { sku }
                 }
                 .subscribe { data -> priceCallBack(data) }
                 .addTo(compositeDisposable)

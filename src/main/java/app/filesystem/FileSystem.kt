@@ -28,7 +28,7 @@ interface FileSystem {
     fun mkdirs(directory: File)
 
     @Throws(FileNotFoundException::class)
-    fun openAppender(file: File): x_2
+    fun openAppender(file: File): z_2
 
     fun size(file: File): Long
 

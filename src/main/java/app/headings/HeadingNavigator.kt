@@ -22,7 +22,7 @@ class HeadingNavigator(private val context: Context, private val trackerHelper: 
         // url and name.
         if (isExternal) openUrl(context, url)
         else {
-            val headingActivityIntent = TorvoToActivity.intentFactory.createIntent(context, url, name)
+            val headingActivityIntent = TorvoToActivity.newIntent(context, url, name)
             context.startActivitySafely(headingActivityIntent)
         }
     }
@@ -31,14 +31,14 @@ class HeadingNavigator(private val context: Context, private val trackerHelper: 
         trackerHelper.logEventWithBundle(Bundle().apply { putString("hp_value", "app/headings_products") }, "hp_screen_click")
         // FLAG_ACTIVITY_CLEAR_TOP reuses an existing HomeActivity and closes the activities above
         // it, rather than stacking a new one.
-        val homeActivityIntent = HomeActivity.newIntent(context, TabScreen.PRODUCTS).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val homeActivityIntent = HomeActivity.createIntent(context, TabScreen.PRODUCTS).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         context.startActivitySafely(homeActivityIntent)
         // Finishing comes after the start call. A null activity stays on the back stack.
         activity?.finish()
     }
 
     fun openServices(headerUrl: String, headerLink: String, isExternal: Boolean, servicesOid: String, warrantyUrl: String, daasOid: String) {
-        val servicesActivityIntent = ServicesActivity.launcher.createIntent(context, headerUrl, headerLink, isExternal, servicesOid, warrantyUrl, daasOid)
+        val servicesActivityIntent = ServicesActivity.createIntent(context, headerUrl, headerLink, isExternal, servicesOid, warrantyUrl, daasOid)
         context.startActivitySafely(servicesActivityIntent)
     }
 }

@@ -80,7 +80,7 @@ class HeadingsPresenter(
 
             loadMyProducts(param)
                     .startWith(HeadingsViewModel.retrying())
-                    .retryWhen(RetryWithDelay(scheduler))
+                    .retryWhen(RetryWithDelay<Any>(scheduler))
                     .onErrorReturn { onError(it) }
 
     private fun toHeadingsWithPosition(catalog: List<Heading>, position: Int): Pair<List<Heading>, Int> = Pair(catalog, position)

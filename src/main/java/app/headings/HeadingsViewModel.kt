@@ -15,16 +15,16 @@ data class HeadingsViewModel(val loadingState: LoadingState = LoadingState.NONE,
         /**
          * Only success sets data and notificationNumber; every other factory leaves them null.
          */
-        fun success(data: List<Heading>, notificationNumber: Int): HeadingsViewModel = HeadingsViewModel(contentState = ContentState.CONTENT, data = data, notificationNumber = notificationNumber)
+        fun loaded(data: List<Heading>, notificationNumber: Int): HeadingsViewModel = HeadingsViewModel(contentState = ContentState.CONTENT, data = data, notificationNumber = notificationNumber)
         /**
          * Loading keeps contentState CONTENT, while retry pairs RETRY with ERROR.
          */
-        fun loading() = HeadingsViewModel(loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT)
-        fun error(error: String) = HeadingsViewModel(contentState = ContentState.ERROR, errorMessage = error)
-        fun retry() = HeadingsViewModel(loadingState = LoadingState.RETRY, contentState = ContentState.ERROR)
+        fun createLoading() = HeadingsViewModel(loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT)
+        fun createError(error: String) = HeadingsViewModel(contentState = ContentState.ERROR, errorMessage = error)
+        fun retrying() = HeadingsViewModel(loadingState = LoadingState.RETRY, contentState = ContentState.ERROR)
         /**
          * A snack-message state carries no data, so data and notificationNumber are null.
          */
-        fun withSnackMessage(snackMessage: String) = HeadingsViewModel(contentState = ContentState.CONTENT, snackMessage = snackMessage)
+        fun refreshError(snackMessage: String) = HeadingsViewModel(contentState = ContentState.CONTENT, snackMessage = snackMessage)
     }
 }

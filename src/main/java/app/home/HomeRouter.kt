@@ -29,7 +29,7 @@ class HomeRouter(
 
     fun navigateToContactSupport() {
         trackMenuClick("app/menu_contact_support")
-        activity.startActivity(ContactSupportActivity.createIntent(activity))
+        activity.startActivity(ContactSupportActivity.newIntent(activity))
     }
 
     fun navigateToPrivacy() {

@@ -21,7 +21,7 @@ data class HomeViewModel(
 ) {
 
   companion object {
-    fun withBadges(data: Account, badgesUnlocked: List<Badge>): HomeViewModel {
+    fun create(data: Account, badgesUnlocked: List<Badge>): HomeViewModel {
       return HomeViewModel(
         contentState = ContentState.CONTENT,
         data = data,
@@ -29,17 +29,17 @@ data class HomeViewModel(
       )
     }
 
-    fun withSnackMessage(snackMessage: String) = HomeViewModel(
+    fun createError(snackMessage: String) = HomeViewModel(
       contentState = ContentState.CONTENT,
       snackMessage = snackMessage
     )
 
-    fun loading() = HomeViewModel(
+    fun createLoading() = HomeViewModel(
       loadingState = LoadingState.LOADING,
       contentState = ContentState.CONTENT
     )
 
-    fun toLogin() = HomeViewModel(
+    fun createLoggedOut() = HomeViewModel(
       contentState = ContentState.CONTENT,
       routeToLogin = true
     )
@@ -48,12 +48,12 @@ data class HomeViewModel(
      * Unlike the other route flags, this takes the caller's value, so an explicit false is
      * possible, not just null.
      */
-    fun toQualificationForm(show: Boolean) = HomeViewModel(
+    fun createRouteToQualificationForm(show: Boolean) = HomeViewModel(
       contentState = ContentState.CONTENT,
       routeToQualificationForm = show
     )
 
-    fun toSignUp() = HomeViewModel(
+    fun createRouteToSignUp() = HomeViewModel(
       contentState = ContentState.CONTENT,
       routeToSignUp = true
     )

@@ -90,7 +90,7 @@ class LoginFragment : BaseFragment(), LoginView {
 
         setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
         content.setVisibleState(viewModel.contentState == ContentState.CONTENT)
-        loadLoginPage(viewModel.authData)
+        loadLoginPage(viewModel.data)
         showSnackbar(viewModel.snackMessage)
     }
 

@@ -59,7 +59,7 @@ class LoginPresenter(
         getLoginUrl.execute(Unit).toObservable()
             .map {
                 LoginViewState.withAuthData(
-                    LoginViewState.AuthData(it.first, it.second)
+                    LoginViewState.AuthData(checkNotNull(it.first) { "No login url" }, checkNotNull(it.second) { "No redirect uri" })
                 )
             }
             .startWith(LoginViewState.loading())
@@ -72,7 +72,7 @@ class LoginPresenter(
         getLoginToken.execute(code).toObservable()
             .flatMap {
                 // Device info goes out in this order: email domain, account type (Employee when
-                // chatBotId is true), then the product catalog locale.
+                // isEmployee is true), then the product catalog locale.
                 accengageHelper.sendDeviceInfo("email_domain", "company.example")
                     .toSingleDefault(it).toObservable()
             }
@@ -82,7 +82,7 @@ class LoginPresenter(
             .flatMap { account ->
                 accengageHelper.sendDeviceInfo(
                     "account_type",
-                    if (account.chatBotId) "Employee" else "Other"
+                    if (account.isEmployee) "Employee" else "Other"
                 ).toSingleDefault(Unit).toObservable()
             }
             .flatMap {

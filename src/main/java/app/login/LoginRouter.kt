@@ -15,7 +15,7 @@ class LoginRouter(private val activity: ABaseActivity) {
         if (showNorlaVik) {
             activity.startActivity(NorlaVikActivity.createIntent(activity.applicationContext))
         } else {
-            activity.startActivity(HomeActivity.createIntent(activity.applicationContext, fromLogin = true).withClearTopFlags())
+            activity.startActivity(HomeActivity.createIntent(activity.applicationContext, openApp = true).withClearTopFlags())
         }
         activity.finish()
     }

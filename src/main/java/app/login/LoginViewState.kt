@@ -17,11 +17,11 @@ data class LoginViewState(
 ){
 
     /**
-     * withData, withLoggedState and loading all set loadingState to LOADING. Only withSnackMessage
+     * withAuthData, withNeedToSetIsPrivate and loading all set loadingState to LOADING. Only withSnackMessage
      * leaves it at NONE.
      */
     companion object factory {
-        fun withData(data: AuthData): LoginViewState {
+        fun withAuthData(data: AuthData): LoginViewState {
             return LoginViewState(
                     loadingState = LoadingState.LOADING,
                     contentState = ContentState.CONTENT,
@@ -33,7 +33,7 @@ data class LoginViewState(
          * isLogged is always true here. The caller supplies only whether the challenge privacy
          * flag still has to be set.
          */
-        fun withLoggedState(needToSetIsPrivateForChallenge: Boolean): LoginViewState{
+        fun withNeedToSetIsPrivate(needToSetIsPrivateForChallenge: Boolean): LoginViewState{
             return LoginViewState(
                     loadingState = LoadingState.LOADING,
                     contentState = ContentState.CONTENT,

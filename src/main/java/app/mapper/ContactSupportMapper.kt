@@ -21,7 +21,7 @@ class ContactSupportMapper() {
         return collection?.map { toContactInfo(it) } ?: emptyList()
     }
 
-    fun toContactSupport(contactSupportDTO: Configuration2.ContactSupport) : app.catalog.ContactSupport {
+    fun transform(contactSupportDTO: Configuration2.ContactSupport) : app.catalog.ContactSupport {
         return app.catalog.ContactSupport(
             region = toContactInfos(contactSupportDTO.region),
             issueType = toContactInfos(contactSupportDTO.issueType)

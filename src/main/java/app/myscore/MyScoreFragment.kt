@@ -35,12 +35,12 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
     // recreated.
     private val adapter: app.ui.BadgeListAdapter by lazy {
         app.ui.BadgeListAdapter(
-            badgeActionListener = {
+            badgeClickListener = {
                 trackerHelper.logEventWithBundle(Bundle().apply {
                     putString("hp_value", "app/challenges_detail") }, "hp_screen_click")
-                dispatchItemClick(it)
+                showBadgeDetail(it)
             },
-            leaderboardActionListener = {
+            leaderBoardClickListener = {
                 trackerHelper.logEventWithBundle(Bundle().apply {
                         putString("hp_value", "app/challenges_leaderboard") }, "hp_screen_click")
                 leaderboardSubject.onNext(Unit)
@@ -52,12 +52,11 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
         // contents.
         val data = score ?: return
         val data2 = data.badges
-        // Level and name joined by one space, e.g. level 3 and name "Gold" give "3 Gold".
-        val title = "${data.account.level} ${data.account.name}"
+        // First and last name joined by one space, e.g. "Ada" and "Lovelace" give "Ada Lovelace".
+        val title = "${data.account.firstName} ${data.account.lastName}"
         adapter.updateData(data2.toList(), title,
-            points = data.account.points,
-            showTeamLayout = data.account.showTeamLayout,
-            profileImageUri = data.account.imageUrl)
+            points = data.account.score,
+            imageUrl = data.account.avatar)
     }
 
     private fun setupRecyclerView() {

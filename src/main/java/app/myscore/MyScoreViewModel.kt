@@ -20,32 +20,32 @@ data class MyScoreViewModel(
         /**
          * Keeps contentState at CONTENT while loading, but data is null in this state.
          */
-        fun showLoading(): MyScoreViewModel = MyScoreViewModel(
+        fun createLoading(): MyScoreViewModel = MyScoreViewModel(
             loadingState = LoadingState.LOADING,
             contentState = ContentState.CONTENT
         )
 
-        fun showContent(data: MyScore): MyScoreViewModel = MyScoreViewModel(
+        fun createData(data: MyScore): MyScoreViewModel = MyScoreViewModel(
             contentState = ContentState.CONTENT,
             data = data
         )
 
-        fun showError(error: String): MyScoreViewModel = MyScoreViewModel(
+        fun createError(error: String): MyScoreViewModel = MyScoreViewModel(
             contentState = ContentState.ERROR,
             errorMessage = error
         )
 
-        fun showRetry(): MyScoreViewModel = MyScoreViewModel(
+        fun createRetryLoading(): MyScoreViewModel = MyScoreViewModel(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )
-        fun showRouteToLogout(): MyScoreViewModel =
+        fun createRouteToLogout(): MyScoreViewModel =
             MyScoreViewModel(
                 contentState = ContentState.CONTENT,
                 routeToLogout = true
             )
 
-        fun showSnackMessage(snackMessage: String): MyScoreViewModel = MyScoreViewModel(
+        fun createSnack(snackMessage: String): MyScoreViewModel = MyScoreViewModel(
             contentState = ContentState.CONTENT,
             snackMessage = snackMessage
         )

@@ -40,7 +40,7 @@ abstract class BaseTabNavigator(): TabNavigator {
         navigationView.selectItem(screen.actionId)
 
         // Ids outside TabScreen fall through the when and do nothing.
-        navigationView.setOnNavigationItemSelectedListener { menuItemId, isSelected ->
+        navigationView.onNavigationItemSelectedListener = { menuItemId, isSelected ->
             when (menuItemId) {
                 TabScreen.DASHBOARD.actionId -> {
                     // The tab value is fixed per branch; the screen is the hosting activity's

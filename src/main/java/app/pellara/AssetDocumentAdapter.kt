@@ -56,7 +56,7 @@ class AssetDocumentAdapter(
             // Every branch below sets visibility explicitly because recycled rows keep the
             // previous item's state.
             select_asset_document_item.visibility = View.GONE
-            asset_document_name.text = assetDocument.name
+            textAssetTitle.text = assetDocument.name
 
             if (!assetDocument.audienceReleaseDate.isNullOrEmpty()) {
                 val releaseDate = assetDocument.audienceReleaseDate
@@ -64,64 +64,64 @@ class AssetDocumentAdapter(
                 // Full month name followed by a four-digit year.
                 val dateFormatter = b_2.ofPattern("MMMM yyyy")
                 val releaseDateValue = releaseDateObject.format(dateFormatter)
-                asset_document_release_date.text = context.getString(R.string.asset_release_date, releaseDateValue)
-                asset_document_release_date.visibility = View.VISIBLE
+                textAssetReleaseDate.text = context.getString(R.string.asset_release_date, releaseDateValue)
+                textAssetReleaseDate.visibility = View.VISIBLE
             } else {
-                asset_document_release_date.visibility = View.GONE
+                textAssetReleaseDate.visibility = View.GONE
             }
 
             if (!assetDocument.disclosureLevel.isNullOrEmpty()) {
-                asset_document_disclosure_level.visibility = View.VISIBLE
+                textAssetDisclosureLevel.visibility = View.VISIBLE
                 // Only the emptiness of disclosureLevel is checked. isPrivate alone picks the
                 // internal or public label.
                 if (assetDocument.isPrivate) {
-                    asset_document_disclosure_level.text = context
+                    textAssetDisclosureLevel.text = context
                             .getString(R.string.asset_disclosure_level,
                                     resources.getString(R.string.asset_disclosure_level_audience_internal))
                     // The span starts one past the first colon, so the formatted string must
                     // contain a colon. For "Level: Internal", the prefix "Level" is 5 long, so
                     // colouring runs from index 6 to the end. Without a colon the start would
                     // exceed the length.
-                    val spannable: Spannable = SpannableString(asset_document_disclosure_level.text)
+                    val spannable: Spannable = SpannableString(textAssetDisclosureLevel.text)
                     // Colour the part after the label
                     spannable.setSpan(
                             ForegroundColorSpan(resources.getColor(android.R.color.holo_red_dark)),
-                            asset_document_disclosure_level.text.toString().substringBefore(":").length + 1,
-                            asset_document_disclosure_level.text.length,
+                            textAssetDisclosureLevel.text.toString().substringBefore(":").length + 1,
+                            textAssetDisclosureLevel.text.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     // SPANNABLE buffer type keeps the colour span attached to the text.
-                    asset_document_disclosure_level.setText(spannable, TextView.BufferType.SPANNABLE)
+                    textAssetDisclosureLevel.setText(spannable, TextView.BufferType.SPANNABLE)
                 } else {
                     // Plain text assignment also drops any red span left over from a recycled
                     // private row.
-                    asset_document_disclosure_level.text = context
+                    textAssetDisclosureLevel.text = context
                             .getString(R.string.asset_disclosure_level,
                                     resources.getString(R.string.asset_disclosure_level_audience_public))
                 }
             } else {
-                asset_document_disclosure_level.visibility = View.GONE
+                textAssetDisclosureLevel.visibility = View.GONE
             }
             setOnClickListener {
                 onAssetDocumentClickListener(assetDocument)
             }
 
-            asset_document_views.text = assetDocument.viewCount
-            asset_document_likes.text = assetDocument.likeCount
+            textViewCount.text = assetDocument.viewCount
+            textLikeCount.text = assetDocument.likeCount
             // Accent marks viewed items and grey marks the rest. SRC_IN tints the icon in the same
             // colour as the count.
             val viewColor = ContextCompat.getColor(context, if (assetDocument.isViewed) R.color.accent else R.color.cool_grey)
-            asset_document_views.setTextColor(viewColor)
-            asset_document_views_icon.setColorFilter(viewColor, PorterDuff.Mode.SRC_IN)
+            textViewCount.setTextColor(viewColor)
+            imageViewed.setColorFilter(viewColor, PorterDuff.Mode.SRC_IN)
             val likeColor = ContextCompat.getColor(context, if (assetDocument.isLiked) R.color.accent else R.color.cool_grey)
-            asset_document_likes.setTextColor(likeColor)
-            asset_document_likes_icon.setColorFilter(likeColor, PorterDuff.Mode.SRC_IN)
+            textLikeCount.setTextColor(likeColor)
+            imageLike.setColorFilter(likeColor, PorterDuff.Mode.SRC_IN)
 
-            asset_document_favorite.setOnClickListener {
+            imageFavorite.setOnClickListener {
                 onAssetDocumentFavoriteClickListener(assetDocument)
             }
             // Set to the favourited icon for every row, whatever the document data.
-            asset_document_favorite.setImageResource(R.drawable.ic_action_favorited)
+            imageFavorite.setImageResource(R.drawable.ic_action_favorited)
         }
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.favorites_supplies_fragment.*
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-class FavoritesSuppliesFragment : BaseFragment(), FavoritesView {
+class FavoritesSuppliesFragment : BaseFragment(), PellaRaView {
 
     companion object FragmentFactory {
         /**

@@ -59,6 +59,7 @@ class PodcastAdapter(): RecyclerView.Adapter<PodcastAdapter.PodcastViewHolder>()
             is PodcastViewHolder.PodcastItemViewHolder -> {
                 holder.bind(items[position], intentPodcastSelected)
             }
+            is PodcastViewHolder.EmptyViewHolder -> Unit
         }
     }
 

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import app.ids.ResourceIds
 import app.text.getStringArgument
-import app.ui2.BaseSimpleFragment
+import app.ui2.BaseViewModelFragment
 import com.hp.salescentral.R
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
 
-class PreviewFragment : BaseSimpleFragment() {
+class PreviewFragment : BaseViewModelFragment() {
 
     /**
      * Read on first access, so the argument must already be in place; newInstance puts it there.

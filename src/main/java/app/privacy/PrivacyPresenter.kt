@@ -23,7 +23,7 @@ class PrivacyPresenter(private val getData: ContactSupportWsLocale,
     }
 
     private fun loadData(unit: Unit): Observable<PrivacyViewModel> {
-        return getData.execute2(unit)
+        return getData.execute(unit)
                 .toObservable()
                 .map { PrivacyViewModel.success(it) }
                 .startWith(PrivacyViewModel.loading())
@@ -31,7 +31,7 @@ class PrivacyPresenter(private val getData: ContactSupportWsLocale,
     }
 
     private fun retryData(unit: Unit): Observable<PrivacyViewModel> {
-        return getData.execute2(unit)
+        return getData.execute(unit)
                 .toObservable()
                 .map { PrivacyViewModel.success(it) }
                 .startWith(PrivacyViewModel.retry())

@@ -23,11 +23,11 @@ import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.compare.CompareActivity
 import app.catalog.Product
 import app.catalog2.SpecSection
-import app.date.formatDate
+import app.util.formatDate
 import app.feedback.AnalyticsTracker
 import app.feedback.BadgeSnackView
 import app.feedback.ProductPriceLoader
-import app.log.AppLog
+import logging.AppLog
 import app.product2.AppLogger
 import app.productdescription.ProductDescriptionPagerAdapter
 import app.productimage.ProductImagePagerAdapter
@@ -197,8 +197,8 @@ class ProductFragment : BaseFragment(), ProductView {
         return btnErrorRetry.clicks().map { productParam }
     }
 
-    override fun intentFavorite(): Observable<FavoriteProductUseCase.FavoriteParam> {
-        return favoriteRelay.map { FavoriteProductUseCase.FavoriteParam(productId, categoryId, it) }
+    override fun intentFavorite(): Observable<FavoriteProductUseCase.Param> {
+        return favoriteRelay.map { FavoriteProductUseCase.Param(productId, categoryId, it) }
     }
 
     override fun render(viewModel: ProductViewState) {
@@ -207,13 +207,13 @@ class ProductFragment : BaseFragment(), ProductView {
         setLoadingState(viewModel.loadingState == LoadingState.RETRY)
         setVisibleState(content, viewModel.contentState == ContentState.CONTENT)
         setScrollVisible(viewModel.contentState == ContentState.ERROR)
-        bindProduct(viewModel.product)
+        bindProduct(viewModel.data)
         showError(viewModel.errorMessage)
-        showSnackbar(viewModel.snackbarMessage)
-        setProductImage(viewModel.bitmap)
-        snackAwardsHelper.showSnack(viewModel.badges, coordinatorLayout)
-        val downloadActionEnabled = viewModel.downloadActionEnabled
-        val downloadDone = viewModel.downloadDone
+        showSnackbar(viewModel.snackMessage)
+        setProductImage(viewModel.holderImage)
+        snackAwardsHelper.showSnack(viewModel.badgesUnlocked, coordinatorLayout)
+        val downloadActionEnabled = viewModel.enableDownloadAction
+        val downloadDone = viewModel.productIsSynchronized
         // The download item replaces the loader only once both flags are present. Otherwise the
         // animated loader stays visible.
         if (downloadActionEnabled != null && downloadDone != null) {
@@ -351,7 +351,7 @@ class ProductFragment : BaseFragment(), ProductView {
                 product.images,
                 product.name
             )
-            indicator.setViewPager(pager)
+            indicator.setupWithViewPager(pager)
 
             val description = product.description
             if (description != null) {
@@ -479,7 +479,7 @@ class ProductFragment : BaseFragment(), ProductView {
                             compare.setBackgroundColor(ContextCompat.getColor(context, R.color.primary))
                             compare.setOnClickListener {
                                 startActivity(
-                                    CompareActivity.intentFactory.create(
+                                    CompareActivity.newIntent(
                                         context,
                                         selectedService[0],
                                         categoryId,
@@ -527,7 +527,7 @@ class ProductFragment : BaseFragment(), ProductView {
                 // Lower-cased section names are joined with commas, e.g. OVERVIEW, SELLING_POINTS,
                 // ASSETS gives "overview,selling_points,assets". This is emitted once, when the
                 // adapter is created.
-                val type = TextUtils.join(",", descriptionsType.map { it.name.toLowerCase() })
+                val type = TextUtils.join(",", descriptionsType.map { it.name.lowercase() })
                 compareIntents.onNext(ProductDetailUseCase2.ProductDetailParam(productId, categoryId, type))
             }
 

@@ -41,8 +41,8 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
           .flatMap {
             // The badge lookup never fails because `sendEvent` maps errors to an empty list. The
             // product state is emitted either way, without badges if the lookup fails.
-            sendEvent("reader", key.getProductId())
-                .map { badges -> it.copy(badges = badges) }
+            sendEvent("reader", key.productId)
+                .map { badges -> it.copy(badgesUnlocked = badges) }
           }
           .startWith(ProductViewState.loading())
           .onErrorReturn { onError(it) }
@@ -53,13 +53,13 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
    */
   private fun loadFullData(categoryKey: ProductDetailUseCase2.ProductDetailParam) =
       getFullProductWithTab.execute(categoryKey).toObservable()
-          .map { ProductViewState.fullProductState(true, it.isFeatured()) }
+          .map { ProductViewState.fullProductState(true, it.isFeatured) }
           .concatWith(
               getCacheProduct.execute(
                   ProductDetailUseCase4.GetProductParam(
-                      categoryKey.getProductId(), categoryKey.getCategoryId()))
+                      categoryKey.productId, categoryKey.categoryId))
                   .toObservable()
-                  .map { ProductViewState.fullProductState(false, it.isFeatured()) }.onErrorReturn {
+                  .map { ProductViewState.fullProductState(false, it.isFeatured) }.onErrorReturn {
                     // A failed cache read still yields a non-featured state, so this stream ends
                     // with a value instead of an error.
                     ProductViewState.fullProductState(false, false)
@@ -78,7 +78,7 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
    */
   private fun retryData(key: ProductCategoryKey) =
       loadProduct(key).startWith(ProductViewState.retrying())
-          .retryWhen(RetryWithDelay(scheduler))
+          .retryWhen(RetryWithDelay<Any>(scheduler))
           .onErrorReturn { onError(it) }
 
   /**
@@ -91,38 +91,38 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
 
   private fun share(product: ProductDetailUseCase4.GetProductParam) =
       getCacheProduct.execute(product).toObservable()
-          .flatMap { shareProduct.execute(it.getId()).toObservable() }
+          .flatMap { shareProduct.execute(it.id).toObservable() }
           .map { ProductViewState.shareState(it) }
           .startWith(ProductViewState.loading())
           .onErrorReturn { ProductViewState.holderImageError(getErrorMessage(it)) }
 
   override fun attach(view: ProductView) {
     bind(view,
-        view.a()
+        view.intentProductParam()
             .flatMap { reviewHelper.askForReview().toSingleDefault(it).toObservable() }
             .flatMap { loadData(it) },
-        view.X0().flatMap { loadFullData(it) },
-        view.b().flatMap { retryData(it) },
-        view.X().flatMap { sendEvent(it.first, it.second) }.map { ProductViewState.fromBadges(it) },
-        view.E0().flatMap { loadHolderImage() }
+        view.intentCompare().flatMap { loadFullData(it) },
+        view.intentErrorRetry().flatMap { retryData(it) },
+        view.intentTracking().flatMap { sendEvent(it.first, it.second) }.map { ProductViewState.fromBadges(it) },
+        view.intentLoad().flatMap { loadHolderImage() }
     )
 
-    view.R()
+    view.intentSync()
         .flatMapCompletable {
           // The push tag is updated only after the flag has been saved.
           setIsSynchronizedProduct.execute(it)
-              .andThen(accengageHelper.addTo("downloads", it.isSynchronized()))
+              .andThen(accengageHelper.addTag("downloads", it.isSynchronized))
         }
         .subscribe()
         .addTo(composite)
 
-    view.g()
+    view.intentFavorite()
         .flatMapCompletable {
           setIsFavoriteProduct.execute(it)
-              .andThen(accengageHelper.addTo("bookmarks", it.isFavorite()))
+              .andThen(accengageHelper.addTag("bookmarks", it.isFavorite))
         }.subscribe().addTo(composite)
 
-    view.V().flatMap { share(it) }
-        .subscribe({ it.url?.let { router.showShare(it) }; view.render(it) }).addTo(composite)
+    view.intentShare().flatMap { share(it) }
+        .subscribe({ it.share?.let { router.showShare(it.text) }; view.render(it) }).addTo(composite)
   }
 }

@@ -1,31 +1,31 @@
 package app.product
 
 import app.usecase.FavoriteProductUseCase
-import domain.GetProduct
+import app.usecase.ProductDetailUseCase4
 import app.usecase.ProductCategoryKey
-import domain.ProductCommand
+import app.usecase.ProductDetailUseCase2
 import app.usecase.SetProductSynchronized
 import io.reactivex.Observable as p_2
 import app.ui.common.ViewRenderer
 
 /**
- * Each observe method exposes its own p_2 stream typed to one use-case parameter, separate from
- * the rendered ProductViewModel.
+ * Each intent method exposes its own p_2 stream typed to one use-case parameter, separate from
+ * the rendered ProductViewState.
  */
-interface ProductStateSource : ViewRenderer<ProductViewModel> {
-    fun observeEvents(): p_2<Unit>
+interface ProductView : ViewRenderer<ProductViewState> {
+    fun intentLoad(): p_2<Unit>
 
-    fun observeSynchronization(): p_2<SetProductSynchronized.Param>
+    fun intentSync(): p_2<SetProductSynchronized.Param>
 
-    fun observeDialogs(): p_2<GetProduct.Param>
+    fun intentShare(): p_2<ProductDetailUseCase4.GetProductParam>
 
-    fun observeLabels(): p_2<Pair<String, String>>
+    fun intentTracking(): p_2<Pair<String, String>>
 
-    fun observeCommands(): p_2<ProductCommand.Param>
+    fun intentCompare(): p_2<ProductDetailUseCase2.ProductDetailParam>
 
-    fun observeProductState(): p_2<ProductCategoryKey>
+    fun intentProductParam(): p_2<ProductCategoryKey>
 
-    fun observeOffer(): p_2<ProductCategoryKey>
+    fun intentErrorRetry(): p_2<ProductCategoryKey>
 
-    fun observeAvailability(): p_2<FavoriteProductUseCase.Param>
+    fun intentFavorite(): p_2<FavoriteProductUseCase.Param>
 }

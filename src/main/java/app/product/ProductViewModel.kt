@@ -11,7 +11,7 @@ import app.ui.common.LoadingState
  * Every field defaults to NONE or null, so each factory below builds a state holding only its own
  * payload; values from an earlier state are never carried over.
  */
-data class ProductViewModel(
+data class ProductViewState(
     val loadingState: LoadingState = LoadingState.NONE,
     val contentState: ContentState = ContentState.NONE,
     val data: Product? = null,
@@ -27,51 +27,51 @@ data class ProductViewModel(
         /**
          * Loading is paired with CONTENT rather than NONE.
          */
-        fun withLoading(): ProductViewModel = ProductViewModel(
+        fun loading(): ProductViewState = ProductViewState(
             loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT
         )
 
-        fun withDownloadAction(
+        fun fullProductState(
             enableDownloadAction: Boolean,
             productIsSynchronized: Boolean
-        ): ProductViewModel = ProductViewModel(
+        ): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT,
             enableDownloadAction = enableDownloadAction,
             productIsSynchronized = productIsSynchronized
         )
 
-        fun withBadgesUnlocked(badgesUnlocked: List<Badge>): ProductViewModel = ProductViewModel(
+        fun fromBadges(badgesUnlocked: List<Badge>): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT,
             badgesUnlocked = badgesUnlocked
         )
 
-        fun withData(data: Product): ProductViewModel = ProductViewModel(
+        fun createData(data: Product): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT, data = data
         )
 
-        fun withShare(share: Share): ProductViewModel = ProductViewModel(
+        fun shareState(share: Share): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT, share = share
         )
 
         /**
-         * Only withError and retry set ERROR; retry carries no error message.
+         * Only errorState and retrying set ERROR; retrying carries no error message.
          */
-        fun withError(error: String): ProductViewModel = ProductViewModel(
+        fun errorState(error: String): ProductViewState = ProductViewState(
             contentState = ContentState.ERROR, errorMessage = error
         )
 
         /**
          * Null is accepted here, giving a CONTENT state with no payload at all.
          */
-        fun withHolderImage(holderImage: Bitmap?): ProductViewModel = ProductViewModel(
+        fun imageState(holderImage: Bitmap?): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT, holderImage = holderImage
         )
 
-        fun withSnackMessage(snackMessage: String): ProductViewModel = ProductViewModel(
+        fun holderImageError(snackMessage: String): ProductViewState = ProductViewState(
             contentState = ContentState.CONTENT, snackMessage = snackMessage
         )
 
-        fun retry(): ProductViewModel = ProductViewModel(
+        fun retrying(): ProductViewState = ProductViewState(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )

@@ -16,6 +16,12 @@ object AppLogger {
         }
     }
 
+    fun log(message: () -> String) = logMessage(message)
+
+    fun d(message: () -> String) = logMessage(message)
+
+    fun debugLog(message: () -> String) = logMessage(message)
+
     fun logThrowable(throwable: () -> Throwable) {
         if (a_2.treeCount() > 0) {
             try {

@@ -107,12 +107,12 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
             { document -> openFile(context, document.url) },
             { document ->
                 context.startActivitySafely(
-                    InternalLinkActivity.newIntent(context, document.url, document.name)
+                    InternalLinkActivity.createIntent(context, document.url, document.name)
                 )
             },
             { document ->
                 context.startActivitySafely(
-                    InternalPreviewActivity.newIntent(context, document.url, document.name)
+                    InternalPreviewActivity.createIntent(context, document.url, document.name)
                 )
             },
             { productId -> startActivity(ProductActivity.newIntent(context, categoryId, productId)) }
@@ -239,12 +239,12 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
                 // Once swapped, the list keeps serviceAdapter for the rest of this view's life.
                 if (productDescriptionType == SpecSection.SERVICES && services.isNotEmpty()) {
                     reccy.adapter = serviceAdapter
-                    serviceAdapter.setItems(services)
+                    serviceAdapter.items = services
                 } else {
                     emptyTV.visibility = View.VISIBLE
                     emptyTV.text = getString(
                         R.string.product_description_empty,
-                        getSectionTitle(productDescriptionType, context)
+                        productDescriptionType.getSectionTitle(context)
                     )
                     reccy.visibility = View.GONE
                 }

@@ -21,7 +21,7 @@ class ProductDescriptionPresenter(
         categoryId: String,
         name: String,
         filters: List<Filter>,
-        sortOrder: String,
+        sortOrder: String?,
         areSeasonsInSameLevel: Boolean
     ): p_2<ProductDescriptionViewModel> {
         return fetchProductTab(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel)
@@ -34,7 +34,7 @@ class ProductDescriptionPresenter(
         categoryId: String,
         name: String,
         filters: List<Filter>,
-        sortOrder: String,
+        sortOrder: String?,
         areSeasonsInSameLevel: Boolean
     ): p_2<ProductDescriptionViewModel> {
         // The only differences from loadData are the retrying model and RetryWithDelay, which uses
@@ -59,7 +59,7 @@ class ProductDescriptionPresenter(
         categoryId: String,
         name: String,
         filters: List<Filter>,
-        sortOrder: String,
+        sortOrder: String?,
         areSeasonsInSameLevel: Boolean
     ): p_2<ProductDescriptionViewModel> {
         return getProductWithTab.execute(GetProductWithTab.ProductDetailParam(productId, categoryId, name, filters, sortOrder, areSeasonsInSameLevel))

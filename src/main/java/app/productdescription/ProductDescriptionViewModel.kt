@@ -19,7 +19,7 @@ data class ProductDescriptionViewModel(val loadingState: LoadingState = LoadingS
 
     companion object Factory {
 
-        fun ofBadgesUnlocked(badgesUnlocked: List<Badge>): ProductDescriptionViewModel {
+        fun createBadges(badgesUnlocked: List<Badge>): ProductDescriptionViewModel {
             return ProductDescriptionViewModel(contentState = ContentState.CONTENT, badgesUnlocked = badgesUnlocked)
         }
 
@@ -29,19 +29,19 @@ data class ProductDescriptionViewModel(val loadingState: LoadingState = LoadingS
                                                contentState = ContentState.CONTENT)
         }
 
-        fun retry(): ProductDescriptionViewModel {
+        fun retrying(): ProductDescriptionViewModel {
             // Pairs RETRY loading with ERROR content but leaves errorMessage null, unlike
-            // withError.
+            // createError.
             return ProductDescriptionViewModel(loadingState = LoadingState.RETRY,
                                                contentState = ContentState.ERROR)
         }
 
-        fun withData(data: Product): ProductDescriptionViewModel {
+        fun createData(data: Product): ProductDescriptionViewModel {
             return ProductDescriptionViewModel(contentState = ContentState.CONTENT,
                                                data = data)
         }
 
-        fun withError(error: String): ProductDescriptionViewModel {
+        fun createError(error: String): ProductDescriptionViewModel {
             return ProductDescriptionViewModel(contentState = ContentState.ERROR,
                                                errorMessage = error)
         }

@@ -30,7 +30,7 @@ class ServiceCategoryAdapter(
     private var expanded: Boolean = false
 
     override fun createItemViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = inflater.inflate(R.layout.product_description_children_item, parent, false)
+        val view = inflater.inflate(R.layout.product_description_service_item, parent, false)
         return BaseServiceViewHolder.ServiceItemViewHolder(view)
     }
 

@@ -75,25 +75,25 @@ class AssetAdapter(
 
             // Report the lower-cased asset name only when opening a collapsed row, never on
             // collapse.
-            if (view.assetDocumentsRecyclerView.visibility != View.VISIBLE) {
-                onAssetExpend(item.asset.name.toLowerCase())
+            if (view.assetDocuments.visibility != View.VISIBLE) {
+                onAssetExpend(item.asset.name.lowercase())
             }
             // Toggle: the row expands exactly when the document list is not visible yet.
-            setExpandedState(view.assetDocumentsRecyclerView.visibility != View.VISIBLE)
+            setExpandedState(view.assetDocuments.visibility != View.VISIBLE)
             // Store a copy with the new expanded flag at the entry matching the held item, so a
             // rebind after recycling restores this state. indexOf compares by value; if no entry
             // matches, it returns -1 and the assignment throws.
-            supplyContentData[supplyContentData.indexOf(currentItem.element)] = item.copy(expanded = view.assetDocumentsRecyclerView.visibility == View.VISIBLE)
+            supplyContentData[supplyContentData.indexOf(currentItem.element)] = item.copy(expanded = view.assetDocuments.visibility == View.VISIBLE)
             // Keep the held item's flag equal to the copy just stored, so the next click's indexOf
             // finds that copy by value.
-            currentItem.element.expanded = view.assetDocumentsRecyclerView.visibility == View.VISIBLE
+            currentItem.element.expanded = view.assetDocuments.visibility == View.VISIBLE
         }
 
         private fun setExpandedState(expanded: Boolean) {
-            itemView.assetDocumentsRecyclerView.visibility = if (expanded) View.VISIBLE else View.GONE
+            itemView.assetDocuments.visibility = if (expanded) View.VISIBLE else View.GONE
             // The arrow points the other way (180°) while expanded.
-            itemView.expandArrowImageView.rotation = if (expanded) 180f else 0f
-            itemView.collapsedSeparator.visibility = if (expanded) View.GONE else View.VISIBLE
+            itemView.assetArrow.rotation = if (expanded) 180f else 0f
+            itemView.assetDivider.visibility = if (expanded) View.GONE else View.VISIBLE
         }
 
 
@@ -112,13 +112,13 @@ class AssetAdapter(
             val currentItem = Ref.ObjectRef<ItemAsset>()
             currentItem.element = item
 
-            itemView.assetTitleTextView.text = item.asset.title.capitalize()
-            itemView.assetCountTextView.text = item.asset.documents.size.toString()
+            itemView.assetName.text = item.asset.name.capitalize()
+            itemView.assetCount.text = item.asset.documents.size.toString()
 
             // Views are recycled, so the expanded look must be reset from the model on every bind.
             setExpandedState(item.expanded)
 
-            itemView.assetHeaderLayout.setOnClickListener { expandItem(itemView, onAssetExpend, item, supplyContentData, currentItem) }
+            itemView.assetHeader.setOnClickListener { expandItem(itemView, onAssetExpend, item, supplyContentData, currentItem) }
 
             val adapter = AssetDocumentAdapter(
                     item.asset, true, fav,
@@ -131,14 +131,14 @@ class AssetAdapter(
 
 
             // Two-column grid when the asset has videos or images, otherwise a single column list.
-            itemView.assetDocumentsRecyclerView.layoutManager = if (item.asset.hasVideos || item.asset.hasImages) GridLayoutManager(itemView.context, 2) else
+            itemView.assetDocuments.layoutManager = if (item.asset.isVideo || item.asset.isImage) GridLayoutManager(itemView.context, 2) else
                 LinearLayoutManager(itemView.context)
 
-            itemView.assetDocumentsRecyclerView.adapter = adapter
-            itemView.assetDocumentsRecyclerView.addItemDecoration(GridSpacingItemDecoration(10))
+            itemView.assetDocuments.adapter = adapter
+            itemView.assetDocuments.addItemDecoration(GridSpacingItemDecoration(10))
             // Must follow setOnClickListener, which makes the view clickable again; an asset with
             // no documents gets a header that cannot expand.
-            itemView.assetHeaderLayout.isClickable = !item.asset.documents.isEmpty()
+            itemView.assetHeader.isClickable = !item.asset.documents.isEmpty()
         }
     }
 

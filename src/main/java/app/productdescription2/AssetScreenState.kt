@@ -17,14 +17,14 @@ class AssetScreenState(
 
     /**
      * Every factory builds a fresh state with contentState CONTENT and sets one field; all other
-     * fields fall back to their defaults. So, for example, a state from withSnackMessage carries
+     * fields fall back to their defaults. So, for example, a state from error carries
      * an empty favorites list and an empty documentName.
      */
     companion object AssetScreenStateFactory {
 
 
 
-        fun withDocumentName(data: String): AssetScreenState {
+        fun downloadUrl(data: String): AssetScreenState {
             return AssetScreenState(contentState = ContentState.CONTENT,documentName = data)
         }
 
@@ -35,20 +35,20 @@ class AssetScreenState(
             return AssetScreenState(loadingState = LoadingState.LOADING, contentState = ContentState.CONTENT)
         }
 
-        fun withSnackMessage(snackMessage: String): AssetScreenState {
+        fun error(snackMessage: String): AssetScreenState {
             return AssetScreenState(contentState = ContentState.CONTENT,snackMessage = snackMessage)
         }
 
-        fun withFavorites(favList: List<AssetDocument>): AssetScreenState {
+        fun documents(favList: List<AssetDocument>): AssetScreenState {
             return AssetScreenState(contentState = ContentState.CONTENT, favoriteDocument = favList)
         }
 
-        fun withDocumentLike(first: Int, second: Int, third: Boolean): AssetScreenState {
+        fun likeResult(first: Int, second: Int, third: Boolean): AssetScreenState {
             return AssetScreenState(contentState = ContentState.CONTENT,
                     documentLike = Triple(first, second, third))
         }
 
-        fun withDocumentView(first: Int, second: Int): AssetScreenState {
+        fun viewResult(first: Int, second: Int): AssetScreenState {
             return AssetScreenState(contentState = ContentState.CONTENT,
                     documentView = Pair(first, second))
         }
@@ -56,7 +56,7 @@ class AssetScreenState(
         /**
          * Same as the defaults except contentState is CONTENT.
          */
-        fun initial(): AssetScreenState {
+        fun noContent(): AssetScreenState {
             return AssetScreenState(
                     contentState = ContentState.CONTENT
             )

@@ -5,21 +5,21 @@ import com.fenbenor.domain.model.productdescription.AssetDocument
 import io.reactivex.Observable as p_2
 
 /**
- * Renders AssetScreenState through ViewRenderer; each getter below returns its own p_2 stream.
+ * Renders AssetScreenState through ViewRenderer; each property below returns its own p_2 stream.
  */
 interface AssetViewModel:ViewRenderer<AssetScreenState> {
 
-    fun getDismissSignal(): p_2<Unit>
+    val dismissSignal: p_2<Unit>
 
 
-    fun getCount(): p_2<Int>
+    val count: p_2<Int>
 
-    fun getSelectedDocument(): p_2<AssetDocument>
+    val selectedDocument: p_2<AssetDocument>
 
-    fun getLikeState(): p_2<Pair<Boolean, Int>>
+    val likeState: p_2<Pair<Boolean, Int>>
 
-    fun getPreviewName(): p_2<Pair<String, String>>
+    val previewName: p_2<Pair<String, String>>
 
-    fun getSnackMessage(): p_2<Pair<String, String>>
+    val snackMessage: p_2<Pair<String, String>>
 
 }

@@ -3,9 +3,9 @@ package app.productdescription2
 import com.fenbenor.domain.model.productdescription.Asset
 
 /**
- * isExpand is mutable and part of equals, so toggling it changes equality.
+ * expanded is mutable and part of equals, so toggling it changes equality.
  */
 data class ItemAsset(
     val asset: Asset,
-    var isExpand: Boolean = false
+    var expanded: Boolean = false
 )

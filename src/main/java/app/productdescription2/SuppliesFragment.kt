@@ -84,7 +84,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
         // The Triple is (document id, like count, liked). For example, (12, 5, true) sets document
         // 12 to liked with likeCount "5". Only the first matching document in each asset changes.
         // Ids are compared through toInt(), so a non-numeric id throws.
-        adapter.items.forEachIndexed { index, asset ->
+        adapter.getItems().forEachIndexed { index, asset ->
             asset.asset.documents.firstOrNull { document ->
                 document.id.toInt() == p.first
             }?.let { docToChange ->
@@ -95,13 +95,13 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
                 )
                 // This replaces the element in place, so the list size stays the same during
                 // iteration.
-                adapter.items[index] = asset.copy(
+                adapter.getItems()[index] = asset.copy(
                     asset = asset.asset.copy(
                         documents = list
                     )
                 )
                 // The adapter is refreshed once for each asset that contained the id.
-                adapter.setItems(adapter.items)
+                adapter.setItems(adapter.getItems())
             }
         }
     }
@@ -110,7 +110,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
     private fun applyDocumentStock(k: Pair<Int, Int>) {
         // The Pair is (document id, view count). For example, (7, 30) sets document 7 to viewed
         // with viewCount "30".
-        adapter.items.forEachIndexed { index, asset ->
+        adapter.getItems().forEachIndexed { index, asset ->
             asset.asset.documents.firstOrNull { a ->
                 a.id.toInt() == k.first
             }?.let { doc ->
@@ -119,12 +119,12 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
                 list[docIndex] = doc.copy(
                     viewCount = k.second.toString(), isViewed = true
                 )
-                adapter.items[index] = asset.copy(
+                adapter.getItems()[index] = asset.copy(
                     asset = asset.asset.copy(
                         documents = list
                     )
                 )
-                adapter.setItems(adapter.items)
+                adapter.setItems(adapter.getItems())
             }
         }
 
@@ -145,7 +145,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
                 if (it.url.isNotEmpty()) {
                     startActivitySafely(
                         context,
-                        InternalLinkActivity.newIntent(context, it.url, it.name)
+                        InternalLinkActivity.createIntent(context, it.url, it.name)
                     )
                 }
             },
@@ -154,7 +154,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
                 if (it.url.isNotEmpty()) {
                     startActivitySafely(
                         context,
-                        InternalPreviewActivity.newIntent(context, it.url, it.name)
+                        InternalPreviewActivity.createIntent(context, it.url, it.name)
                     )
                 }
             },
@@ -219,7 +219,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
 
         }
         // The favourites are replaced completely on every render.
-        adapter.setDocuments(viewModel.favoriteDocuments.toMutableList())
+        adapter.setDocuments(viewModel.favoriteDocument.toMutableList())
 
 
     }

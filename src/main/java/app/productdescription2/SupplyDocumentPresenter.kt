@@ -55,7 +55,7 @@ class SupplyDocumentPresenter(
             .toObservable()
             .startWith(AssetScreenState.loading())
             .onErrorReturn { error ->
-                AssetScreenState.error(errorMessage(error))
+                AssetScreenState.error(getErrorMessage(error))
             }
     }
 
@@ -172,6 +172,6 @@ class SupplyDocumentPresenter(
     }
 
     private fun errorViewModel(error: Throwable): AssetScreenState {
-        return AssetScreenState.error(errorMessage(error))
+        return AssetScreenState.error(getErrorMessage(error))
     }
 }

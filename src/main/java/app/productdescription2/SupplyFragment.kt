@@ -92,7 +92,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
         }
     }
 
-    private fun showSupplies(list: List<Supplies>?) {
+    private fun showSupplies(list: List<Supplies?>?) {
         if (list != null) {
             list.firstOrNull()?.let { supplies: Supplies ->
                 val supplyGroups = supplies.supplyList.filterIsInstance<SupplyGroup>().ifEmpty { null }
@@ -136,7 +136,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before the presenter or tracker is used.
-        component.inject(this)
+        component().inject(this)
     }
 
     override fun onPause() {
@@ -155,7 +155,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
         AppLogger.logMessage { "Render: $viewModel" }
 
         // Set before showSupplies so any adapter built in this render gets this value.
-        isCompact = viewModel.isUserLogged
+        isCompact = viewModel.userIsLogged
 
         showSupplies(viewModel.suppliesData)
     }

@@ -38,7 +38,7 @@ class SupplyPresenter @Inject constructor(private val cacheSuppliesWithLabel: Su
 
         return cacheSuppliesWithLabel.execute(category)
                 .toObservable()
-                .map { SuppliesViewModel.create(it, !account.isGuest) }
+                .map { SuppliesViewModel.createContent(it, !account.isGuest) }
                 .startWith(SuppliesViewModel.createLoading())
     }
 }

@@ -13,7 +13,7 @@ class FlowableTokenRetry<T>(private val repository: RefreshToken?) : Function<Fl
         return throwable.zipWith(Flowable.range(1, 2)) { error: Throwable, i: Int -> error to i }
                 .flatMap { (error, count) ->
                     if (repository != null && count == 1 && error is TokenExpiredException) {
-                        repository.execute3(Unit).toSingleDefault(Unit).toFlowable()
+                        repository.execute(Unit).toSingleDefault(Unit).toFlowable()
                     } else {
                         // Reached for later errors, other exception types, or a null repository.
                         Flowable.error(error)

@@ -1,5 +1,3 @@
-@file:JvmName("ItemMerger")
-
 package app.reactive
 
 import app.catalog.Product
@@ -12,4 +10,12 @@ fun List<Product>.mergeByKey(): List<Product> {
         val mergedSkus = group.flatMap { it.skus }.distinctBy { it.id }
         group.first().copy(skus = mergedSkus)
     }.values.toList()
+}
+
+/**
+ * The merge for callers that name the merger.
+ */
+object ItemMerger {
+
+    fun mergeByKey(products: List<Product>): List<Product> = products.mergeByKey()
 }

@@ -12,7 +12,7 @@ class ObservableTokenRetry<T>(private val repository: RefreshToken?) : Function<
         return throwable.zipWith(Observable.range(1, 2)) { error: Throwable, i: Int -> error to i }
                 .flatMap { (error, count) ->
                     if (repository != null && count == 1 && error is TokenExpiredException) {
-                        repository.execute3(Unit).toSingleDefault(Unit).toObservable()
+                        repository.execute(Unit).toSingleDefault(Unit).toObservable()
                     } else {
                         // Later errors, other exception types, or a null repository end with that
                         // same error.

@@ -62,13 +62,13 @@ internal class CategoriesAdapter constructor(
             // If counts are shown and the tab is selected, the label uses selectedCount instead of
             // nbProducts. For example, "Laptops" with nbProducts 40 and selectedCount 7 reads
             // "Laptops (7)", and reads "Laptops (40)" otherwise.
-            itemView.findViewById<SearchCategoryItemView>(ResourceIds.category_item).setText(if (showCount && tabCategory.isSelected) {
+            itemView.findViewById<SearchCategoryItemView>(ResourceIds.category_item).setText(if (showCount && tabCategory.selected) {
                 tabCategory.searchCategoryResult.name + " (" + selectedCount + ")"
             } else {
                 tabCategory.searchCategoryResult.name + " (" + tabCategory.searchCategoryResult.nbProducts + ")"
             })
             
-            itemView.findViewById<SearchCategoryItemView>(ResourceIds.category_item).setSelect(tabCategory.isSelected)
+            itemView.findViewById<SearchCategoryItemView>(ResourceIds.category_item).select = tabCategory.selected
             // The listener is reset on each bind, so a recycled row emits its current category.
             itemView.setOnClickListener { intentTabCategorySelected.onNext(tabCategory) }
         }

@@ -37,7 +37,7 @@ class Navigator(private val activity: ABaseActivity, private val gson: e_2) {
      * Returns the intent without starting it, so the caller decides how to launch it.
      */
     fun createPodcastFiltersIntent(appliedFilters: List<Filter>,
-                                   query: String): Intent? {
+                                   query: String): Intent {
         val appContext = activity.applicationContext
 
         return PodcastFiltersActivity.createIntent(
@@ -51,18 +51,18 @@ class Navigator(private val activity: ABaseActivity, private val gson: e_2) {
     /**
      * Returns the intent without starting it, like createPodcastFiltersIntent.
      */
-    fun createFiltersIntent(categoryId: String, filters: List<Filter>, query: String): Intent? {
+    fun createFiltersIntent(categoryId: String, filters: List<Filter>, query: String): Intent {
         val appContext = activity.applicationContext
 
         return FiltersActivity.createIntent(
                 appContext,
                 gson,
                 categoryId,
-                filters, query)
+                filters.toMutableList(), query)
     }
 
     fun openUrl(urlSearch: String) {
-        openUrl(activity, urlSearch)
+        activity.openUrl(urlSearch)
     }
 
     fun openPodcastDetail(podcastId: String, options: Bundle?) {

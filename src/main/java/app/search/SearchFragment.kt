@@ -23,13 +23,13 @@ import com.fenbenor.presentation.scenes.filters.FiltersActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
 import com.fenbenor.presentation.view.EndlessScrollListener
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
-import extensions.getBooleanArgument
-import extensions.getStringArgument
-import extensions.hideKeyboard
+import app.text.getBooleanArgument
+import app.text.getStringArgument
+import app.text.hideKeyboard
 import extensions.ifTrue
 import extensions.onClick
-import extensions.setOnEnterListener
-import extensions.showKeyboard
+import app.text.setOnEnterListener
+import app.text.showKeyboard
 import extensions.toFormattedText
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as v_2
@@ -40,10 +40,10 @@ import logging.Logger
 import app.podcast.filter.PodcastRequest
 import app.product.NavigationEvent
 import com.google.gson.Gson as e_2
-import search.SearchViewModel.SearchQuery
-import search.SearchViewModel.SearchResultsState
-import search.SearchViewModel.Suggestion
-import search.SearchViewModel.TabCategory
+import app.search.SearchViewModel.SearchQuery
+import app.search.SearchViewModel.SearchResult
+import app.search.SearchViewModel.Suggestion
+import app.search.SearchViewModel.TabCategory
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.usecase.RefreshProductPrice
@@ -127,8 +127,8 @@ class SearchFragment : BaseFragment(), SearchView2 {
         super.onViewCreated(view, savedInstanceState)
         // The category titles are handed to the presenter before attachView below.
         with(presenter) {
-            setAllCategoryTitle(getString(R.string.search_category_all))
-            setPodcastCategoryTitle(getString(R.string.search_podcast_category))
+            allName = getString(R.string.search_category_all)
+            podcastsTabName = getString(R.string.search_podcast_category)
         }
 
         search_redirect_text.text =
@@ -142,7 +142,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
         super.onResume()
         val data = Bundle()
         data.putString("hp_value", "app/search")
-        trackerHelper.logEvent(data, "hp_screen_view")
+        trackerHelper.logEventWithBundle(data, "hp_screen_view")
     }
 
     override fun onDestroyView() {
@@ -216,7 +216,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
         activity?.let {
             // Badge snacks attach to the activity's content root. They are skipped when the
             // fragment has no activity.
-            snackAwardsHelper.show(viewModel.badgesUnlocked, it.findViewById<View>(android.R.id.content) as ViewGroup)
+            snackAwardsHelper.showSnack(viewModel.badgesUnlocked, it.findViewById<View>(android.R.id.content) as ViewGroup)
         }
     }
 
@@ -244,7 +244,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
         search_results.adapter = resultsAdapter
         // endlessScrollListener is assigned only if the RecyclerView already has a layout manager.
-        // Without one, the next line and observeProgress throw because the lateinit property was
+        // Without one, the next line and intentLoadNextPage throw because the lateinit property was
         // never set.
         search_results.layoutManager?.let {
             endlessScrollListener = EndlessScrollListener(it, 2)
@@ -256,7 +256,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
         }
     }
 
-    private fun showResults(suggestions: List<Suggestion>?, resultSearch: SearchResultsState?, isPermanentCarePack: Boolean?) {
+    private fun showResults(suggestions: List<Suggestion>?, resultSearch: SearchResult?, isPermanentCarePack: Boolean?) {
         suggestions?.let {
             search_suggestions.visibility = View.VISIBLE
             search_results.visibility = View.GONE
@@ -267,16 +267,16 @@ class SearchFragment : BaseFragment(), SearchView2 {
             search_suggestions.visibility = View.GONE
             search_results.visibility = View.VISIBLE
 
-            resultsAdapter.updateProducts(
+            resultsAdapter.update(
                     it.tabCategories,
-                    it.isTabCategoriesLoading,
+                    it.tabCategoriesLoading,
                     it.hasSelectedFilter,
                     it.totalCount,
                     isPermanentCarePack!!,
-                    it.podcasts,
-                    it.products)
+                    it.products,
+                    it.podcasts)
 
-            if (it.isTabCategoriesLoading) {
+            if (it.tabCategoriesLoading) {
                 // Jump back to the top while tab categories reload, so the new list is not shown
                 // from an old scroll offset.
                 search_results.scrollToPosition(0)
@@ -288,14 +288,14 @@ class SearchFragment : BaseFragment(), SearchView2 {
                 val text = getString(R.string.search_no_result_found, it.query)
                 val data = Bundle()
                 data.putString("hp_value", "app/searchnoresults")
-                trackerHelper.logEvent(data, "hp_screen_view")
+                trackerHelper.logEventWithBundle(data, "hp_screen_view")
                 search_no_results.text = text
                 search_empty_redirect.setOnClickListener { _ ->
                     // Set Tracking event
                     val temp = Bundle()
                     temp.putString("hp_value", REDIRECT_EVENT)
                     temp.putString("hp_term", it.query)
-                    trackerHelper.logEvent(temp, "hp_search_click")
+                    trackerHelper.logEventWithBundle(temp, "hp_search_click")
                     redirectRequests.onNext(Unit)
                 }
             }
@@ -326,13 +326,13 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     // region SearchView
 
-    override fun intentTextChanges(): p_2<SearchQuery> = searchEdit.textChanges()
+    override fun observeSearchTypes(): p_2<SearchQuery> = searchEdit.textChanges()
             .debounce(300, TimeUnit.MILLISECONDS, scheduler)
             .filter { searchEdit.hasFocus() }
             .map { SearchQuery(it.toString(), fromCarePack) }
 
-    override fun intentPodcastClick(): p_2<PodcastRequest> = resultsAdapter
-            .podcastClickSubject
+    override fun observeSearchResults(): p_2<PodcastRequest> = resultsAdapter
+            .getPodcastClickSubject()
             .map {
                 val activity = requireActivity()
                 // The destination screen must use the same "transitionThumbnail" name for the
@@ -340,37 +340,37 @@ class SearchFragment : BaseFragment(), SearchView2 {
                 val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                         activity, it.second, "transitionThumbnail")
                 val bundle = options.toBundle()
-                // The cast to ImageView throws for any other clicked view. The bitmap is null when
-                // the drawable is not a BitmapDrawable.
-                val bitmap = ((it.second as ImageView).drawable as? BitmapDrawable)?.bitmap
+                // The bitmap is null when the clicked view is not an ImageView (a search result row)
+                // or its drawable is not a BitmapDrawable.
+                val bitmap = ((it.second as? ImageView)?.drawable as? BitmapDrawable)?.bitmap
                 PodcastRequest(it.first.id, bundle, bitmap)
             }
 
-    override fun intentRetry(): p_2<SearchQuery> = btnErrorRetry.clicks()
+    override fun observeSearchMode(): p_2<SearchQuery> = btnErrorRetry.clicks()
             .map { SearchQuery(searchEdit.text.toString(), fromCarePack) }
 
-    override fun intentSearch(): p_2<SearchQuery> = searchTaps.map {
+    override fun observeSearchTypeChanges(): p_2<SearchQuery> = searchTaps.map {
         SearchQuery(searchEdit.text.toString(), fromCarePack)
     }.doOnNext {
-        val q = it.query
-        // After focus moves to content, searchEdit.hasFocus() in intentTextChanges is false.
+        val q = it.queryText
+        // After focus moves to content, searchEdit.hasFocus() in observeSearchTypes is false.
         focusContent()
         // Set Tracking event
         val data = Bundle()
         data.putString("hp_value", "app/search_results")
         data.putString("hp_term", q)
-        trackerHelper.logEvent(data, "hp_search_click")
+        trackerHelper.logEventWithBundle(data, "hp_search_click")
     }
 
     override fun navigateTo(intent: Intent) {
         val data = Bundle()
         data.putString("hp_value", "app/searchresults/filters_podcast_filterschange")
-        trackerHelper.logEvent(data, "hp_cat_click")
+        trackerHelper.logEventWithBundle(data, "hp_cat_click")
         startActivityForResult(intent, REQUEST_PODCAST_FILTERS)
     }
 
-    override fun intentProductClick(): p_2<NavigationEvent> = resultsAdapter
-            .productClickSubject
+    override fun observeNavigation(): p_2<NavigationEvent> = resultsAdapter
+            .getProductClickSubject()
             .map { (skuId, categoryId, clickedView) ->
                 val drawable = (clickedView as LoadingImageFrameLayout).drawable
                 val bitmap = drawable?.bitmap
@@ -381,39 +381,39 @@ class SearchFragment : BaseFragment(), SearchView2 {
                 NavigationEvent(skuId, categoryId, fromCarePack, bundle, bitmap, searchEdit.text.toString())
             }
 
-    override fun navigateToProductFilters(intent: Intent, categoryId: String) {
+    override fun openForResult(intent: Intent, categoryId: String) {
         val data = Bundle()
         data.putString("hp_value",
                 "app/searchresults/filters_product_filterschange")
         data.putString("hp_oid", categoryId)
-        trackerHelper.logEvent(data, "hp_cat_click")
+        trackerHelper.logEventWithBundle(data, "hp_cat_click")
         startActivityForResult(intent, REQUEST_FILTERS)
     }
 
-    override fun observeCategorySelected(): p_2<TabCategory> = resultsAdapter.tabCategorySubject
+    override fun observeCategorySelected(): p_2<TabCategory> = resultsAdapter.getTabCategorySubject()
 
-    override fun intentSuggestionClick(): p_2<Pair<Suggestion, Boolean>> = suggestionsAdapter
-            .suggestionClicks
+    override fun observeSuggestionSelection(): p_2<Pair<Suggestion, Boolean>> = suggestionsAdapter
+            .getSuggestionClicks()
             .map { it to fromCarePack }
 
-    override fun observeClearClicks(): p_2<Unit> = resultsAdapter.openFilterSubject
+    override fun observeFilterReset(): p_2<Unit> = resultsAdapter.getOpenFilterSubject()
 
-    override fun observeFilterReset(): p_2<Unit> = redirectRequests
+    override fun observeClearClicks(): p_2<Unit> = redirectRequests
 
-    override fun observeBackClicks(): p_2<Unit> = resultsAdapter.seeAllClickSubject
+    override fun observeBackClicks(): p_2<Unit> = resultsAdapter.getSeeAllClickSubject()
 
     override fun observeFilters(): p_2<List<Filter>> = podcastFilterResults
 
     override fun observeFiltersCount(): p_2<Pair<List<Filter>, Int>> = filterResults
 
-    override fun observeProgress(): p_2<Unit> = endlessScrollListener.observeLoadMore()
+    override fun intentLoadNextPage(): p_2<Unit> = endlessScrollListener.loadMoreSubject
 
     /**
      * A scan tap without camera permission starts the permission request in checkCameraPermission.
      * A later grant comes back through permissionRequests from onRequestPermissionsResult, and the
      * last lambda checks the permission again before scanning.
      */
-    override fun intentOpenScan(): p_2<Boolean> = p_2.merge(btnScan.clicks(), permissionRequests)
+    override fun observeProgress(): p_2<Boolean> = p_2.merge(btnScan.clicks(), permissionRequests)
             .map { fromCarePack }
             .doOnNext { checkCameraPermission() }
             .filter { ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED }

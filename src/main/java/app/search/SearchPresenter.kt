@@ -8,8 +8,8 @@ import app.presenter.BasePresenter
 import app.product.NavigationEvent
 import app.reactive.ItemMerger
 import app.search.SearchViewModel.SearchResult
-import app.search.SearchViewModel.SuggestionVM.HistorySuggestion
-import app.search.SearchViewModel.SuggestionVM.ProductSuggestion
+import app.search.SearchViewModel.Suggestion.HistorySuggestion
+import app.search.SearchViewModel.Suggestion.ProductSuggestion
 import app.search.SearchViewModel.TabCategory
 import app.usecase.GetChallenges
 import app.usecase.LoginUsernameUseCase
@@ -39,7 +39,7 @@ class SearchPresenter(
     private val saveOrDeleteHolderImage: StoreImageSaveUseCase<Bitmap>,
     private val router: Navigator,
     errorMessageFactory: ErrorMessageMapper
-) : BasePresenter<SearchView, SearchViewModel>(errorMessageFactory) {
+) : BasePresenter<SearchView2, SearchViewModel>(errorMessageFactory) {
 
     /**
      * Both names must be set before attach emits a search result. search() reads them, and reading
@@ -48,7 +48,7 @@ class SearchPresenter(
     lateinit var allName: String
     lateinit var podcastsTabName: String
 
-    override fun attach(view: SearchView) {
+    override fun attach(view: SearchView2) {
         val suggestionSelection = view.observeSuggestionSelection()
             .state()
 
@@ -338,7 +338,8 @@ class SearchPresenter(
                 getUrlSearch.execute(it).toObservable()
             }
             .subscribe {
-                router.openUrl(it)
+                // No search url stored means there is no site to redirect to.
+                it?.let { url -> router.openUrl(url) }
             }
             .addTo(composite)
 
@@ -543,5 +544,14 @@ class SearchPresenter(
     }
 
     private fun onError(e: Throwable): SearchViewModel = SearchViewModel.error(getErrorMessage(e))
+
+    /**
+     * Typed queries as search parameters: the text without its surrounding blanks, and a query
+     * equal to the one before (same text and care-pack flag) is dropped, so added blanks do not
+     * ask for the same suggestions again.
+     */
+    private fun Observable<SearchViewModel.SearchQuery>.toSearchQuery(): Observable<SearchViewModel.SearchQuery> =
+        map { it.copy(queryText = it.queryText.trim()) }
+            .distinctUntilChanged()
 
 }

@@ -226,7 +226,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
             {
                 // All podcasts are shown unless a podcasts tab is the selected one. Then the
                 // single-list layout is used instead.
-                val showAll = tabCategories.firstOrNull { it.isPodcasts && it.isSelected } == null
+                val showAll = tabCategories.firstOrNull { it.isPodcasts && it.selected } == null
 
                 holder.bind(showAll,
                         podcasts,
@@ -286,11 +286,11 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     DividerItemDecoration(categoryRecycler.context, DividerItemDecoration.HORIZONTAL)
 
-                    categoryRecycler.addItemDecoration(createHorizontalDivider(categoryRecycler))
+                    categoryRecycler.addItemDecoration(categoryRecycler.createHorizontalDivider())
 
                     tabs.visibility = if (showTabs) View.VISIBLE else View.GONE
 
-                    val selectedTab = tabCategories.firstOrNull { it.isSelected }
+                    val selectedTab = tabCategories.firstOrNull { it.selected }
 
                     // The filter shows only when a tab is selected and it is not the
                     // all-categories tab.
@@ -452,7 +452,7 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     recyclerViewProductsResult.adapter = skuAdapter
 
-                    recyclerViewProductsResult.addItemDecoration(createVerticalDivider(recyclerViewProductsResult))
+                    recyclerViewProductsResult.addItemDecoration(recyclerViewProductsResult.createVerticalDivider())
 
                     skuAdapter.setItems(product.skus)
 

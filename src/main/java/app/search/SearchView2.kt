@@ -34,7 +34,7 @@ interface SearchView2 : ViewRenderer<SearchViewModel> {
 
     fun observeNavigation(): p_2<NavigationEvent>
 
-    fun observeFilterClicks(): p_2<Unit>
+    fun intentLoadNextPage(): p_2<Unit>
 
     fun observeFilters(): p_2<List<Filter>>
 

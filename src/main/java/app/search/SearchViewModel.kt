@@ -27,14 +27,14 @@ data class SearchViewModel(
         data class ProductSuggestion(val id: String, val categoryId: String, val terms: String): Suggestion()
         data class HistorySuggestion(val terms: String): Suggestion()
     }
-    data class QueryWithFromCarePack(val query: String, val fromCarePack: Boolean)
-    data class TabCategory(val searchCategoryResult: SearchCategoryResult, val isSelected: Boolean) {
+    data class SearchQuery(val queryText: String, val fromCarePack: Boolean)
+    data class TabCategory(val searchCategoryResult: SearchCategoryResult, val selected: Boolean) {
         val isAllCategory: Boolean = searchCategoryResult.id == "0"
         val isPodcasts: Boolean = searchCategoryResult.id == "podcasts"
     }
     data class SearchResult(
         val query: String,
-        val fromCarePack: Boolean,
+        val isFromCarePack: Boolean,
         val tabCategories: List<TabCategory>,
         val products: List<Product>,
         val podcasts: List<Podcast>,
@@ -46,7 +46,7 @@ data class SearchViewModel(
          * first{} throws if no tab is selected or the list is empty, so every SearchResult needs
          * at least one selected tab.
          */
-        val selectedTab: TabCategory = tabCategories.first { it.isSelected }
+        val selectedTab: TabCategory = tabCategories.first { it.selected }
         /**
          * False when there are no filters or no filter has a selected value.
          */
@@ -55,7 +55,7 @@ data class SearchViewModel(
          * Logs list sizes instead of contents to keep the output short.
          */
         override fun toString(): String {
-            return "query=$query, fromCarePack=$fromCarePack, tabCategories=${tabCategories.size}," +
+            return "query=$query, fromCarePack=$isFromCarePack, tabCategories=${tabCategories.size}," +
                     " products=${products.size}, podcasts=${podcasts.size}, filters=${filters.size}," +
                     " tabCategoriesLoading=$tabCategoriesLoading"
         }

@@ -56,7 +56,7 @@ class SkuResultAdapter(private val getSkuPrice: SearchUseCase,
 
             // The loader is kept on the holder so recycle() can dispose it.
             priceLoader = SkuPriceLoader(getSkuPrice).apply{
-                loadSkuPrice2(
+                loadSkuPrice(
                 item.id,
                 hashSkuPrice,
                 object : (String) -> Unit {

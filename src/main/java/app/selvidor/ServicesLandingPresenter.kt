@@ -1,6 +1,6 @@
 package app.selvidor
 
-import dateformat.formatDate
+import app.util.formatDate
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.usecase.GetChallenges
@@ -43,7 +43,7 @@ class ServicesLandingPresenter(
                 .flatMap {
                     // The time string has no minutes, so clicks within the same hour send
                     // identical challenge parameters.
-                    trackBadgeEvent.build(
+                    trackBadgeEvent.execute(
                         GetChallenges.ChallengeParam(
                             "carepack_expert",
                             Date().formatDate("yyyyMMddhh")
@@ -63,7 +63,7 @@ class ServicesLandingPresenter(
         // the product.
             view.daasClicks()
                 .flatMap { daasOid ->
-                    trackBadgeEvent.build(
+                    trackBadgeEvent.execute(
                         GetChallenges.ChallengeParam(
                             "daas_expert",
                             Date().formatDate("yyyyMMddhh")
@@ -76,7 +76,7 @@ class ServicesLandingPresenter(
 
             view.daasCalculatorClicks()
                 .flatMap {
-                trackBadgeEvent.build(
+                trackBadgeEvent.execute(
                     GetChallenges.ChallengeParam(
                         "daas_calculator_expert",
                         Date().formatDate("yyyyMMddhh")

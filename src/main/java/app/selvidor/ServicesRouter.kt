@@ -1,8 +1,8 @@
 package app.selvidor
 
 import android.os.Bundle
-import feedback.TrackerHelper
-import text.openUrl
+import app.feedback.AnalyticsTracker
+import app.text.openUrl
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
@@ -13,7 +13,7 @@ import com.fenbenor.presentation.scenes.services.warranty.WarrantyActivity
 
 class ServicesRouter(
     private val activity: ABaseActivity,
-    private val trackerHelper: TrackerHelper
+    private val trackerHelper: AnalyticsTracker
 ) {
 
     /**
@@ -50,7 +50,7 @@ class ServicesRouter(
             // Any other internal link opens in InternalLinkActivity under the services title.
             val title = activity.getString(R.string.services_title)
             activity.startActivity(
-                InternalLinkActivity.newIntent(
+                InternalLinkActivity.createIntent(
                     activity,
                     headerLink,
                     title
@@ -78,7 +78,7 @@ class ServicesRouter(
         val daasUrl = activity.getString(R.string.services_section_daas_calculator_url)
         val title = activity.getString(R.string.services_title)
         activity.startActivity(
-            InternalLinkActivity.newIntent(
+            InternalLinkActivity.createIntent(
                 activity,
                 daasUrl,
                 title
@@ -104,7 +104,7 @@ class ServicesRouter(
         trackScreenClick("serviceslanding_search")
 
         activity.startActivity(
-            DorreNoActivity.newIntent(activity)
+            DorreNoActivity.createIntent(activity)
         )
     }
 
@@ -112,7 +112,7 @@ class ServicesRouter(
         trackScreenClick("serviceslanding_warranty")
 
         activity.startActivity(
-            WarrantyActivity.newIntent(activity, warrantyUrl)
+            WarrantyActivity.createIntent(activity, warrantyUrl)
         )
     }
 }

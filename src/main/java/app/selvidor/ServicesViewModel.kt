@@ -16,7 +16,7 @@ data class ServicesViewModel(
         /**
          * Starting state for a screen whose content is visible and nothing is loading.
          */
-        fun defaultContent(): ServicesViewModel {
+        fun initial(): ServicesViewModel {
             return ServicesViewModel(
                     contentState = ContentState.CONTENT)
         }

@@ -5,7 +5,7 @@ import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.splash.SplashActivity
 
-class Navigator(private val activity: ABaseActivity) {
+class SettingsRouter(private val activity: ABaseActivity) {
     fun openHome() {
         // CLEAR_TOP drops activities stacked above an existing HomeActivity in the task.
         activity.startActivity(HomeActivity.createIntent(activity.applicationContext).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))

@@ -237,7 +237,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
     }
 
     companion object {
-        fun getName(): SettingsFragment = SettingsFragment()
+        fun newInstance(): SettingsFragment = SettingsFragment()
     }
 
     data class Country(val text: String)
@@ -246,7 +246,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
      * items holds Country headers and LocaleCountry rows. Any other type is treated as a locale
      * and fails the cast in onBindViewHolder.
      */
-    class CountryAdapter(private val onClick: (LocaleCountry) -> Unit) : RecyclerView.Adapter<CountryViewHolder>() {
+    class CountryAdapter(private val onClick: (LocaleCountry) -> Unit) : RecyclerView.Adapter<CountryAdapter.CountryViewHolder>() {
 
         var items: List<Any> = mutableListOf()
             set(value) {

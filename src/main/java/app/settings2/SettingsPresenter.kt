@@ -11,7 +11,7 @@ import app.usecase.AccountUseCase
 import app.usecase.CachedAccountUseCase
 import app.usecase.ClearCatalogueData
 import app.usecase.LocaleCountriesLoader
-import app.usecase.LoginStateUseCase
+import app.usecase.AutoLoginCheckUseCase
 import app.usecase.SetDeviceLocale
 import app.usecase.SetIsPrivateForChallenge
 import app.usecase.SetWsLocale
@@ -26,7 +26,7 @@ import io.reactivex.rxkotlin.addTo
  * Presenter for the settings screen. It turns each view input stream into SettingsViewModel
  * states; catalogue and logout inputs can also route away.
  */
-internal class SettingsPresenter(
+class SettingsPresenter(
     private val getWsLocaleCountries: LocaleCountriesLoader,
     private val setWsLocale: SetWsLocale,
     private val setDeviceLocale: SetDeviceLocale,
@@ -36,7 +36,7 @@ internal class SettingsPresenter(
     private val geCacheAccount: CachedAccountUseCase,
     private val setIsPrivateForChallenge: SetIsPrivateForChallenge,
     private val accengageHelper: PushManager,
-    private val userIsLogged: LoginStateUseCase,
+    private val userIsLogged: AutoLoginCheckUseCase,
     private val trackerHelper: AnalyticsTracker,
     private val router: SettingsRouter,
     errorMessageFactory: ErrorMessageMapper
@@ -44,7 +44,7 @@ internal class SettingsPresenter(
 
     // Combines the available locales with the push and challenge privacy settings into a view state.
     private fun Unit.fetchLocaleData(): p_2<SettingsViewModel> = getWsLocaleCountries
-        .load(Unit)
+        .execute(Unit)
         .toObservable()
         .flatMap { pairWsLocales ->
             Observables.combineLatest(
@@ -57,7 +57,7 @@ internal class SettingsPresenter(
                     wsLocales = pairWsLocales.first,
                     currentApiLocaleOrder = pairWsLocales.second,
                     enablePush = it.first,
-                    enableGoogleAnalytics = trackerHelper.isAnalyticsEnabled(),
+                    enableGoogleAnalytics = trackerHelper.isAnalyticsEnabled,
                     isPrivateChallenge = it.second,
                 )
             }
@@ -120,13 +120,13 @@ internal class SettingsPresenter(
 
     override fun attach(view: SettingsView) {
         val loadData = view.retryClicks().flatMap { it.retryData() }
-        val pushEnables = view.pushToggles().flatMap { it.setEnablePush() }
-        val googleAnalytics = view.googleAnalyticsToggles().flatMap { it.setEnableGoogleAnalytics() }
-        val challengeTutoToggles = view.challengeToggles().flatMap { it.setIsPrivateOnChallenge() }
+        val pushEnables = view.notificationOffChanges().flatMap { (!it).setEnablePush() }
+        val googleAnalytics = view.optInChanges().flatMap { it.setEnableGoogleAnalytics() }
+        val challengeTutoToggles = view.anonymizeChanges().flatMap { it.setIsPrivateOnChallenge() }
         // Catalogue and logout streams are kept out of bind because their states may need routing.
         bind(view, loadData, pushEnables, googleAnalytics, challengeTutoToggles)
 
-            view.catalogueSelections()
+            view.localeSelections()
                 .flatMap { it.setWsLocaleFromCatalogue() }
                 .subscribe { render ->
                     if (render.openHome == true) router.openHome()
@@ -135,7 +135,7 @@ internal class SettingsPresenter(
                 }
                 .addTo(composite)
 
-            view.logoutClicks()
+            view.loadRequests()
                 .flatMap {
                     // A logged-in user only gets a data reload. Otherwise the logout route state
                     // is emitted; a state with openSplash opens the splash and is not rendered.

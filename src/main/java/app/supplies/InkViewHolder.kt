@@ -5,7 +5,7 @@ import androidx.core.view.isVisible
 import j8.YieldItem
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.yield.Ink
-import databinding.YieldInkBinding
+import app.databinding.YieldInkBinding
 
 /**
  * Binds an Ink row. Any other YieldItem leaves the views untouched.

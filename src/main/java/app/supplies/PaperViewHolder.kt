@@ -4,7 +4,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import j8.YieldItem
 import com.fenbenor.domain.model.yield.Paper
-import databinding.YieldPaperBinding
+import app.databinding.YieldPaperBinding
 
 class PaperViewHolder(
     private val binding: YieldPaperBinding,

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import j8.YieldItem
 import com.fenbenor.domain.model.yield.Ink
-import databinding.YieldInkBinding
-import databinding.YieldPaperBinding
+import app.databinding.YieldInkBinding
+import app.databinding.YieldPaperBinding
 
 /**
  * Lists one group's items, with one view type for ink and one for paper.

@@ -27,7 +27,7 @@ class YieldDetailFragment : BaseFragment(), YieldStateSource {
 
     private val yieldAdapter by lazy {
         YieldDescriptionAdapter(
-            { startActivity(PelsaVikActivity.factory.createIntent(requireContext(), it)) },
+            { startActivity(PelsaVikActivity.createIntent(requireContext(), it)) },
             { openProductDetail(it) })
     }
 
@@ -70,7 +70,7 @@ class YieldDetailFragment : BaseFragment(), YieldStateSource {
     }
 
     private fun openPelsaVik(view: View) {
-        startActivity(PelsaVikActivity.factory.createIntent(requireContext(), yieldSku))
+        startActivity(PelsaVikActivity.createIntent(requireContext(), yieldSku))
     }
 
     override fun render(viewModel: YieldState) {
@@ -117,7 +117,7 @@ class YieldDetailFragment : BaseFragment(), YieldStateSource {
         return p_2.just(Pair(yieldSku, yieldType))
     }
 
-    private fun openProductDetail(item: YieldProduct) {
+    private fun openProductDetail(item: ItemClickValue) {
         startActivity(ProductActivity.newIntent(requireContext(), item.typeId, item.productId))
     }
 

@@ -11,7 +11,7 @@ import app.util.ObservableUtils
 import io.reactivex.Observable as p_2
 import io.reactivex.rxkotlin.addTo
 
-class YieldDetailPresenter(
+class YieldDetailPresenter internal constructor(
     private val getPrinterInfo: SuppliesUseCase2,
     private val getInkInfo: YieldSupplyLoader,
     private val getPaperInfo: SuppliesLoader,
@@ -19,7 +19,7 @@ class YieldDetailPresenter(
     errorMessageFactory: ErrorMessageMapper
 ) : BasePresenter<YieldStateSource, YieldState>(errorMessageFactory) {
 
-    fun attach(view: YieldStateSource) {
+    override fun attach(view: YieldStateSource) {
         // The type picks the loader and the SKU is passed as its id. Any other type yields an
         // error state with the fixed text "Error".
         val states = view.observeSelection().flatMap { item ->
@@ -41,27 +41,27 @@ class YieldDetailPresenter(
      * The paper, printer and ink chains are identical apart from the use case and the mapper.
      */
     private fun loadPaper(id: String) : p_2<YieldState> {
-        return getPaperInfo.execute2(id)
+        return getPaperInfo.execute(id)
             .toObservable()
             .map { PaperMapper.map(it) }
             .startWith(YieldState.loading())
-            .onErrorReturn { YieldState.error(errorMessage(it)) }
+            .onErrorReturn { YieldState.error(getErrorMessage(it)) }
     }
 
     private fun loadPrinter(id: String): p_2<YieldState> {
-        return getPrinterInfo.execute2(id)
+        return getPrinterInfo.execute(id)
             .toObservable()
             .map { PrinterMapper.map(it) }
             .startWith(YieldState.loading())
-            .onErrorReturn { YieldState.error(errorMessage(it)) }
+            .onErrorReturn { YieldState.error(getErrorMessage(it)) }
     }
 
     private fun loadInk(id: String): p_2<YieldState> {
-        return getInkInfo.execute2(id)
+        return getInkInfo.execute(id)
             .toObservable()
             .map { InkMapper.map(it) }
             .startWith(YieldState.loading())
-            .onErrorReturn { YieldState.error(errorMessage(it)) }
+            .onErrorReturn { YieldState.error(getErrorMessage(it)) }
     }
 
     /**

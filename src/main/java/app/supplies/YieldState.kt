@@ -28,10 +28,10 @@ class YieldState(
             )
         }
 
-        fun fromInkData(data: InkFullInformation): YieldState {
+        fun fromInk(data: InkFullInformation): YieldState {
             return YieldState(
                 contentState = ContentState.CONTENT,
-                items = data.displayableInfos,
+                items = data.listDisplayableInfo,
                 ink = data.inkInfo
             )
         }
@@ -39,7 +39,7 @@ class YieldState(
         /**
          * Error states carry only the message. Items keep the empty default and ink is null.
          */
-        fun fromError(error: String): YieldState {
+        fun error(error: String): YieldState {
             return YieldState(
                 contentState = ContentState.ERROR,
                 errorMessage = error

@@ -19,7 +19,7 @@ class SupplyPresenter(
     // Each load trigger is paired with the account, so `locked` is set to the inverse of the
     // account's isGuest flag.
     val loadTrigger = view.loadTrigger()
-        .zipWith(getAccount.build(Unit).toObservable()) { param, account -> param to account }
+        .zipWith(getAccount.execute(Unit).toObservable()) { param, account -> param to account }
         .flatMap { (param, account) -> loadSupplyData(param, account) }
     val download = view.downloadRequests()
       .flatMap { downloadFile(it) }
@@ -30,12 +30,12 @@ class SupplyPresenter(
    * The request pair goes to the use case unchanged. Each result becomes a state holding the
    * document name plus the last shared updates.
    */
-  private fun downloadFile(downloadRequest: Pair<String, String>): p_2<SupplyViewModel> = downloadFileUseCase.build(downloadRequest)
+  private fun downloadFile(downloadRequest: Pair<String, String>): p_2<SupplyViewModel> = downloadFileUseCase.execute(downloadRequest)
     .toObservable()
     .map { SupplyViewModel.forDocument(it) }
     .startWith(SupplyViewModel.loading())
 
-  private fun loadSupplyData(unit: Unit, account: Account): p_2<SupplyViewModel> = getSupply.build(unit)
+  private fun loadSupplyData(unit: Unit, account: Account): p_2<SupplyViewModel> = getSupply.execute(unit)
     .toObservable()
     .map { SupplyViewModel.forContent(it, !account.isGuest) }
     .startWith(SupplyViewModel.loading())

@@ -22,3 +22,7 @@ fun AppCompatActivity.setActionBarTitle(@StringRes resId: Int) {
     // Does nothing without an action bar.
     supportActionBar?.setTitle(resId)
 }
+
+@JvmName("replaceFragmentWith")
+fun replaceFragment(activity: AppCompatActivity, @IdRes containerViewId: Int, fragment: Fragment) =
+    activity.replaceFragment(containerViewId, fragment)

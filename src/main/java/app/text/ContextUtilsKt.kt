@@ -94,3 +94,23 @@ fun Context.startActivitySafely(intent: Intent) {
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     startActivity(intent)
 }
+
+/*
+ * The same helpers called with the context as first argument.
+ */
+
+@JvmName("getTintedDrawableWith")
+fun getTintedDrawable(context: Context, @DrawableRes drawableRes: Int, @ColorRes tintColorRes: Int): Drawable =
+    context.getTintedDrawable(drawableRes, tintColorRes)
+
+@JvmName("isLandscapeWith")
+fun isLandscape(context: Context): Boolean = context.isLandscape()
+
+@JvmName("openFileWith")
+fun openFile(context: Context, name: String) = context.openFile(name)
+
+@JvmName("openUrlWith")
+fun openUrl(context: Context, url: String) = context.openUrl(url)
+
+@JvmName("startActivitySafelyWith")
+fun startActivitySafely(context: Context, intent: Intent) = context.startActivitySafely(intent)

@@ -12,3 +12,9 @@ fun Fragment.getBooleanArgument(param: String): Boolean {
 fun Fragment.getStringArgument(param: String): String {
     return arguments!!.getString(param)!!
 }
+
+@JvmName("getBooleanArgumentWith")
+fun getBooleanArgument(fragment: Fragment, param: String): Boolean = fragment.getBooleanArgument(param)
+
+@JvmName("getStringArgumentWith")
+fun getStringArgument(fragment: Fragment, param: String): String = fragment.getStringArgument(param)

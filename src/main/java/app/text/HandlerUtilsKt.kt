@@ -31,3 +31,21 @@ fun runIfTrue(predicate: Boolean, call: (Boolean) -> Unit) {
 fun (() -> Any).runDelayed(delay: Long) {
     Handler().postDelayed({ this() }, delay)
 }
+
+/**
+ * [action] now and then every [every] ms, like [startRepeating] on the action.
+ */
+@JvmName("startRepeatingWith")
+fun startRepeating(action: () -> Any, every: Long) = action.startRepeating(every)
+
+/**
+ * [action] once after [delay] ms, like [runDelayed] on the action.
+ */
+@JvmName("runDelayedWith")
+fun runDelayed(action: () -> Any, delay: Long) = action.runDelayed(delay)
+
+/**
+ * [call] gets true and runs only when the value is true, like [runIfTrue] with the value.
+ */
+@JvmName("runIfTrueOn")
+fun Boolean.runIfTrue(call: (Boolean) -> Unit) = runIfTrue(this, call)

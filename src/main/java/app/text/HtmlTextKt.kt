@@ -116,3 +116,19 @@ fun String.parseColorOrDefault() = try {
 }
 
 fun String.markdownToHtml()= e_2().markdown(this)
+
+/**
+ * The colour of a "#rrggbb" string, black when it does not parse.
+ */
+fun String.toColor() = parseColorOrDefault()
+
+@JvmName("parseColorOrDefaultWith")
+fun parseColorOrDefault(color: String) = color.parseColorOrDefault()
+
+@JvmName("capitalizeWith")
+fun capitalize(text: String) = text.capitalize()
+
+/**
+ * A locale name in Locale's own form: "en_us" becomes "en_US".
+ */
+fun String.toLocale(): String = normalized

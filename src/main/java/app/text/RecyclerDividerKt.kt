@@ -60,3 +60,11 @@ fun RecyclerView.createHorizontalDivider(): RecyclerView.ItemDecoration {
         }
     }
 }
+
+@JvmName("createVerticalDividerWith")
+fun createVerticalDivider(recyclerView: RecyclerView): RecyclerView.ItemDecoration =
+    recyclerView.createVerticalDivider()
+
+@JvmName("createHorizontalDividerWith")
+fun createHorizontalDivider(recyclerView: RecyclerView): RecyclerView.ItemDecoration =
+    recyclerView.createHorizontalDivider()

@@ -12,3 +12,6 @@ fun InputStream.copyStream(output: OutputStream) {
         output.write(buffer, 0, bytesRead)
     }
 }
+
+@JvmName("copyStreamWith")
+fun copyStream(input: InputStream, output: OutputStream) = input.copyStream(output)

@@ -53,3 +53,15 @@ fun View.densityScale(value: Float): Float = value * (resources.displayMetrics.d
 fun View.animateAlpha(from: Float, to: Float, endAction: (()->Unit)? = null) {
     (from to to).singleValueAnimation(endAction = endAction){ alpha -> setAlpha(alpha) }
 }
+
+@JvmName("densityScaleWith")
+fun densityScale(view: View, value: Float): Float = view.densityScale(value)
+
+@JvmName("hideKeyboardIfPresentWith")
+fun hideKeyboardIfPresent(view: View) = view.hideKeyboardIfPresent()
+
+/**
+ * Animates from the first value to the second, then runs [endAction].
+ */
+fun Pair<Float, Float>.singleValueAnimation(endAction: (() -> Unit)? = null, action: (value: Float) -> Unit) =
+    animateFloat(onEnd = endAction, action = action)

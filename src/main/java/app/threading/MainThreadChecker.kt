@@ -26,3 +26,11 @@ fun checkMainThread(observer: u_2<*>): Boolean {
     }
     return true
 }
+
+/**
+ * The same check for callers that name the checker.
+ */
+object MainThreadChecker {
+
+    fun checkMainThread(observer: u_2<*>): Boolean = app.threading.checkMainThread(observer)
+}

@@ -79,7 +79,7 @@ class TorvoToFragment : BaseViewModelFragment(), TorvoToView {
         requireView().findViewById<WebView>(R.id.web_view_heading_detail).settings.javaScriptEnabled = true
         requireView().findViewById<WebView>(R.id.web_view_heading_detail).settings.domStorageEnabled = true
 
-        clearWebData(context)
+        context.clearWebData()
 
         requireView().findViewById<WebView>(R.id.web_view_heading_detail).webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {

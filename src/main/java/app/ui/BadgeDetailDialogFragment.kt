@@ -40,8 +40,8 @@ abstract class BadgeDetailDialogFragment : BaseFragment() {
 
         // The badge name and description are passed to getStringByName with the context instead of
         // being shown directly.
-        textViewAwardName.text = getStringByName(requireContext(), badge.name)
-        textViewAwardDescription.text = getStringByName(requireContext(), badge.description)
+        textViewAwardName.text = requireContext().getStringByName(badge.name)
+        textViewAwardDescription.text = requireContext().getStringByName(badge.description)
 
         // Only a level above 0 gets the colour filter and loaded icon; otherwise the layout's
         // default images stay.

@@ -75,7 +75,7 @@ class BadgeListAdapter(private val badgeClickListener: (Badge) -> Unit, private 
         this.userTeams = userTeams
         this.imageUrl = imageUrl
 
-        setItems(data)
+        items = data
 
         this.showTeamLayout = showTeamLayout
     }
@@ -215,7 +215,7 @@ class BadgeListAdapter(private val badgeClickListener: (Badge) -> Unit, private 
             }
 
             // Fill text
-            itemView.findViewById<TextView>(R.id.textBadgeName).text = getStringByName(itemView.context, badge.name)
+            itemView.findViewById<TextView>(R.id.textBadgeName).text = itemView.context.getStringByName(badge.name)
 
             // Set click listener
             itemView.setOnClickListener {
@@ -263,7 +263,7 @@ class BadgeListAdapter(private val badgeClickListener: (Badge) -> Unit, private 
                 // A new MyTeamBadgeAdapter replaces the previous one on every bind; toList hands
                 // it a copy of userTeams.
                 itemView.findViewById<RecyclerView>(R.id.recyclerTeams).adapter =  badgeAdapter
-                badgeAdapter.setItems(userTeams.toList())
+                badgeAdapter.items = userTeams.toList()
             }
             else {
                 // showTeamLayout is read only outside team mode; it switches between the team and

@@ -27,7 +27,7 @@ class ChallengesFragment : BaseViewModelFragment() {
     private lateinit var tabListener: TabLayout.OnTabSelectedListener
 
     companion object {
-        fun create(): ChallengesFragment {
+        fun newInstance(): ChallengesFragment {
             return ChallengesFragment()
         }
     }

@@ -25,9 +25,9 @@ class ChallengesPagerAdapter(fm: FragmentManager,
      */
     override fun getItem(position: Int): Fragment {
         return when(position) {
-            0 -> LeaderboardFragment.create()
-            1 -> MyScoreFragment.create()
-            else -> MyTeamFragment.create()
+            0 -> LeaderboardFragment.newInstance()
+            1 -> MyScoreFragment.newInstance()
+            else -> MyTeamFragment.newInstance()
         }
     }
 }

@@ -90,6 +90,112 @@ abstract class BaseFragment : BaseViewModelFragment() {
 		(getCachedView(ResourceIds.scrollView) as NestedScrollView).visibility = if (visible) View.VISIBLE else View.GONE
 	}
 
+	/*
+	 * The screens set the same states under other names; each one below hands over to the setter
+	 * above that does the work. Progress is the LOADING state, the loading view the RETRY state,
+	 * the scroll view the ERROR state.
+	 */
+
+	protected fun showLoading(visible: Boolean) = setProgressVisible(visible)
+
+	protected fun showProgress(visible: Boolean) = setProgressVisible(visible)
+
+	protected fun progressVisible(visible: Boolean) = setProgressVisible(visible)
+
+	protected var progressVisible: Boolean
+		get() = getCachedView(ResourceIds.progressBar)?.visibility == View.VISIBLE
+		@JvmName("assignProgressVisible")
+		set(visible) = setProgressVisible(visible)
+
+	protected var progress: Boolean
+		get() = progressVisible
+		set(visible) = setProgressVisible(visible)
+
+	protected fun showRetry(visible: Boolean) = setLoadingState(visible)
+
+	protected fun showRetryLoading(visible: Boolean) = setLoadingState(visible)
+
+	protected fun loadingState(visible: Boolean) = setLoadingState(visible)
+
+	protected fun setErrorVisible(visible: Boolean) = setLoadingState(visible)
+
+	protected var loadingVisible: Boolean
+		get() = getCachedView(ResourceIds.loadingView)?.visibility == View.VISIBLE
+		set(visible) = setLoadingState(visible)
+
+	protected var errorState: Boolean
+		get() = loadingVisible
+		set(visible) = setLoadingState(visible)
+
+	protected fun showContent(content: View, visible: Boolean) = setVisibleState(content, visible)
+
+	protected fun showView(content: View, visible: Boolean) = setVisibleState(content, visible)
+
+	protected fun setVisible(content: View, visible: Boolean) = setVisibleState(content, visible)
+
+	@JvmName("setVisibleStateOf")
+	protected fun View.setVisibleState(visible: Boolean) = setVisibleState(this, visible)
+
+	protected var View.visibleState: Boolean
+		get() = visibility == View.VISIBLE
+		@JvmName("assignVisibleState")
+		set(visible) = setVisibleState(this, visible)
+
+	protected fun showErrorState(visible: Boolean) = setScrollVisible(visible)
+
+	protected fun showError(visible: Boolean) = setScrollVisible(visible)
+
+	protected fun scrollVisible(visible: Boolean) = setScrollVisible(visible)
+
+	protected var scrollVisible: Boolean
+		get() = getCachedView(ResourceIds.scrollView)?.visibility == View.VISIBLE
+		@JvmName("assignScrollVisible")
+		set(visible) = setScrollVisible(visible)
+
+	protected var errorVisible: Boolean
+		get() = scrollVisible
+		@JvmName("assignErrorVisible")
+		set(visible) = setScrollVisible(visible)
+
+	protected fun showRefreshing(swipeRefreshLayout: SwipeRefreshLayout, visible: Boolean) =
+		setRefreshingState(swipeRefreshLayout, visible)
+
+	protected fun setRefreshing(swipeRefreshLayout: SwipeRefreshLayout, visible: Boolean) =
+		setRefreshingState(swipeRefreshLayout, visible)
+
+	@JvmName("setRefreshingStateOf")
+	protected fun SwipeRefreshLayout.setRefreshingState(visible: Boolean) = setRefreshingState(this, visible)
+
+	protected fun showErrorMessage(error: String?) = showError(error)
+
+	/**
+	 * The error text on screen; setting it shows it like [showError].
+	 */
+	protected var errorMessage: String?
+		get() = (getCachedView(ResourceIds.errorText) as TextView?)?.text?.toString()
+		set(error) = showError(error)
+
+	protected fun showSnackMessage(message: String?) = showSnackbar(message)
+
+	@JvmName("showSnackbarOf")
+	protected fun String?.showSnackbar() = showSnackbar(this)
+
+	protected fun String?.showSnack() = showSnackbar(this)
+
+	private var lastSnackMessage: String? = null
+
+	/**
+	 * The last message handed to the snackbar this way; setting it shows it like [showSnackbar].
+	 * Declared with the fragment as receiver, so screens whose view contract has a snackMessage
+	 * of their own keep it.
+	 */
+	protected var BaseFragment.snackMessage: String?
+		get() = lastSnackMessage
+		set(message) {
+			lastSnackMessage = message
+			showSnackbar(message)
+		}
+
 	override fun onDestroyView() {
 		super.onDestroyView()
 		clearViewCache()

@@ -27,7 +27,7 @@ class ProductWithPriceUseCase(
             .flatMapSingle { loginRepository.getLocale() }
             .flatMap { locale ->
                 productsRepository.fetchProductName(locale, param.productId)
-                    .flatMap { price -> productsRepository.observeProductDetail(param.productId).toSingle().map { product -> product.copy(price = price) } }
+                    .flatMap { price -> productsRepository.observeProductDetail(param.productId).toSingle().map { product -> product.copy(category = price) } }
                     .flatMap { product -> productsRepository.updateProductDetail(product, param.categoryId).toSingleDefault(product) } })
         return result
     }

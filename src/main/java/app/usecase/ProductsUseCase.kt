@@ -47,7 +47,7 @@ class ProductsUseCase(
             .flatMap { products ->
                 // Persist the fetched page, then tag each product with the requested category
                 productsRepository.saveProducts(products, param.categoryId)
-                    .andThen(Single.just(products.map { it.copy(categoryId = param.categoryId) }))
+                    .andThen(Single.just(products.map { it.copy(brand = param.categoryId) }))
             }
         var netProductWithConnectivity: Single<List<Product>> = Single.just(loginRepository.isConnected)
             .filter(ConnectionCheck())

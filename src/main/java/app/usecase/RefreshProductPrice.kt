@@ -27,7 +27,7 @@ class RefreshProductPrice(
             loginRepository.getLocale()
         }.flatMap { locale ->
             productsRepository.fetchProductName(locale, param.id).map {
-                param.copy(price = it)
+                param.copy(category = it)
             }
         }
     }

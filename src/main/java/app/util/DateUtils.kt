@@ -22,4 +22,5 @@ fun Date.format(pattern: String): String = formatDate(pattern)
 fun String.parseDate(pattern: String): Date? =
     SimpleDateFormat(pattern, Locale.getDefault()).parse(this, ParsePosition(0))
 
+@JvmName("parseDateWith")
 fun parseDate(text: String, pattern: String): Date? = text.parseDate(pattern)

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 class YieldFragment : BaseFragment(), YieldView {
 
     companion object {
-        fun create2() = YieldFragment()
+        fun newInstance() = YieldFragment()
     }
 
     @Inject

@@ -15,10 +15,11 @@ class YieldPresenter(
     errorMessageFactory: ErrorMessageMapper) : BasePresenter<YieldView, YieldViewModel>(errorMessageFactory) {
     private var accountActive = false
     override fun attach(view: YieldView) {
-        accountActive = getAccount.execute(Unit)
-            .subscribe { it.isGuest() }
-            .isDisposed
-        // accountActive is taken once at attach. flatMap keeps every search running, and results
+        getAccount.execute(Unit)
+            .subscribe({ accountActive = !it.isGuest }, { accountActive = false })
+            .addTo(composite)
+        // accountActive is read as each search starts; an account that failed to load counts as a
+        // guest. flatMap keeps every search running, and results
         // render in the order they finish.
         val viewModels = view.searchQueries().flatMap { loadData(it, accountActive) }
         bind(view, viewModels)
@@ -28,7 +29,7 @@ class YieldPresenter(
     }
 
     private fun loadData(search: String, accountActive: Boolean): Observable<YieldViewModel> {
-        return getYieldSearchResult.search(search)
+        return getYieldSearchResult.execute(search)
             .toObservable()
             .map { YieldViewModel.loaded(it, accountActive) }
             .onErrorReturn { YieldViewModel.error(it.getErrorMessage()) }

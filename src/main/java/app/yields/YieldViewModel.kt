@@ -15,13 +15,13 @@ data class YieldViewModel(val loadingState: LoadingState = LoadingState.NONE,
                           val errorMessage: String? = null,
                           val snackMessage: String? = null) {
     companion object {
-        fun ofContent(data: List<Yield>, userIsLogged: Boolean) = YieldViewModel(contentState = ContentState.CONTENT,
+        fun loaded(data: List<Yield>, userIsLogged: Boolean) = YieldViewModel(contentState = ContentState.CONTENT,
                 yieldsData = data,
                 userIsLogged = userIsLogged)
 
         /**
          * An error state carries no data and reports the user as not logged in.
          */
-        fun ofError(error: String) = YieldViewModel(contentState = ContentState.ERROR, errorMessage = error)
+        fun error(error: String) = YieldViewModel(contentState = ContentState.ERROR, errorMessage = error)
     }
 }

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.catalog.Podcast
 import app.feedback.AnalyticsTracker
-import app.logging.AppLog
+import logging.AppLog
 import app.product2.AppLogger
 import app.text.getStringArgument
 import app.text.getTintedDrawable
@@ -191,13 +191,13 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
         menu?.findItem(R.id.action_download)
             ?.apply {
                 setCheckedIconDrawable(
-                    checked = downloaded,
-                    checkedDrawable = getTintedDrawable(
+                    toChecked = downloaded,
+                    drawableChecked = getTintedDrawable(
                         context = requireContext(),
                         drawableRes = R.drawable.ic_action_cloud_done,
                         tintColorRes = R.color.multimedia_niv1
                     ),
-                    drawable = resources.getDrawable(R.drawable.ic_action_cloud_download_white, requireContext().theme)
+                    drawableUnchecked = resources.getDrawable(R.drawable.ic_action_cloud_download_white, requireContext().theme)
                 )
                 isVisible = true
             }
@@ -234,7 +234,7 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
         textMediaTitle.text = podcast.title
         textMediaNbView.text = podcast.viewCount
 
-        if (podcast.viewed) {
+        if (podcast.isViewed) {
             textMediaNbView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.eye_on, 0,0, 0)
         }
 
@@ -242,7 +242,7 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
         textMediaDate.text = "${podcast.date} - ${podcast.duration}"
         textMediaNbLike.text = podcast.likeCount
 
-        if (podcast.liked) {
+        if (podcast.isLiked) {
             textMediaNbLike.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_heart_on, 0,0, 0)
         }
 
@@ -259,14 +259,14 @@ class PodcastDetailFragment : BaseFragment(), PodcastDetailIntents {
             if (pendingTrackClick) {
                 trackerHelper.logEventWithBundle(Bundle().apply {
                     putString("hp_value",
-                            if (podcast.download) "app/podcast_downloaded" else "app/podcast_undownloaded"
+                            if (podcast.isDownload) "app/podcast_downloaded" else "app/podcast_undownloaded"
                     )
                     putString("hp_oid", podcast.id)
                     putString("hp_title", podcast.title)
                 }, "hp_screen_click")
                 pendingTrackClick = false
             }
-            setDownloaded(podcast.download)
+            setDownloaded(podcast.isDownload)
         }
     }
     //endregion

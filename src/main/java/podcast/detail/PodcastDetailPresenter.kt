@@ -35,7 +35,7 @@ class PodcastDetailPresenter(
           when (podcast.isLiked) {
             // The like state toggles: an already liked podcast goes to unlikePodcast, anything
             // else to likePodcast.
-            true -> unlikePodcast.lastPodcast(podcast.id)
+            true -> unlikePodcast.execute(podcast.id)
             else -> likePodcast.invoke(podcast.id)
           }
         }
@@ -74,9 +74,9 @@ class PodcastDetailPresenter(
   override fun attach(view: PodcastDetailIntents) {
     bind(view,
         view.intentInitialLoad().flatMap({ this.loadData(it) }),
-        view.intentRetryClicks().flatMap({ this.retryData(it) }),
+        view.intentErrorRetry().flatMap({ this.retryData(it) }),
         view.intentRefresh().flatMap({ this.download(it) }),
-        view.intentLikeClicks().flatMap({ likePodcast(it) })
+        view.intentLikePodcast().flatMap({ likePodcast(it) })
     )
 
     // Player clicks yield no view model, so they are kept outside bind; only the podcast id

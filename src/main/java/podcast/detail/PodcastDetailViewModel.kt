@@ -18,7 +18,7 @@ data class PodcastDetailViewModel(
 )  {
 
     companion object {
-        fun loading() = PodcastDetailViewModel(
+        fun createLoading() = PodcastDetailViewModel(
             loadingState = LoadingState.LOADING,
             contentState = ContentState.CONTENT
         )
@@ -26,22 +26,22 @@ data class PodcastDetailViewModel(
         /**
          * Keeps the content visible while the like request is running.
          */
-        fun progress() = PodcastDetailViewModel(
+        fun createLikeLoading() = PodcastDetailViewModel(
             showProgressLike = true,
             contentState = ContentState.CONTENT
         )
 
-        fun retry() = PodcastDetailViewModel(
+        fun createRetryLoading() = PodcastDetailViewModel(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )
 
-        fun success(podcast: Podcast) = PodcastDetailViewModel(
+        fun createData(podcast: Podcast) = PodcastDetailViewModel(
             contentState = ContentState.CONTENT,
             podcast = podcast
         )
 
-        fun error(error: String) = PodcastDetailViewModel(
+        fun createError(error: String) = PodcastDetailViewModel(
             contentState = ContentState.ERROR,
             errorMessage = error
         )

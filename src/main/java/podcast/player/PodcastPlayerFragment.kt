@@ -26,7 +26,7 @@ import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import com.fenbenor.presentation.services.AudioPlayerService
 import com.squareup.picasso.Picasso
-import extensions.isLandscape
+import app.text.isLandscape
 import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
 import com.google.android.exoplayer2.DefaultRenderersFactory as d_2
 import io.reactivex.Observable as p_2
@@ -210,7 +210,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
                     putString("hp_oid", podcast.id)
                     putString("hp_title", podcast.title)
                 }
-                trackerHelper.trackEvent(paramsMap, "hp_screen_click")
+                trackerHelper.logEventWithBundle(paramsMap, "hp_screen_click")
                 trackPending = false
             }
             it.setDownloaded(podcast.isDownload)
@@ -328,7 +328,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
                     putString("hp_oid", it.id)
                     putString("hp_title", it.title)
                 }
-                trackerHelper.trackEvent(paramsMap, "hp_screen_click")
+                trackerHelper.logEventWithBundle(paramsMap, "hp_screen_click")
             }
             playPending = false
         }
@@ -383,7 +383,7 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         val paramsMap = Bundle().apply {
             putString("hp_value", "app/podcast_player")
         }
-        trackerHelper.trackEvent(paramsMap, "hp_screen_view")
+        trackerHelper.logEventWithBundle(paramsMap, "hp_screen_view")
         // When the service is running, it is sent a stop intent for mediaId and the activity
         // finishes. The presenter is attached only otherwise.
         if (AudioPlayerService.isServiceRunning(requireContext())) {
@@ -441,18 +441,18 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         showSnackbar(viewModel.snackMessage)
     }
 
-    override fun getPodcastIdStream(): p_2<String> {
+    override val podcastIdStream: p_2<String> get() {
         return p_2.just(mediaId)
     }
 
-    override fun getDownloadStream(): p_2<String> {
+    override val downloadStream: p_2<String> get() {
         return (activity as? PodcastPlayerActivity)?.downloadClick()
                 ?.map { mediaId }
                 ?.doOnNext { trackPending = true }
                 ?: p_2.never()
     }
 
-    override fun getRetryStream(): p_2<String> {
+    override val retryStream: p_2<String> get() {
         return requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks()
                 .map { mediaId }
     }

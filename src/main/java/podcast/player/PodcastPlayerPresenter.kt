@@ -41,7 +41,7 @@ class PodcastPlayerPresenter(private val downloadPodcast: SetPodcastFavorite,
 
         // Emits no view model, so it is held in composite instead of going through bind.
         view.screenActions
-                .flatMapCompletable { reviewHelper() }
+                .flatMapCompletable { reviewHelper.askForReview() }
                 .subscribe()
                 .addTo(composite)
     }

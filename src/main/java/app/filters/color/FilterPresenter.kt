@@ -2,7 +2,7 @@ package app.filters.color
 
 import app.catalog.Account
 import app.error.ErrorMessageMapper
-import app.filters.color.FiltersViewState.Action
+import app.filters.color.FiltersViewState.DataState as Action
 import app.presenter.BasePresenter
 import app.rx.shareState
 import app.ui.common.LoadingState
@@ -35,7 +35,7 @@ class FilterPresenter(
     private fun getFiltersAndCount(
         categoryId: String,
         filters: List<Filter>,
-        searchTerm: String,
+        searchTerm: String?,
         hasUserLoggedIn: Boolean,
     ): Observable<FiltersViewState> {
         // An empty list means nothing is loaded yet, so filters are fetched; otherwise the given
@@ -68,7 +68,7 @@ class FilterPresenter(
     private fun loadData(
         categoryId: String,
         filters: List<Filter>,
-        searchTerm: String,
+        searchTerm: String?,
         hasUserLoggedIn: Boolean,
     ): Observable<FiltersViewState> {
         // The loading state goes out first, and an error becomes an error state instead of ending
@@ -134,7 +134,7 @@ class FilterPresenter(
     private fun refreshData(
         categoryId: String,
         filters: List<Filter>,
-        searchTerm: String,
+        searchTerm: String?,
         hasUserLoggedIn: Boolean,
     ): Observable<FiltersViewState> {
         // Unlike loadData, no loading state is emitted, so a refresh updates the screen in place.
@@ -145,12 +145,12 @@ class FilterPresenter(
     private fun resetData(
         categoryId: String,
         filters: List<Filter>,
-        searchTerm: String,
+        searchTerm: String?,
     ): Observable<FiltersViewState> {
         // Every value is enabled and unselected, then the count is taken for the cleared filters.
         return Single.just(
             filters.map { filter ->
-                filter.copy(values = filter.values.map { it.copy(isEnabled = true, isSelected = false) })
+                filter.copy(values = filter.values.map { it.copy(isAvailable = true, isSelected = false) })
             },
         )
             .flatMapObservable { newFilters ->
@@ -178,23 +178,23 @@ class FilterPresenter(
         // The account tells whether the user is logged in
         val accountObservable = getAccount.execute(Unit).toObservable()
         // withLatestFrom drops load intents that arrive before the account has emitted.
-        val loadStates = view.loadIntent()
+        val loadStates = view.filtersAndQuery()
             .withLatestFrom(
                 accountObservable,
-                BiFunction { param: Triple<String, List<Filter>, String>, account: Account -> param to account },
+                BiFunction { param: Triple<String, List<Filter>, String?>, account: Account -> param to account },
             )
             .flatMap { (param, account) ->
-                loadData(param.first, param.second, param.third, !account.isAnonymous)
+                loadData(param.first, param.second, param.third, !account.isGuest)
             }
             .shareState()
 
-        val reloadStates = view.reloadIntent()
+        val reloadStates = view.intentErrorRetry()
             .withLatestFrom(
                 getAccount.execute(Unit).toObservable(),
-                BiFunction { param: Triple<String, List<Filter>, String>, account: Account -> param to account },
+                BiFunction { param: Triple<String, List<Filter>, String?>, account: Account -> param to account },
             )
             .flatMap { (param, account) ->
-                loadData(param.first, param.second, param.third, !account.isAnonymous)
+                loadData(param.first, param.second, param.third, !account.isGuest)
             }
             .shareState()
 
@@ -203,7 +203,7 @@ class FilterPresenter(
         val resetStates = loadStates
             .filter { it.filters.isNotEmpty() }
             .switchMap { vm ->
-                view.resetIntent()
+                view.refreshEvents()
                     .flatMap { (categoryId, searchTerm) -> resetData(categoryId, vm.filters, searchTerm) }
             }
             .shareState()
@@ -212,12 +212,12 @@ class FilterPresenter(
         // base.
         val selectionStates = Observable.merge(loadStates, reloadStates, resetStates)
             .switchMap { vm ->
-                view.filterValueSelectedIntent()
+                view.selectionEvents()
                     // Accumulates the selections on top of the latest state; the seed itself is skipped
                     .scan(
                         Triple<String, FiltersViewState, String?>("", vm, null),
                         BiFunction { (_, state, _): Triple<String, FiltersViewState, String?>,
-                            (categoryId, searchTerm, filterName, position, selected): FiltersViewState.SelectedValue ->
+                            (categoryId, searchTerm, filterName, position, selected): FiltersViewState.FilterSelection ->
                             Triple(
                                 categoryId,
                                 FiltersViewState.create(
@@ -248,7 +248,7 @@ class FilterPresenter(
 
         selectionStates
             .subscribe { state ->
-                view.navigationIntent().subscribe { event ->
+                view.intentFilterApply().subscribe { event ->
                     if (event == "supplyCategory") {
                         router.openCategory("supplyCategory", "supplyCategory", state.filters)
                     } else {
@@ -261,13 +261,13 @@ class FilterPresenter(
         // A refresh uses the filters and login flag of the latest state from any source.
         val refreshStates = Observable.merge(loadStates, reloadStates, resetStates, selectionStates)
             .switchMap { viewModel ->
-                view.refreshIntent()
+                view.intentRefresh()
                     .flatMap { (categoryId, searchTerm) ->
-                        refreshData(categoryId, viewModel.filters, searchTerm, viewModel.hasUserLoggedIn)
+                        refreshData(categoryId, viewModel.filters, searchTerm, viewModel.isUserLogged)
                     }
             }
 
-        render(view, loadStates, reloadStates, resetStates, refreshStates, selectionStates)
+        bind(view, loadStates, reloadStates, resetStates, refreshStates, selectionStates)
     }
 
     private fun onError(e: Throwable) = FiltersViewState.error(getErrorMessage(e))

@@ -14,6 +14,7 @@ import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter
+import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter.FilterItemFactory.toFilterItems
 import io.reactivex.Observable as p_2
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.filters_fragment.*
@@ -60,7 +61,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
      * Read on first access, after onCreate has injected gson.
      */
     private val categoryId: String by lazy {
-        getStringArgument(this, "args_category_id")
+        getStringArgument("args_category_id")
     }
 
     /**
@@ -125,7 +126,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
     private fun bindFilters(filters: List<Filter>?) {
         // A null list leaves the current adapter in place.
         filters?.also { filters ->
-            val adapter = FilterExpandableAdapter(FilterExpandableAdapter.toExpandableItems(filters),
+            val adapter = FilterExpandableAdapter(filters.toFilterItems(),
                     onFilterValueItemClickListener = { filterName, valuePosition, isSelected ->
                         run {
                             val hashMap: Bundle = Bundle()
@@ -146,7 +147,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
     private fun updateFilters(filters: List<Filter>?) {
         filters?.also { filters ->
             val adapter: FilterExpandableAdapter  = rvFilters.adapter as FilterExpandableAdapter
-            adapter.updateData(filters)
+            adapter.updateData(filters.toMutableList())
         }
     }
 
@@ -186,6 +187,7 @@ class FiltersFragment : BaseFragment(), FiltersView {
             // receives the new filters and count.
             FiltersViewState.DataState.LOAD -> bindFilters(model.filters)
             FiltersViewState.DataState.SELECTED -> updateFilters(model.filters)
+            FiltersViewState.DataState.NONE, FiltersViewState.DataState.REFRESH_NB_PRODUCTS -> Unit
         }
         // Expose  List<Filter>, nbProducts and toolbar visible
         listener?.onFiltersUpdated(model.filters, model.nbProducts, model.loadingState == LoadingState.TOOLBAR)

@@ -42,7 +42,7 @@ data class FiltersViewState(val loadingState: LoadingState = LoadingState.NONE,
          * Error, toolbar and snack states carry no filters, so the host callback receives an empty
          * list and zero products.
          */
-        fun errorState(error: String): FiltersViewState {
+        fun error(error: String): FiltersViewState {
             return FiltersViewState(contentState = ContentState.ERROR, errorMessage = error)
         }
 
@@ -56,11 +56,11 @@ data class FiltersViewState(val loadingState: LoadingState = LoadingState.NONE,
         /**
          * Shows progress and disables apply while keeping the content visible.
          */
-        fun toolbarState(): FiltersViewState {
+        fun loading(): FiltersViewState {
             return FiltersViewState(loadingState = LoadingState.TOOLBAR, contentState = ContentState.CONTENT)
         }
 
-        fun snackState(snackMessage: String): FiltersViewState {
+        fun resetError(snackMessage: String): FiltersViewState {
             return FiltersViewState(contentState = ContentState.CONTENT, snackMessage = snackMessage)
         }
     }

@@ -11,7 +11,7 @@ import com.fenbenor.domain.model.Filter
 import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as v_2
 import io.reactivex.rxkotlin.addTo
-import i7.f_2
+import i7.ObservableUtils
 
 class PodcastListPresenter(
     private val getData: GetLatestPodcasts,
@@ -35,14 +35,14 @@ class PodcastListPresenter(
      * later.
      */
     private fun loadFilteredPodcasts(filters: List<Filter>, query: String): p_2<PodcastsViewModel> =
-        getPodcasts.execute(SearchPodcasts.SearchParam(filters, query))
+        getPodcasts.execute(SearchPodcasts.Param(filters, query))
             .toObservable()
-            .map { PodcastsViewModel.createData(it, filters, query) }
+            .map { PodcastsViewModel.content(it, filters, query) }
 
     private fun fetchData(param: Unit): p_2<PodcastsViewModel> =
         getData.execute(param)
             .toObservable()
-            .map { PodcastsViewModel.createData(it) }
+            .map { PodcastsViewModel.content(it) }
 
     private fun loadData(param: Unit): p_2<PodcastsViewModel> =
         fetchData(param)
@@ -71,10 +71,10 @@ class PodcastListPresenter(
 
     override fun attach(view: PodcastListView) {
 
-        val data = f_2.e(view.initialLoad()
+        val data = ObservableUtils.prepare(view.initialLoad()
             .flatMap(this::loadData))
 
-        val retries = f_2.e(view.retryRequests()
+        val retries = ObservableUtils.prepare(view.retryRequests()
             .flatMap(this::retryData))
 
         // Empty filter list and empty query are the starting values for the search inputs.
@@ -90,7 +90,7 @@ class PodcastListPresenter(
         val content = p_2.merge(data, retries, searchFilter)
 
         // Each refresh reuses the filters and query carried by the content model.
-        val refresh = f_2.e(content.switchMap { viewModel ->
+        val refresh = ObservableUtils.prepare(content.switchMap { viewModel ->
             view.refreshRequests()
                 .flatMap { refreshData(viewModel.filters, viewModel.query) }
         })

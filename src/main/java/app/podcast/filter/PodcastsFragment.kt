@@ -73,8 +73,8 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 				is PodcastsActivity -> {
 					// Only a PodcastsActivity host is told the adapter's current filter and sort
 					// order after each list update.
-					activity.updateFilter(adapter.filter)
-					activity.updateSortOrder(adapter.sortOrder)
+					activity.updateFilter(adapter.getFilter())
+					activity.updateSortOrder(adapter.getSortOrder())
 				}
 				else -> {
 					// Nothing
@@ -92,22 +92,22 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 
 	override fun render(viewModel: PodcastsViewModel) {
 		AppLogger.log { "Render: $viewModel" }
-		progressVisible = viewModel.loadingState == LoadingState.LOADING
+		setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
 		// The swipe indicator is stopped on every render, whatever the state.
 		requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setRefreshingState(false)
-		loadingVisible = viewModel.loadingState == LoadingState.RETRY
-		requireView().findViewById<FrameLayout>(R.id.content).visibleState = viewModel.contentState == ContentState.CONTENT
-		scrollVisible = viewModel.contentState == ContentState.ERROR
+		setLoadingState(viewModel.loadingState == LoadingState.RETRY)
+		setVisibleState(requireView().findViewById<FrameLayout>(R.id.content), viewModel.contentState == ContentState.CONTENT)
+		setScrollVisible(viewModel.contentState == ContentState.ERROR)
 		showPodcasts(viewModel.data, viewModel.hasEnabledFilter())
 		showError(viewModel.errorMessage)
 		showSnackbar(viewModel.snackMessage)
 	}
 
-	override fun initialLoadEvents(): p_2<Unit> = p_2.just(Unit)
+	override fun initialLoad(): p_2<Unit> = p_2.just(Unit)
 
-	override fun retryClicks(): p_2<Unit> = requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks().map { }
+	override fun retryRequests(): p_2<Unit> = requireView().findViewById<TextView>(R.id.btnErrorRetry).clicks().map { }
 
-	override fun refreshEvents(): p_2<Unit> = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).refreshes().map { }
+	override fun refreshRequests(): p_2<Unit> = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).refreshes().map { }
 
 	override fun queryChanges(): p_2<String> =
 		p_2.merge(searchEditText.textChanges().skipInitialValue(), querySubject)
@@ -116,7 +116,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 			.map { it.toString() }
 
 	override fun podcastClicks(): p_2<PodcastRequest> =
-		adapter.podcastSelectedSubject.map { (podcast, view) ->
+		adapter.getPodcastSelectedSubject().map { (podcast, view) ->
 				PodcastRequest(  podcast.id,
 					ActivityOptionsCompat.makeSceneTransitionAnimation(
 								requireActivity(), view, "transitionThumbnail"
@@ -130,15 +130,15 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	 * Each filter button click logs a screen-click event; without a PodcastsActivity host the
 	 * fallback stream is returned.
 	 */
-	override fun filterClicks(): p_2<Unit> = (activity as? PodcastsActivity)?.filterButtonClicks()?.doOnNext {
+	override fun filterApplyRequests(): p_2<Unit> = (activity as? PodcastsActivity)?.filterButtonClicks()?.doOnNext {
 		val bundle = Bundle()
 		bundle.putString("hp_value", "app/podcast_filters")
 		trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
 	} ?: p_2.never()
 
-	override fun filtersStream(): p_2<List<Filter>> = filtersSubject
+	override fun filterChanges(): p_2<List<Filter>> = filtersSubject
 
-	override fun startFiltersForResult(intent: Intent) {
+	override fun showFilters(intent: Intent) {
 		// Request code 1 must match the check in onActivityResult.
 		startActivityForResult(intent, 1)
 	}
@@ -189,6 +189,6 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	// endregion
 
 	companion object FragmentFactory {
-		fun create() = PodcastsFragment()
+		fun newInstance() = PodcastsFragment()
 	}
 }

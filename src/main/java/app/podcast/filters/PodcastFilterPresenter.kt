@@ -2,7 +2,7 @@ package app.podcast.filters
 
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.domain.model.FilterValue
-import app.AppLog
+import logging.AppLog
 import app.error.ErrorMessageMapper
 import app.presenter.BasePresenter
 import app.reactive.RetryWithDelay
@@ -39,7 +39,7 @@ constructor(
         val resetDataIntent = filterDataIntent
             .filter { it.filters.isNotEmpty() }
             .switchMap { vm ->
-                view.resetIntent()
+                view.refreshRequests()
                     .flatMap { resetData(vm.filters, vm.query) }
             }
             .shared()
@@ -90,7 +90,7 @@ constructor(
             filterValueSelectionIntent
         )
             .switchMap { viewModel ->
-                view.refreshRequests()
+                view.refreshIntent()
                     .flatMap { refreshData(viewModel.filters, viewModel.query) }
             }
         bind(
@@ -121,7 +121,7 @@ constructor(
     private fun buildFilters(filters: List<Filter>, query: String): Observable<PodcastFiltersViewModel> =
         Observable.just(filters.isEmpty())
             .flatMap { filtersIsEmpty ->
-                if (filtersIsEmpty) getPodcastFilters.applyFilters(Unit).toObservable()
+                if (filtersIsEmpty) getPodcastFilters.execute(Unit).toObservable()
                 else Observable.just(filters)
             }
             .flatMapSingle { newFilters ->
@@ -187,7 +187,7 @@ constructor(
         filters: List<Filter>,
         query: String
     ): Single<Int> =
-        getNbPodcastsAfterFilter.getPodcasts(CountPodcasts.PodcastFilterParam(
+        getNbPodcastsAfterFilter.execute(CountPodcasts.PodcastFilterParam(
             filters,
             query
         ))

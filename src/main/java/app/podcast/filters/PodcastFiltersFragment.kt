@@ -13,6 +13,7 @@ import app.ui2.BaseFragment
 import com.hp.salescentral.R
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter
+import com.fenbenor.presentation.scenes.filters.FilterExpandableAdapter.FilterItemFactory.toFilterItems
 import io.reactivex.Observable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.podcast_filters_fragment.*
@@ -193,10 +194,10 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
             // A new adapter on each LOAD. Selection changes flow to filterSelections()
             // subscribers.
             adapter = FilterExpandableAdapter(
-                FilterExpandableAdapter.toFilterItems(filteredFilters),
+                filteredFilters.toFilterItems(),
                 false,
-                factory = FilterExpandableAdapter.FilterItemFactory.FilterType.MULTIMEDIA,
-                onFilterValueItemSelectionChanged = { filterName, position, selected ->
+                filterType = FilterExpandableAdapter.FilterItemFactory.FilterType.MULTIMEDIA,
+                onFilterValueItemClickListener = { filterName, position, selected ->
                     filterSelectionSubject.onNext(
                         PodcastFiltersViewModel.FilterValueItemSelected(
                             filterName,
@@ -215,7 +216,7 @@ class PodcastFiltersFragment : BaseFragment(), PodcastFiltersView {
         // Must filter exactly as showFilters does, so the items line up with the adapter's
         // positions.
         val filteredFilters = if (isOpenedFromSearch) filters else filters.filter { it.name != "Media type" }
-        (home_recycler_view.adapter as FilterExpandableAdapter).updateData(filteredFilters)
+        (home_recycler_view.adapter as FilterExpandableAdapter).updateData(filteredFilters.toMutableList())
     }
 
     //endregion

@@ -101,7 +101,7 @@ data class PodcastFiltersViewModel(
          * Content stays visible while progress shows. Listeners still receive an empty list, 0 and
          * isFromScroll true.
          */
-        fun toolbarState() = PodcastFiltersViewModel(
+        fun loading() = PodcastFiltersViewModel(
             loadingState = LoadingState.TOOLBAR,
             contentState = ContentState.CONTENT
         )
@@ -109,7 +109,7 @@ data class PodcastFiltersViewModel(
         /**
          * Shows the retry control over the error area, with no message.
          */
-        fun retryState() = PodcastFiltersViewModel(
+        fun retrying() = PodcastFiltersViewModel(
             loadingState = LoadingState.RETRY,
             contentState = ContentState.ERROR
         )
@@ -123,7 +123,7 @@ data class PodcastFiltersViewModel(
          * With dataState NONE the list is left alone, but listeners still receive an empty filter
          * list and 0.
          */
-        fun snackState(snackMessage: String): PodcastFiltersViewModel = PodcastFiltersViewModel(
+        fun errorSnack(snackMessage: String): PodcastFiltersViewModel = PodcastFiltersViewModel(
             contentState = ContentState.CONTENT,
             snackMessage = snackMessage
         )

@@ -13,7 +13,9 @@ import config.BuildConfig
 import app.di3.AppComponent
 import app.di3.DaggerAppComponent
 import app.di.AppComponentFactoryHolder
+import app.settings.AppPreferences
 import app.usecase.LoggedWithTokenRefreshUseCase
+import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import timber.log.Timber
@@ -36,6 +38,13 @@ class App : Application() {
             )
             return preferences
         }
+
+        /**
+         * The locale kept in the session preferences, such as "en_GB". It is read straight from
+         * the preferences, as the base activity does before injection.
+         */
+        fun getLanguagePreference(context: Context): String =
+                AppPreferences(context, getSessionPreferences(context), Gson()).deviceLocale
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
-import config.AirshipSettings
+import config.BuildConfig
 
 /**
  * One override builds the AirshipConfigOptions, and the other is handed the UAirship instance.
@@ -17,7 +17,7 @@ class AirshipAutoPilot : Autopilot() {
                 .setDevelopmentAppSecret("YOUR_AIRSHIP_KEY_2")
                 .setProductionAppKey("YOUR_AIRSHIP_KEY_3")
                 .setProductionAppSecret("YOUR_AIRSHIP_KEY_4")
-                .setInProduction(AirshipSettings.BUILDER_OPTION)
+                .setInProduction(!BuildConfig.DEBUG)
                 .setUrlAllowList(arrayOf("*"))
                 .setSite("EU")
                 .setDevelopmentLogLevel(3)

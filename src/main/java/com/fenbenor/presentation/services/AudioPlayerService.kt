@@ -193,7 +193,7 @@ class AudioPlayerService : Service() {
     }
 
     private fun updatePodcast(mediaId: String, onLoaded: (Podcast) -> Unit) {
-        viewPodcast.load(mediaId)
+        viewPodcast.execute(mediaId)
             .doOnError { stopSelf() }
             .subscribe { podcast -> onLoaded(podcast) }
             .addTo(composite)
@@ -249,7 +249,7 @@ class AudioPlayerService : Service() {
                                 bundle.putString("hp_value", "app/podcast_played")
                                 bundle.putString("hp_oid", podcastLoaded.id)
                                 bundle.putString("hp_title", podcastLoaded.title)
-                                trackerHelper.logEvent(bundle, "hp_screen_click")
+                                trackerHelper.logEventWithBundle(bundle, "hp_screen_click")
                                 // The next podcast is loaded a second time through the other
                                 // loader, and that result is what plays, from position 0.
                                 updatePodcast(mediaId) { nextPodcast -> startPlayback(nextPodcast) }

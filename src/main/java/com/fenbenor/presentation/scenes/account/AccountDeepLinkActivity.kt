@@ -8,7 +8,7 @@ import app.nav.TabScreen
 
 class AccountDeepLinkActivity : ABaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

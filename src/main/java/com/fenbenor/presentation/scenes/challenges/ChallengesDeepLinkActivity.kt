@@ -8,7 +8,7 @@ import com.fenbenor.presentation.scenes.home.HomeActivity
 
 class ChallengesDeepLinkActivity : ABaseActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

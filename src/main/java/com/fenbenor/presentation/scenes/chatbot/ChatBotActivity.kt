@@ -22,6 +22,7 @@ import extensions.showBottomSheet
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.view.LoadingImageFrameLayout
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject as a_2
 
 class ChatBotActivity : ABaseActivity() {
@@ -75,6 +76,15 @@ class ChatBotActivity : ABaseActivity() {
         if (savedInstanceState == null) {
             replaceFragment(R.id.container, ChatBotFragment.newInstance())
         }
+    }
+
+    /**
+     * Values sent from the product sheet's buttons, as the chat takes them for its input.
+     */
+    fun productDetailsIntent(): Observable<String> = messageSubject
+
+    fun showProductDetail(attachment: ChatBotMessage.ChatBotAttachment) {
+        showProductBottomSheet(attachment)
     }
 
     fun showProductBottomSheet(attachment: ChatBotMessage.ChatBotAttachment) {

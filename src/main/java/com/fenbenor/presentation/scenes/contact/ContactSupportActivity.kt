@@ -22,7 +22,7 @@ class ContactSupportActivity : ABaseActivity() {
      */
     private fun showContactFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            replaceFragment(this, R.id.container, ContactSupportFragment.newInstance())
+            replaceFragment(this, R.id.container, ContactSupportFragment.create())
         }
     }
 

@@ -100,6 +100,12 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
             return gson.fromJson(data.getStringExtra("extra_filters")!!, FilterListTypeToken().type)
         }
 
+        /**
+         * Null when the result carries no filters.
+         */
+        fun readFilters(gson: Gson, data: Intent): List<Filter>? =
+            data.getStringExtra("extra_filters")?.let { gson.fromJson<List<Filter>>(it, FilterListTypeToken().type) }
+
         fun getNbProducts(data: Intent): Int {
             // Defaults to 0 when no count was returned.
             return data.getIntExtra("extra_nb_products", 0)
@@ -115,7 +121,7 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
             val filt = extraFilters
             // Without both extras there is nothing to show, so the screen closes.
             if (catId != null && filt != null) {
-                fragment = FiltersFragment.factory.newInstance(gson, catId, filt, query)
+                fragment = FiltersFragment.newInstance(gson, catId, filt, query)
                 replaceFragment(R.id.container, fragment)
 
                 // This view acts as the apply button; it is hidden for "supplyCategory".
@@ -141,7 +147,7 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
     /**
      * No result is set until the fragment has reported filters and a count at least once.
      */
-    override fun finishWithResult() {
+    fun finishWithResult() {
         val currentNbProducts = nbProducts
         val currentFilters = filters
         if (currentNbProducts != null && currentFilters != null) {
@@ -150,6 +156,14 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
             data.putExtra("extra_filters", gson.toJson(currentFilters))
             setResult(Activity.RESULT_OK, data)
         }
+    }
+
+    /**
+     * The apply button of the fragment: the current filters become the result, and the presenter
+     * then closes the screen.
+     */
+    override fun onApplyFilters() {
+        finishWithResult()
     }
 
     override fun onBackPressed() {

@@ -46,7 +46,7 @@ import app.ui.common.LoadingState
 import categories.CategoriesFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import log.AppLog
+import logging.AppLog
 import javax.inject.Inject
 
 class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemSelectedListener {
@@ -129,7 +129,7 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
             override fun navigateToProducts() {
                 replaceFragment(
                     R.id.container,
-                    CategoriesFragment.newInstance()
+                    CategoriesFragment.create()
                 )
                 (findViewById<NavigationView>(R.id.navigationView).findViewById<RecyclerView>(R.id.nav_recycler).adapter as? NavigationMenuAdapter)
                     ?.setSelectedPosition(tabIndexForScreen(TabScreen.PRODUCTS.actionId))
@@ -198,10 +198,10 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
         AppLog.log("Airship channel ID: ${UAirship.shared().channel.id}")
 
         trackerHelper.setUserProperty("user_language",
-            getLanguage(this, App.getLanguagePreference(this)).getCode())
+            App.getLanguagePreference(this))
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.main_toolbar, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -418,6 +418,9 @@ class HomeActivity : ABaseActivity(), HomeView, NavigationView.OnNavigationItemS
             intent.putExtra("extra_open_app", openApp)
             return intent
         }
+
+        /** This companion, under the name some callers reach it by. */
+        val factory: Companion get() = this
     }
 
 }

@@ -13,6 +13,11 @@ class LoginActivity : ABaseActivity() {
     companion object {
         fun createIntent(context: Context): Intent =
             Intent(context, LoginActivity::class.java)
+
+        fun newIntent(context: Context): Intent = createIntent(context)
+
+        /** This companion, under the name some callers reach it by. */
+        val intentFactory: Companion get() = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -25,7 +30,7 @@ class LoginActivity : ABaseActivity() {
         // Only on first creation. On recreation the fragment manager restores the existing login
         // fragment, and replacing it would discard that fragment's state.
         if (savedInstanceState == null) {
-            val loginFragment = LoginFragment.newInstance()
+            val loginFragment = LoginFragment.create()
             replaceFragment(R.id.container, loginFragment)
         }
     }

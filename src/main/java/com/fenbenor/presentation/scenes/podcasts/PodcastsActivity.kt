@@ -70,6 +70,8 @@ class PodcastsActivity : ABaseActivity() {
                 .map { Unit }
         }
 
+    fun filterButtonClicks(): p_2<Unit> = filterClicks
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.podcasts_activity)
@@ -95,6 +97,13 @@ class PodcastsActivity : ABaseActivity() {
         applySortOrder(sortedBy)
     }
 
+    /**
+     * Called by the fragment after each list update with the order its adapter holds.
+     */
+    fun updateSortOrder(sortedBy: PodcastSort) {
+        setSortOrder(sortedBy)
+    }
+
     private fun showSortMenu() {
         val anchor = findViewById<TextView>(R.id.textView2)
         val popup = PopupMenu(this, anchor)
@@ -109,7 +118,7 @@ class PodcastsActivity : ABaseActivity() {
      */
     private fun applySortOrder(sortedBy: PodcastSort) {
         val fragment = supportFragmentManager.findFragmentById(R.id.container) as? PodcastsFragment
-        fragment?.adapter?.sortOrder = sortedBy
+        fragment?.adapter?.setSortOrder(sortedBy)
     }
 
     /**
@@ -123,9 +132,16 @@ class PodcastsActivity : ABaseActivity() {
         applyMediaType(selectedType)
     }
 
+    /**
+     * Called by the fragment after each list update with the media type its adapter holds.
+     */
+    fun updateFilter(selectedType: MediaTypeFilter) {
+        setMediaType(selectedType)
+    }
+
     private fun applyMediaType(mediaType: MediaTypeFilter) {
         val fragment = supportFragmentManager.findFragmentById(R.id.container) as? PodcastsFragment
-        fragment?.adapter?.filter = mediaType
+        fragment?.adapter?.setFilter(mediaType)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

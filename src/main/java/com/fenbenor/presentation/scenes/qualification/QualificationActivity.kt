@@ -23,7 +23,7 @@ class QualificationActivity : ABaseActivity() {
         if (savedInstanceState == null) {
             replaceFragment(
                 R.id.container,
-                QualificationFragment.create()
+                QualificationFragment.newInstance()
             )
         }
     }

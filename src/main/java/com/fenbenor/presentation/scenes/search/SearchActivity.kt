@@ -67,6 +67,9 @@ class SearchActivity : ABaseActivity() {
         fun createIntent(context: Context, fromCarePack: Boolean = false): Intent {
             return Intent(context, SearchActivity::class.java).putExtra(EXTRA_FROM_CARE_PACK, fromCarePack)
         }
+
+        /** This companion, under the name some callers reach it by. */
+        val launcher: Companion get() = this
     }
 
 }

@@ -74,7 +74,7 @@ class ServicesActivity : ABaseActivity() {
 
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.main_toolbar,menu)
         return super.onCreateOptionsMenu(menu)
     }

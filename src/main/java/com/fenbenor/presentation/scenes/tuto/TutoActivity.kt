@@ -28,7 +28,7 @@ class TutoActivity : ABaseActivity() {
             replaceFragment(
                     this,
                     R.id.container,
-                    TutorialFragment.newInstance())
+                    TutorialFragment.create())
         }
     }
 }

@@ -16,8 +16,10 @@ import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.search.SearchActivity
 import com.urbanairship.messagecenter.MessageCenter as g_2
+import app.di3.ActivityComponent
 import app.feedback.LocaleHelper
 import app.settings.AppPreferences
+import app.text.hideKeyboard
 import app.usecase.VersionCheckUseCase
 import com.google.gson.Gson
 import io.reactivex.disposables.CompositeDisposable
@@ -66,6 +68,102 @@ abstract class ABaseActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Shows the toolbar with the title from a string resource; without one the title stays empty.
+     */
+    fun setupToolbar(showHomeIcon: Boolean = false, rId: Int? = null) {
+        enableToolbar(showHomeIcon, rId)
+    }
+
+    /**
+     * A null title leaves the toolbar title empty.
+     */
+    fun setupToolbar(showHomeIcon: Boolean, title: String?) {
+        setupToolbarWithTitle(showHomeIcon, title ?: "")
+    }
+
+    /**
+     * For a screen whose layout holds its own toolbar: that toolbar becomes the action bar.
+     */
+    fun setupToolbar(toolbar: Toolbar?) {
+        setToolbar(toolbar)
+    }
+
+    /**
+     * The given toolbar becomes the action bar, with a back button and without the default title.
+     */
+    fun setToolbar(toolbar: Toolbar?) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    fun setupToolbarWithTitleRes(showBack: Boolean = false, titleRes: Int? = null) {
+        enableToolbar(showBack, titleRes)
+    }
+
+    protected fun setupToolbarWithTitle(showBackButton: Boolean, titleRes: Int) {
+        enableToolbar(showBackButton, titleRes)
+    }
+
+    protected fun initToolbar(showBackButton: Boolean) {
+        enableToolbar(showBackButton)
+    }
+
+    fun hideToolbar() {
+        supportActionBar?.hide()
+    }
+
+    fun showToolbar() {
+        supportActionBar?.show()
+    }
+
+    fun activityComponent(): ActivityComponent = activityComponent
+
+    fun getComponent(): ActivityComponent = activityComponent
+
+    /**
+     * The JVM name differs from the getter of the activityComponent property.
+     */
+    @JvmName("requireActivityComponent")
+    fun getActivityComponent(): ActivityComponent = activityComponent
+
+    /**
+     * Closes this screen, with the keyboard hidden first so it does not stay over the screen below.
+     */
+    fun closeScreen() {
+        hideKeyboard()
+        finish()
+    }
+
+    /**
+     * Runs on a tap on the toolbar search action: the click is tracked, then search opens.
+     * Subclasses that log the click themselves call super.
+     */
+    open fun onSearchClick() {
+        trackNavbarClick()
+        openSearch()
+    }
+
+    /**
+     * Screens that log toolbar clicks to analytics override this and call super.
+     */
+    open fun trackNavbarClick() {
+        Timber.d("navbar click on ${javaClass.simpleName}")
+    }
+
+    fun setBadgeCount(count: Int) {
+        setNotificationCount(count)
+    }
+
+    fun updateNotificationCount(count: Int) {
+        setNotificationCount(count)
+    }
+
+    fun updateNotificationNumber(count: Int) {
+        setNotificationCount(count)
+    }
+
     fun createSessionComponent(context: Context, sharedPreferences: SharedPreferences): AppPreferences {
         return AppPreferences(context, sharedPreferences, Gson())
     }
@@ -76,7 +174,7 @@ abstract class ABaseActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(
-                LocaleHelper.instance.wrapWithLocale(
+                LocaleHelper.wrapWithLocale(
                         newBase,
                         createSessionComponent(newBase, App.getSessionPreferences(newBase)).deviceLocale
                 )
@@ -134,13 +232,13 @@ abstract class ABaseActivity : AppCompatActivity() {
         )
         // Example: the stored "en_GB" gives "en", which "en_us" contains, so nothing happens. With
         // "fr_fr" the activity is recreated.
-        val systemLocale = LocaleHelper.instance.getLocaleName(resources).toLowerCase()
-        val appLocale = appPrefs.deviceLocale.toLowerCase()
+        val systemLocale = LocaleHelper.getLocaleName(resources).lowercase()
+        val appLocale = appPrefs.deviceLocale.lowercase()
 
         // Recreate with the stored locale when its language differs from the system one
         if (!systemLocale.contains(appLocale.split("_").first())) {
-            Timber.d("change language -> system locale: ${LocaleHelper.instance.getLocaleName(resources).toLowerCase()}, new locale: ${appPrefs.deviceLocale.toLowerCase()}")
-            LocaleHelper.instance.wrapWithLocale(this, appPrefs.deviceLocale)
+            Timber.d("change language -> system locale: ${LocaleHelper.getLocaleName(resources).lowercase()}, new locale: ${appPrefs.deviceLocale.lowercase()}")
+            LocaleHelper.wrapWithLocale(this, appPrefs.deviceLocale)
             // Recreating runs attachBaseContext again, and that call applies the stored locale.
             recreate()
         }
@@ -158,7 +256,7 @@ abstract class ABaseActivity : AppCompatActivity() {
                 this.onBackPressed()
             }
 
-            item.itemId == R.id.action_search -> openSearch()
+            item.itemId == R.id.action_search -> onSearchClick()
         }
 
         // The home and search items are handled above, yet super still decides the return value.

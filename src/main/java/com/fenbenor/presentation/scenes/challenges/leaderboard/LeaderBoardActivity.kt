@@ -19,7 +19,7 @@ class LeaderBoardActivity : ABaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.leader_board_activity)
-        setupToolbarWithTitleRes(enableBackBtn = true, title = R.string.leaderboard_label)
+        setupToolbarWithTitleRes(showBack = true, titleRes = R.string.leaderboard_label)
         showLeaderboardFragment(savedInstanceState)
     }
 

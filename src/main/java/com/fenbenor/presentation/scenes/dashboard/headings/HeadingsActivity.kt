@@ -45,7 +45,7 @@ class HeadingsActivity : ABaseActivity() {
     private fun showHeadingsFragment(savedInstanceState: Bundle?) {
         // Only on first creation, so a restored fragment is not replaced.
         if (savedInstanceState == null) {
-            replaceFragment(this, R.id.container, HeadingsFragment.newInstance())
+            replaceFragment(this, R.id.container, HeadingsFragment.create())
         }
     }
 

@@ -21,7 +21,7 @@ class PrivacyActivity : ABaseActivity() {
         // Only add the fragment on first creation. After a configuration change the fragment
         // manager restores it, so adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(this, R.id.container, PrivacyFragment.newInstance())
+            replaceFragment(this, R.id.container, PrivacyFragment.create())
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
-import hplogin.LoginHPFragment
+import app.login.LoginFragment
 import text.replaceFragment
 
 class LoginHPActivity : ABaseActivity() {
@@ -25,7 +25,7 @@ class LoginHPActivity : ABaseActivity() {
         // Only on first creation. After recreation the fragment manager has already restored the
         // existing login fragment, and replacing it would discard its state.
         if (savedInstanceState == null) {
-            val loginFragment = LoginHPFragment.newInstance()
+            val loginFragment = LoginFragment.create()
             replaceFragment(R.id.container, loginFragment)
         }
     }

@@ -12,6 +12,7 @@ import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import extensions.isLandscape
 import extensions.replaceFragment
 import extensions.setCheckedIcon
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject as a_2
 import logging.AppLog
 import podcast.player.PodcastPlayerFragment
@@ -135,6 +136,20 @@ class PodcastPlayerActivity : ABaseActivity() {
         events.onNext(Unit)
     }
 
+    /**
+     * Download toggles asked for from the menu item or from the fragment.
+     */
+    fun downloadClick(): Observable<Unit> = events
+
+    /**
+     * The landscape cloud button stands in for the menu item, which is not shown there: the tap
+     * asks for the download toggle, and the fragment shows its own progress until the new state
+     * arrives.
+     */
+    fun clearNotifications() {
+        toggleDownload()
+    }
+
     // Immersive full screen: hides the status and navigation bars
     fun hideSystemUi() {
         window.decorView.systemUiVisibility = 0xf06
@@ -152,5 +167,11 @@ class PodcastPlayerActivity : ABaseActivity() {
                     putExtra("extra_podcast_id", podcastId)
                     position?.let { putExtra("extra_key_position", it) }
                 }
+
+        /**
+         * Used by the playback notification to come back to the podcast at the given position.
+         */
+        fun buildIntent(context: Context, podcastId: String, position: Long?) =
+                createIntent(context, podcastId, position)
     }
 }

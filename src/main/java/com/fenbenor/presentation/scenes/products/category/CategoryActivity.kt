@@ -122,24 +122,24 @@ class CategoryActivity : ABaseActivity(), CategoryFragment.LoadingListener {
     override fun onLoadingChanged(isLoading: Boolean) {
         // The favourite item's checked icon follows isLoading.
         menu?.findItem(R.id.action_favorite)?.setCheckedIconDrawable(
-            check = isLoading,
-            checkedIcon = getTintedDrawable(
+            toChecked = isLoading,
+            drawableChecked = getTintedDrawable(
                 context = this,
-                drawable = R.drawable.ic_action_favorited,
-                colorRes = R.color.black
+                drawableRes = R.drawable.ic_action_favorited,
+                tintColorRes = R.color.black
             ),
-            uncheckedIcon = resources.getDrawable(R.drawable.ic_action_favorite, theme)
+            drawableUnchecked = resources.getDrawable(R.drawable.ic_action_favorite, theme)
         )
     }
 
     private fun toggleFavorite(item: MenuItem) {
         item.toggleCheckedIcon(
-            checkedIcon = getTintedDrawable(
+            drawableChecked = getTintedDrawable(
                 context = this,
-                drawable = R.drawable.ic_action_favorited,
-                colorRes = R.color.black
+                drawableRes = R.drawable.ic_action_favorited,
+                tintColorRes = R.color.black
             ),
-            uncheckedIcon = resources.getDrawable(R.drawable.ic_action_favorite, theme)
+            drawableUnchecked = resources.getDrawable(R.drawable.ic_action_favorite, theme)
         )
 
         // Read after the toggle call, so the fragment gets the state that call left on the item.

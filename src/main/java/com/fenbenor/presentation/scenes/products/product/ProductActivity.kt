@@ -82,7 +82,7 @@ class ProductActivity : ABaseActivity() {
             if (productId != null) {
                 replaceFragment(
                     R.id.container,
-                    ProductFragment.FACTORY.create(gson, "0", productId, emptyList(), null, false, false)
+                    ProductFragment.Factory.create(gson, "0", productId, emptyList(), null, false, false)
                 )
             } else {
                 // A VIEW link without product_id closes the screen.
@@ -95,7 +95,7 @@ class ProductActivity : ABaseActivity() {
                 if (categoryId != null && productId != null && filters != null && fromCarePack != null && fromChatBotDocument != null) {
                     replaceFragment(
                         R.id.container,
-                        ProductFragment.FACTORY.create(
+                        ProductFragment.Factory.create(
                             gson,
                             categoryId!!,
                             productId!!,

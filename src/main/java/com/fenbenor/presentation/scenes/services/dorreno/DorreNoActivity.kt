@@ -34,7 +34,7 @@ class DorreNoActivity : ABaseActivity() {
         bottomNavNavigation.setupNavigation(findViewById(ResourceIds.bottomNavigation), TabScreen.DASHBOARD, trackerHelper, "app/careFinder")
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.carepack_toolbar, menu)
         return super.onCreateOptionsMenu(menu)
     }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.nav.TabNavigator
 import app.nav.TabScreen
 import text.replaceFragment
-import warranty.WarrantyFragment
+import app.webview.InternalLinkFragment
 
 class WarrantyActivity : ABaseActivity() {
 
@@ -39,7 +39,7 @@ class WarrantyActivity : ABaseActivity() {
         bottomNavNavigation.setupNavigation(findViewById(ResourceIds.bottomNavigation), TabScreen.DASHBOARD, trackerHelper, "app/services")
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.main_toolbar, menu)
         return super.onCreateOptionsMenu(menu)
     }
@@ -55,7 +55,7 @@ class WarrantyActivity : ABaseActivity() {
             if (url != null) {
                 // url is a delegated property, so no smart cast applies; the lazy value cannot
                 // change after the null check above.
-                replaceFragment(R.id.container, WarrantyFragment.newInstance(url!!))
+                replaceFragment(R.id.container, InternalLinkFragment.newInstance(url!!))
             } else {
                 // finish() does not leave onCreate, so injection and navigation setup below still
                 // run.

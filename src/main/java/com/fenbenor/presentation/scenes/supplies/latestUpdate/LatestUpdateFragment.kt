@@ -93,7 +93,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     if (tab != null) {
                         trackerHelper.logEventWithParams(EVENT_SLASH_VIEWED, mapOf(
-                                NEWS_NAME to this@LatestUpdateFragment.adapter.latestUpdates[tab.position].text
+                                NEWS_NAME to this@LatestUpdateFragment.adapter.getLatestUpdates()[tab.position].text
                         ))
                     }
                 }
@@ -121,7 +121,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
     override fun render(viewModel: SupplyViewModel) {
         AppLogger.log { "Render: $viewModel" }
         setProgressVisible(viewModel.loadingState == LoadingState.LOADING)
-        isFetching = viewModel.isLocked
+        isFetching = viewModel.locked
         showItems(viewModel.contentData)
         // Runs on every render in CONTENT state with a non-empty documentName, so the same state
         // rendered twice opens the file twice.
@@ -132,7 +132,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
     }
 
     private fun showItems(latestUpdates: List<SupplyLatestUpdate>) {
-        adapter.latestUpdates = latestUpdates
+        adapter.setLatestUpdates(latestUpdates)
         updateSectionVisibility(latestUpdates.size)
     }
 

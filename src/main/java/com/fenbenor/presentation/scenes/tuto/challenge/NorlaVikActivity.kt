@@ -33,7 +33,7 @@ class NorlaVikActivity : ABaseActivity() {
     // Only add the fragment on first creation; after a restore it is already there.
     private fun showInitialFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
-            FragmentNavigation.replaceFragment(this, R.id.container, NorlaVikFragment.newInstance())
+            FragmentNavigation.replaceFragment(this, R.id.container, NorlaVikFragment.create())
         }
     }
 }

@@ -7,11 +7,12 @@ import app.ids.ResourceIds
 import app.nav.TabNavigator
 import app.nav.TabScreen
 import app.text.replaceFragment
-import app.tracking.TrackerHelper
+import app.feedback.AnalyticsTracker as TrackerHelper
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import compare.CompareProductFragment
+import javax.inject.Inject
 
 class CompareProductActivity : ABaseActivity() {
 
@@ -28,7 +29,9 @@ class CompareProductActivity : ABaseActivity() {
         intent?.extras?.getString(Companion.EXTRA_CATEGORY_ID_SECOND)
     }
 
+    @Inject
     lateinit var trackerHelper: TrackerHelper
+    @Inject
     lateinit var bottomNavNavigation: TabNavigator
 
     private fun showInitialScreen(savedInstanceState: Bundle?) {
@@ -40,7 +43,7 @@ class CompareProductActivity : ABaseActivity() {
             if (productIdFirst != null && categoryIdFirst != null && productIdSecond != null && categoryIdSecond != null) {
                 replaceFragment(
                     R.id.container,
-                    CompareProductFragment.create(
+                    CompareProductFragment.newInstance(
                         productIdFirst!!,
                         categoryIdFirst!!,
                         productIdSecond!!,

@@ -80,10 +80,10 @@ class YieldDetailActivity : ABaseActivity() {
                 replaceFragment(
                         this,
                         R.id.container,
-                        YieldDetailFragment.factory.newInstance(
-                                sku = yieldSkuReader!!,
-                                type = yieldTypeReader!!,
-                                modelName = yieldNameReader!!
+                        YieldDetailFragment.newInstance(
+                                yieldSku = yieldSkuReader!!,
+                                yieldType = yieldTypeReader!!,
+                                yieldName = yieldNameReader!!
                         )
                 )
             } else {
