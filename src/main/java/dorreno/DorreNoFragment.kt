@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable as p_2
 import kotlinx.android.synthetic.main.care_pack_finder_fragment.*
 
-internal class DorreNoFragment : BaseFragment(), DorreNoView {
+class DorreNoFragment : BaseFragment(), DorreNoView {
     // Injected in onCreate, so it must not be used before then.
     lateinit var presenter: DorreNoPresenter
 

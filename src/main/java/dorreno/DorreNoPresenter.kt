@@ -8,7 +8,7 @@ import io.reactivex.Observable as p_2
 import io.reactivex.Scheduler as v_2
 import io.reactivex.rxkotlin.addTo
 
-internal class DorreNoPresenter(private val getData: ProductCategories,
+class DorreNoPresenter(private val getData: ProductCategories,
                                        private val router: CategoryNavigator,
                                        private val scheduler: v_2,
                                        errorMessageFactory: ErrorMessageMapper

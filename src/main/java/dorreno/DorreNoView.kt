@@ -7,7 +7,7 @@ import io.reactivex.Observable as p_2
 /**
  * The presenter subscribes to these streams in attach and renders results back through this view.
  */
-internal interface DorreNoView : ViewRenderer<DorreNoViewModel> {
+interface DorreNoView : ViewRenderer<DorreNoViewModel> {
     fun initialLoadIntent(): p_2<Unit>
 
     fun errorRetryIntent(): p_2<Unit>

@@ -8,7 +8,7 @@ import app.ui.common.LoadingState
  * Every field defaults to NONE or null. Fields a factory does not set are cleared on render, and a
  * null data leaves the shown list as it is.
  */
-internal data class DorreNoViewModel(val loadingState: LoadingState = LoadingState.NONE,
+data class DorreNoViewModel(val loadingState: LoadingState = LoadingState.NONE,
                                             val contentState: ContentState = ContentState.NONE,
                                             val data: List<Category>? = null,
                                             val errorMessage: String? = null,

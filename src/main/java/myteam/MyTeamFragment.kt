@@ -18,7 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.android.synthetic.main.my_team_fragment.*
 
-internal class MyTeamFragment : BadgeDetailDialogFragment(), MyTeamView {
+class MyTeamFragment : BadgeDetailDialogFragment(), MyTeamView {
 
     // Injected in onCreate.
     lateinit var presenter: MyTeamPresenter

@@ -15,6 +15,9 @@ class AirshipChannel internal constructor(private val preferences: SharedPrefere
         @Synchronized get() = preferences.getString(KEY_CHANNEL_ID, null)
             ?: UUID.randomUUID().toString().also { preferences.edit().putString(KEY_CHANNEL_ID, it).apply() }
 
+    /** The channel's attributes are kept in the SDK's preferences, each under its own key. */
+    fun editAttributes(): AttributeEditor = AttributeEditor(preferences)
+
     private companion object {
         const val KEY_CHANNEL_ID = "com.urbanairship.push.CHANNEL_ID"
     }

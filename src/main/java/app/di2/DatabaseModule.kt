@@ -32,7 +32,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import persistence.AppDatabaseFactory
-import podcast.repository.PodcastDao
+import podcast.repository.PodcastRepository
 
 /**
  * Every store and DAO here is taken from the single AppDatabase below. They share its connection
@@ -265,12 +265,12 @@ class DatabaseModule {
 
     @Singleton
     @Provides
-    fun providePodcastDao(
+    fun providePodcastRepository(
         appDatabase: AppDatabase,
-    ): PodcastDao {
+    ): PodcastRepository {
         // Like the other providers, this returns what the database hands back. The @Singleton
         // scope keeps that first object for every later injection.
-        return appDatabase.podcastDao()
+        return appDatabase.podcastRepository()
     }
 
 }

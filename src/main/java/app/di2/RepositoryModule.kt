@@ -71,8 +71,9 @@ import api.ColorApi
 import api.ContactSupportApi
 import api.ConversationActivityApi
 import api.DashboardApi
-import api.LoginApi
+import api.OAuthApi
 import api.PodcastApi
+import api.PrinterYieldApi
 import api.ProductApi
 import api.ProductSearchApi
 import api.SecureFileApi
@@ -98,7 +99,7 @@ class RepositoryModule {
         accountMapper       : AccountMapper,
         networkChecker      : NetworkChecker,
         sharedPreferences   : SharedPreferences,
-    ): data.remote.RemoteAccountRepository {
+    ): data.remote.AccountRepository {
         // Constructor arguments are positional, so they must follow the constructor's declared
         // order, not this method's parameter order.
         return app.repository3.AccountRepositoryImpl(
@@ -152,8 +153,8 @@ class RepositoryModule {
         // constructor's order matters.
         return app.repository3.ChatBotRepository(
             sessionManager,
-            retrofitChatBotMsf.create(ConversationActivityApi::class.java),
-            retrofitChatBot.create(ChatbotApi::class.java),
+            retrofitChatBotMsf.create(ChatbotApi::class.java),
+            retrofitChatBot.create(ConversationActivityApi::class.java),
             gson,
             chatBotConversationMapper,
             chatBotActivityMapper,
@@ -174,7 +175,7 @@ class RepositoryModule {
         networkChecker          : NetworkChecker,
         contactSupportMapper    : app.mapper.ContactSupportMapper,
         sessionManager          : AppPreferences,
-    ): data.remote.RemoteCategoryRepository {
+    ): data.remote.CategoryRepository {
         // Two API proxies are built, one for ContactSupportApi and one for TicketApi. Because of
         // @Singleton each is created once.
         return app.repository3.SupportRepository(
@@ -270,12 +271,12 @@ class RepositoryModule {
         sellingPointProcessor   : SellingPointRepository,
         skuProcessor            : SkuRepository,
     ): data.remote.SettingsRepository {
-        // LoginApi and SessionApi are created from two parameters that both resolve to the same
+        // OAuthApi and SessionApi are created from two parameters that both resolve to the same
         // unqualified Retrofit binding.
         return app.repository3.SessionRepository(
             context,
             sessionManager,
-            retrofitHP.create(LoginApi::class.java),
+            retrofitHP.create(OAuthApi::class.java),
             retrofitMSF.create(SessionApi::class.java),
             networkChecker,
             accountProcessor,
@@ -374,7 +375,7 @@ class RepositoryModule {
         childrenSectionMapper   : ChildrenSectionMapper,
         childrenItemMapper      : ChildrenItemMapper,
         shareMapper             : LinkMapper,
-    ): data.remote.RemoteProductRepository {
+    ): data.remote.ProductRepository {
         // CatalogApi and ProductApi share one Retrofit instance, so both use the same base URL and
         // converters.
         return app.repository3.ProductRepositoryImpl(
@@ -478,7 +479,7 @@ class RepositoryModule {
         return app.repository3.SuppliesRepositoryImpl(
             networkChecker,
             suppliesProcessor,
-            retrofit.create(ProductApi::class.java),
+            retrofit.create(PrinterYieldApi::class.java),
             retrofitSupplies.create(SupplyApi::class.java),
             retrofitColors.create(ColorApi::class.java),
             filterMapper,

@@ -65,110 +65,99 @@ import norlavik.NorlaVikFragment
 import tutorial.TutorialFragment
 
 /**
- * Overloads named injectDependency, injectDependency2 and so on are resolved by the argument's
- * static type, not by the numeric suffix. The suffix only separates groups, so the same fragment
- * type must never appear twice under one name.
+ * The inject overloads are resolved by the argument's static type, so the same screen type must
+ * never appear twice.
  */
 interface ActivityComponent {
-    fun injectProductActivity(activity: ProductActivity)
+    fun inject(activity: ProductActivity)
 
-    fun injectServicesActivity(activity: ServicesActivity)
-    fun injectLatestUpdateFragment(fragment: LatestUpdateFragment)
-    fun injectWarrantyActivity(activity: WarrantyActivity)
-    fun injectDorreNoActivity(activity: DorreNoActivity)
+    fun inject(activity: ServicesActivity)
+    fun inject(fragment: LatestUpdateFragment)
+    fun inject(activity: WarrantyActivity)
+    fun inject(activity: DorreNoActivity)
     /**
      * The parameter is the base class, so any ABaseActivity subclass can be passed here as well as
      * to its own dedicated method.
      */
-    fun injectBaseActivity(activity: ABaseActivity)
-    fun injectCategoryActivity(activity: CategoryActivity)
-    fun injectTorvoToActivity(activity: TorvoToActivity)
-    fun injectTorvoToFragment(fragment: TorvoToFragment)
-    fun injectSuppliesActivity(activity: SuppliesActivity)
-    fun injectPodcastFiltersActivity(activity: PodcastFiltersActivity)
-    fun injectSupplyActivity(activity: SupplyActivity)
-    fun injectYieldDetailActivity(activity: YieldDetailActivity)
+    fun inject(activity: ABaseActivity)
+    fun inject(activity: CategoryActivity)
+    fun inject(activity: TorvoToActivity)
+    fun inject(fragment: TorvoToFragment)
+    fun inject(activity: SuppliesActivity)
+    fun inject(activity: PodcastFiltersActivity)
+    fun inject(activity: SupplyActivity)
+    fun inject(activity: YieldDetailActivity)
 
-    fun injectHeadingsActivity(activity: HeadingsActivity)
-    fun injectFavoritesProductsActivity(activity: FavoritesProductsActivity)
-    fun injectFavoritesSuppliesActivity(activity: FavoritesSuppliesActivity)
-    fun injectCompareActivity(activity: CompareActivity)
-    fun injectFavoritesActivity(activity: FavoritesActivity)
-    fun injectFiltersActivity(activity: FiltersActivity)
-    fun injectCompareProductActivity(activity: CompareProductActivity)
-    fun injectHomeActivity(activity: HomeActivity)
+    fun inject(activity: HeadingsActivity)
+    fun inject(activity: FavoritesProductsActivity)
+    fun inject(activity: FavoritesSuppliesActivity)
+    fun inject(activity: CompareActivity)
+    fun inject(activity: FavoritesActivity)
+    fun inject(activity: FiltersActivity)
+    fun inject(activity: CompareProductActivity)
+    fun inject(activity: HomeActivity)
+    fun inject(activity: com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity)
 
     /**
      * These three share one name and are distinct overloads only because their fragment types
      * differ.
      */
-    fun injectDependency(fragment: FavoritesSuppliesFragment)
-    fun injectDependency(fragment: FavoritesProductsFragment)
-    fun injectDependency(fragment: FavoritesFragment)
+    fun inject(fragment: FavoritesSuppliesFragment)
+    fun inject(fragment: FavoritesProductsFragment)
+    fun inject(fragment: FavoritesFragment)
     // Main fragments
-    fun injectDependency2(fragment: DashboardFragment)
-    fun injectDependency3(fragment: AccountFragment)
-    fun injectDependency4(fragment: CategoriesFragment)
-    /**
-     * Shares the name injectDependency4 with CategoriesFragment. Kotlin picks the right overload
-     * from the declared type of the argument.
-     */
-    fun injectDependency4(fragment: PelsaVikFragment)
-    fun injectDependency(fragment: CategoryFragment)
-    fun injectDependency2(fragment: NewsFragment)
-    fun injectDependency2(fragment: DownloadedFilesFragment)
-    fun injectDependency3(fragment: LoginFragment)
-    /**
-     * Has the same method name as the LoginFragment overload above. The two remain separate only
-     * while LoginFragment25 and LoginFragment are different types.
-     */
-    fun injectDependency3(fragment: LoginFragment25)
-    fun injectDependency3(fragment: TutorialFragment)
-    fun injectDependency3(fragment: SearchFragment)
-    fun injectDependency(fragment: ProductFragment)
-    fun injectDependency2(fragment: SettingsFragment)
-    fun injectDependency2(fragment: PrivacyFragment)
+    fun inject(fragment: DashboardFragment)
+    fun inject(fragment: AccountFragment)
+    fun inject(fragment: CategoriesFragment)
+    fun inject(fragment: PelsaVikFragment)
+    fun inject(fragment: CategoryFragment)
+    fun inject(fragment: NewsFragment)
+    fun inject(fragment: DownloadedFilesFragment)
+    fun inject(fragment: LoginFragment)
+    /** login.LoginFragment is the first screen's login choice; LoginFragment above is app.login's. */
+    fun inject(fragment: login.LoginFragment)
+    fun inject(fragment: TutorialFragment)
+    fun inject(fragment: SearchFragment)
+    fun inject(fragment: ProductFragment)
+    fun inject(fragment: SettingsFragment)
+    fun inject(fragment: PrivacyFragment)
     /**
      * This is supplies.SuppliesFragment, from the import. The same simple name from
      * app.productdescription2 is declared further down with its full name.
      */
-    fun injectDependency3(fragment: SuppliesFragment)
-    fun injectDependency3(fragment: PodcastDownloadsFragment)
-    fun injectDependency(fragment: SectionFragment)
-    fun injectDependency4(fragment: HeadingsFragment)
+    fun inject(fragment: SuppliesFragment)
+    fun inject(fragment: PodcastDownloadsFragment)
+    fun inject(fragment: ServicesFragment)
+    fun inject(fragment: HeadingsFragment)
 
-    fun injectDependency(fragment: SplashFragment)
-    fun injectDependency4(fragment: MyTeamFragment)
-    fun injectDependency2(fragment: QualificationFragment)
-    fun injectDependency2(fragment: ChallengesFragment)
-    fun injectDependency5(fragment: DorreNoFragment)
-    fun injectDependency2(fragment: ContactSupportFragment)
-    fun injectDependency3(fragment: MyScoreFragment)
-    fun injectDependency2(fragment: LeaderboardFragment)
-    fun injectDependency(fragment: CompareFragment)
-    fun injectDependency(fragment: CompareProductFragment)
-    fun injectDependency2(fragment: ScanFragment)
-    fun injectDependency3(fragment: NorlaVikFragment)
+    fun inject(fragment: SplashFragment)
+    fun inject(fragment: MyTeamFragment)
+    fun inject(fragment: QualificationFragment)
+    fun inject(fragment: ChallengesFragment)
+    fun inject(fragment: DorreNoFragment)
+    fun inject(fragment: ContactSupportFragment)
+    fun inject(fragment: MyScoreFragment)
+    fun inject(fragment: LeaderboardFragment)
+    fun inject(fragment: CompareFragment)
+    fun inject(fragment: CompareProductFragment)
+    fun inject(fragment: ScanFragment)
+    fun inject(fragment: NorlaVikFragment)
     /**
      * Written fully qualified because the simple name SuppliesFragment already refers to the
      * imported supplies.SuppliesFragment. Shortening it would change which type this method takes.
      */
-    fun injectDependency4(fragment: app.productdescription2.SuppliesFragment)
-    fun injectDependency(fragment: SupplyFragment)
-    fun injectDependency(fragment: FiltersFragment)
+    fun inject(fragment: app.productdescription2.SuppliesFragment)
+    fun inject(fragment: SupplyFragment)
+    fun inject(fragment: FiltersFragment)
     // Podcast fragments
-    fun injectDependency(fragment: PodcastsFragment)
-    fun injectDependency4(fragment: PodcastFiltersFragment)
-    fun injectDependency5(fragment: PodcastDetailFragment)
-    fun injectDependency2(fragment: PodcastPlayerFragment)
-    fun injectDependency3(fragment: YieldFragment)
-    fun injectDependency2(fragment: YieldDetailFragment)
-    fun injectDependency(fragment: ChatBotFragment)
-    /**
-     * The parameter is named fragment, but the overload is chosen by its type,
-     * supplieBaseActivity.
-     */
-    fun injectDependency(fragment: supplieBaseActivity)
+    fun inject(fragment: PodcastsFragment)
+    fun inject(fragment: PodcastFiltersFragment)
+    fun inject(fragment: PodcastDetailFragment)
+    fun inject(fragment: PodcastPlayerFragment)
+    fun inject(fragment: YieldFragment)
+    fun inject(fragment: YieldDetailFragment)
+    fun inject(fragment: ChatBotFragment)
+    fun inject(fragment: app.productdescription.ProductDescriptionFragment)
 
     /** Creates the activity component for the given activity */
     interface ActivityFactory {

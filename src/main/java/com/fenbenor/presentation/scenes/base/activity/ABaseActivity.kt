@@ -136,6 +136,9 @@ abstract class ABaseActivity : AppCompatActivity() {
         finish()
     }
 
+    /** Sends this device's attributes (push tags) to the push service. */
+    fun deviceService() = device.DeviceService()
+
     /**
      * Runs on a tap on the toolbar search action: the click is tracked, then search opens.
      * Subclasses that log the click themselves call super.
@@ -224,7 +227,7 @@ abstract class ABaseActivity : AppCompatActivity() {
 
         // Must run after super.onCreate and before onRestart, which reads the lateinit
         // checkTokenExpired.
-        activityComponent.injectBaseActivity(this)
+        activityComponent.inject(this)
 
         val appPrefs = createSessionComponent(
                 this,
