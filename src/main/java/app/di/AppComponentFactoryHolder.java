@@ -212,7 +212,7 @@ public final class AppComponentFactoryHolder {
         /**
          * Each call returns a new factory with no state; graphs come from its create method.
          */
-        public static AppGraph.Factory builder() {
+        public static AppGraph.Factory get() {
                 return new AppComponentFactoryImpl();
         }
 

@@ -376,7 +376,7 @@ public final class DaggerAppComponent {
    * The factory holds no state. Two create calls on it, or on two factories, give two independent
    * graphs whose fields share nothing.
    */
-  public static AppComponent.AppFactory appComponentFactory() {
+  public static AppComponent.AppFactory factory() {
     return new AppComponentFactoryImpl();
   }
 

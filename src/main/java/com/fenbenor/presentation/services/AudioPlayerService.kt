@@ -109,7 +109,7 @@ class AudioPlayerService : Service() {
     override fun onCreate() {
         super.onCreate()
 
-        (application as App).commentsComponent.inject(this)
+        (application as App).appComponent.injectAudioPlayerService(this)
         // Built once per service and reused by every player this service creates.
         mediaDataSourceFactory = q_2(
             this,
