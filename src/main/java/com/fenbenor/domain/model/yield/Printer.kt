@@ -75,12 +75,12 @@ public data class Printer(
                 addElement("supplies", false)
             }
 
-        // Element 2 uses YieldSupplySerializer for each list item. The same serializer is rebuilt
+        // Element 2 uses YieldSupply.serializer() for each list item. The same serializer is rebuilt
         // in both read paths and in write, and all of them must stay in step with this entry.
         public override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
            StringSerializer,
                StringSerializer,
-                   ArrayListSerializer(YieldSupply.YieldSupplySerializer))
+                   ArrayListSerializer(YieldSupply.serializer()))
 
         public override fun deserialize(decoder: Decoder): Printer  {
             val descriptor = descriptor
@@ -93,7 +93,7 @@ public data class Printer(
                 sku = input.decodeStringElement(descriptor,0)
                 name = input.decodeStringElement(descriptor,1)
                 val suppliesSer
-                        = ArrayListSerializer<YieldSupply>(YieldSupply.YieldSupplySerializer)
+                        = ArrayListSerializer<YieldSupply>(YieldSupply.serializer())
                 supplies = input.decodeSerializableElement(descriptor,2,suppliesSer,null)
                 // 7 is 1|2|4, all three bits set.
                 seen = 7
@@ -115,7 +115,7 @@ public data class Printer(
                         }
                         2 -> {
                             val suppliesSer
-                                    = ArrayListSerializer<YieldSupply>(YieldSupply.YieldSupplySerializer)
+                                    = ArrayListSerializer<YieldSupply>(YieldSupply.serializer())
                             supplies =
                                     input.decodeSerializableElement(descriptor,index , suppliesSer, supplies)
                             seen=(seen or 4)
@@ -143,7 +143,7 @@ public data class Printer(
             serialDesc: SerialDescriptor,){
             encoder.encodeStringElement(serialDesc , 0 ,instance.sku)
             encoder.encodeStringElement(serialDesc , 1 ,instance.name)
-            val supplySer  = ArrayListSerializer<YieldSupply>(YieldSupply.YieldSupplySerializer)
+            val supplySer  = ArrayListSerializer<YieldSupply>(YieldSupply.serializer())
             // The list is always written, even when empty, so the required key is present on
             // reading back.
             encoder.encodeSerializableElement(serialDesc , 2 ,supplySer,instance.supplies)
