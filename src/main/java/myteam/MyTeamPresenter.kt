@@ -15,6 +15,7 @@ import io.reactivex.Scheduler
  */
 class MyTeamPresenter(
         private val getMyTeam: ChallengesLoader,
+        private val router: LeaderBoardNavigator,
         private val scheduler: Scheduler,
         errorMessageFactory: ErrorMessageMapper
 ) : BasePresenter<MyTeamView, MyTeamViewModel>(errorMessageFactory) {

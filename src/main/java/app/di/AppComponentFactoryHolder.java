@@ -5,48 +5,47 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 
 import accessory.dao.AlbumStore;
-import accessory.dao.ArtistStore;
-import accessory.dao.AssetDocumentStore;
+import accessory.dao.ContactStore;
+import accessory.dao.TagStore;
+import accessory.dao.ReviewStore;
 import accessory.dao.BannerStore;
 import accessory.dao.CouponStore;
-import accessory.dao.GenreStore;
-import accessory.dao.LanguageStore;
-import accessory.dao.NewsStore;
+import accessory.dao.CartStore;
+import accessory.dao.AddressStore;
 import accessory.dao.OrderStore;
 import accessory.dao.PhotoStore;
-import accessory.dao.RatingStore;
+import accessory.dao.DeviceStore;
 import accessory.dao.SessionStore;
-import accessory.dao.TicketStore;
+import accessory.dao.ItemStore;
 import accessory.dao.WishlistStore;
 
-import app.auth.AuthManager;
-import app.auth.AuthState;
+import app.settings.AppPreferences;
+import app.settings.NetworkChecker;
 
-import app.data.dao.ChannelDao;
+import app.data.dao.CachedItemDao;
 import app.data.dao.DownloadDao;
-import app.data.dao.FavoriteDao;
+import app.data.dao.ChapterDao;
 import app.data.dao.HistoryDao;
-import app.data.dao.ProfileDao;
-import app.data.dao.ProgramDao;
-import app.data.dao.RecordingDao;
-import app.data.dao.ReminderDao;
-import app.data.dao.SearchDao;
+import app.data.dao.GenreDao;
+import app.data.dao.SettingDao;
+import app.data.dao.TagDao;
+import app.data.dao.SectionDao;
+import app.data.dao.AuthorDao;
 
-import app.data.local.ScheduleDao;
 
-import app.device.DeviceInfo;
+import app.product2.LocalFileStore;
 
-import app.di2.AlbumStoreProviderFactory;
-import app.di2.ApiClientProviderFactory;
+import app.di2.DatabaseDaoProviderOscar;
+import app.di2.ServiceProviderBravo;
 import app.di2.AppDatabaseProviderFactory;
-import app.di2.AssetDocumentStoreProviderFactory;
-import app.di2.AuthManagerProviderFactory;
-import app.di2.AuthStateProviderFactory;
+import app.di2.DatabaseEventProviderFactory;
+import app.di2.PreferenceStoreProviderMike;
+import app.di2.StoreProviderJuliet;
 import app.di2.BitmapProviderFactory;
-import app.di2.CatalogClientProviderFactory;
-import app.di2.CategoryClientProviderFactory;
+import app.di2.ServiceProviderLima;
+import app.di2.ServiceProviderEcho;
 import app.di2.ComplexCacheProviderFactory;
-import app.di2.ContentClientProviderFactory;
+import app.di2.ServiceProviderIndia;
 import app.di2.DatabaseCacheProviderFactory;
 import app.di2.DatabaseDaoProviderBravo;
 import app.di2.DatabaseDaoProviderDelta;
@@ -65,47 +64,47 @@ import app.di2.DatabaseModule;
 import app.di2.DatabaseRepositoryFactory;
 import app.di2.DatabaseSyncProviderFactory;
 import app.di2.DerivedProviderFactory;
-import app.di2.DeviceInfoProviderFactory;
-import app.di2.DownloadDaoProviderFactory;
+import app.di2.ContextServiceProviderDelta;
+import app.di2.DatabaseDaoProviderCharlie;
 import app.di2.ExtendedCacheProviderFactory;
 import app.di2.ExtendedProviderFactory;
 import app.di2.FullServiceProviderFactory;
-import app.di2.GenreStoreProviderFactory;
-import app.di2.HistoryDaoProviderFactory;
-import app.di2.HttpConfigProviderFactory;
-import app.di2.LanguageStoreProviderFactory;
+import app.di2.DatabaseIndexProviderFactory;
+import app.di2.DatabaseDaoProviderAlpha;
+import app.di2.SettingsProviderKilo;
+import app.di2.DatabaseServiceFactory;
 import app.di2.MainProviderFactory;
-import app.di2.MediaClientProviderFactory;
+import app.di2.ServiceProviderCharlie;
 import app.di2.NetworkModule;
-import app.di2.PhotoStoreProviderFactory;
-import app.di2.PublicClientProviderFactory;
-import app.di2.ReminderDaoProviderFactory;
+import app.di2.DatabaseCacheIndexProviderFactory;
+import app.di2.ServiceProviderGolf;
+import app.di2.DatabaseStoreFactory;
 import app.di2.RepositoryModule;
 import app.di2.ScheduledServiceProviderFactory;
-import app.di2.SearchClientProviderFactory;
+import app.di2.ServiceProviderHotel;
 import app.di2.SecondaryCacheProviderFactory;
-import app.di2.SerializerProviderFactory;
+import app.di2.ConfigProviderFoxtrot;
 import app.di2.SessionProviderOscar;
 import app.di2.SessionProviderPapa;
 import app.di2.SyncManagerProviderFactory;
 
-import app.http.HttpConfig;
+import app.network.OkHttpClientFactory;
 
 import app.mapper.AccountMapperFactory;
 import app.mapper.AuthorMapperFactory;
-import app.mapper.CatalogMapper;
+import app.mapper.CategoryMapper;
 import app.mapper.CatalogMapperFactory;
 import app.mapper.CategoryMapperFactory;
 import app.mapper.ChatBotMapper;
 import app.mapper.ChatBotMapperFactory;
 import app.mapper.EpisodeMapperFactory;
 import app.mapper.HomeSectionMapperFactory;
-import app.mapper.ImageMapper;
+import app.mapper.FilterMapper;
 import app.mapper.ImageMapperFactory;
 import app.mapper.ItemMapperFactory;
-import app.mapper.JsonMapper;
+import app.mapper.HeadingMapper;
 import app.mapper.JsonMapperFactory;
-import app.mapper.LibraryMapper;
+import app.mapper.DashboardMapper;
 import app.mapper.LibraryMapperFactory;
 import app.mapper.MessageMapperFactory;
 import app.mapper.PodcastMapper;
@@ -121,82 +120,75 @@ import app.mapper.UrlMapperFactory;
 import app.mapper.product.BrandMapperFactory;
 import app.mapper.product.CurrencyMapperFactory;
 import app.mapper.product.DimensionMapperFactory;
-import app.mapper.product.DiscountMapper;
+import product.mapper.ServiceMapper;
 import app.mapper.product.DiscountMapperFactory;
-import app.mapper.product.MoneyMapper;
+import product.mapper.ChildrenSectionMapper;
 import app.mapper.product.MoneyMapperFactory;
-import app.mapper.product.PriceMapper;
+import product.mapper.AccessoryMapper;
 import app.mapper.product.PriceMapperFactory;
 import app.mapper.product.ShippingMapperFactory;
 import app.mapper.product.StockMapperFactory;
-import app.mapper.product.TaxMapper;
+import product.mapper.SupplieMapper;
 import app.mapper.product.TaxMapperFactory;
-import app.mapper.product.VariantMapper;
+import product.mapper.AssetMapper;
 import app.mapper.product.VariantMapperFactory;
 
-import app.repository.ChannelRepository;
 import app.repository.ChannelRepositoryFactory;
-import app.repository.DownloadRepository;
 import app.repository.DownloadRepositoryFactory;
-import app.repository.FavoriteRepository;
+import app.repository.FilterRepository;
 import app.repository.FavoriteRepositoryFactory;
-import app.repository.HistoryRepository;
 import app.repository.HistoryRepositoryFactory;
-import app.repository.ProfileRepository;
+import app.repository.NewsRepository;
 import app.repository.ProfileRepositoryFactory;
-import app.repository.ProgramRepository;
 import app.repository.ProgramRepositoryFactory;
-import app.repository.RecordingRepository;
+import app.repository.HeadingRepository;
 import app.repository.RecordingRepositoryFactory;
-import app.repository.ReminderRepository;
+import app.repository.FilterValueRepository;
 import app.repository.ReminderRepositoryFactory;
-import app.repository.SearchRepository;
+import app.repository.SearchHistoryRepository;
 import app.repository.SearchRepositoryFactory;
 
-import app.repository.local.ScheduleRepository;
+import supplies.SuppliesProcessor;
 import app.repository.local.ScheduleRepositoryFactory;
 
-import app.repository2.AlbumRepository;
+import app.repository2.AccessoryRepository;
 import app.repository2.AlbumRepositoryFactory;
-import app.repository2.ArtistRepository;
+import app.repository2.AccessoryItemRepository;
 import app.repository2.ArtistRepositoryFactory;
 import app.repository2.AssetDocumentRepository;
 import app.repository2.AssetDocumentRepositoryFactory;
-import app.repository2.BannerRepository;
+import app.repository2.SkuRepository;
 import app.repository2.BannerRepositoryFactory;
-import app.repository2.CouponRepository;
+import app.repository2.ServiceSectionRepository;
 import app.repository2.CouponRepositoryFactory;
-import app.repository2.GenreRepository;
+import app.repository2.AssetRepository;
 import app.repository2.GenreRepositoryFactory;
-import app.repository2.LanguageRepository;
+import app.repository2.DetailedSpecificationRepository;
 import app.repository2.LanguageRepositoryFactory;
-import app.repository.NewsRepository;
 import app.repository2.NewsRepositoryFactory;
 import data.remote.OrderRepository;
 import app.repository2.OrderRepositoryFactory;
-import app.repository2.PhotoRepository;
+import app.repository2.ServiceItemRepository;
+import app.repository2.ServiceRepository;
+import app.repository2.AccessorySectionRepository;
 import app.repository2.PhotoRepositoryFactory;
-import app.repository2.RatingRepository;
+import app.repository2.SupplieRepository;
 import app.repository2.RatingRepositoryFactory;
 import app.repository2.SupplieItemRepository;
 import app.repository2.SupplieItemRepositoryFactory;
-import app.repository2.TicketRepository;
+import app.repository2.SupplieSectionRepository;
 import app.repository2.TicketRepositoryFactory;
-import app.repository2.WishlistRepository;
+import app.repository2.SellingPointRepository;
 import app.repository2.WishlistRepositoryFactory;
 
 import com.fenbenor.data.persistence.AppDatabase;
 
-import data.remote.AccountRepository;
-import data.remote.CategoryRepository;
-import data.remote.ContentRepository;
+import data.remote.ShopRepository;
 import data.remote.GenericRepository;
-import data.remote.HomeRepository;
-import data.remote.LibraryRepository;
+import data.remote.CartRepository;
 import data.remote.ListRepository;
 import data.remote.SettingsRepository;
 import data.remote.SupplyRepository;
-import data.remote.SyncRepository;
 import data.remote.TokenRepository;
 import data.remote.YieldRepository;
 
@@ -228,90 +220,90 @@ public final class AppComponentFactoryHolder {
                  */
                 private Provider<DownloadDao> downloadDaoProvider;
                 private Provider<Retrofit> categoryClientProvider;
-                private Provider<DownloadRepository> downloadRepositoryProvider;
-                private Provider<CategoryRepository> categoryRepositoryProvider;
-                private Provider<ArtistStore> artistStoreProvider;
+                private Provider<app.repository.ProductRepository> downloadRepositoryProvider;
+                private Provider<data.remote.CategoryRepository> categoryRepositoryProvider;
+                private Provider<TagStore> artistStoreProvider;
                 private Provider<HistoryDao> historyDaoProvider;
-                private Provider<ArtistRepository> artistRepositoryProvider;
-                private Provider<HistoryRepository> historyRepositoryProvider;
-                private Provider<AlbumStore> albumStoreProvider;
+                private Provider<AccessoryItemRepository> artistRepositoryProvider;
+                private Provider<app.repository.PodcastRepository> historyRepositoryProvider;
+                private Provider<OrderStore> albumStoreProvider;
                 private Provider<PodcastMapper> podcastMapperProvider;
-                private Provider<AlbumRepository> albumRepositoryProvider;
+                private Provider<AccessoryRepository> albumRepositoryProvider;
                 private Provider<ListRepository> listRepositoryProvider;
                 private Provider<PhotoStore> photoStoreProvider;
                 private Provider<Retrofit> contentClientProvider;
-                private Provider<PhotoRepository> photoRepositoryProvider;
+                private Provider<AccessorySectionRepository> photoRepositoryProvider;
                 private Provider<Retrofit> mediaClientProvider;
-                private Provider<OrderStore> orderStoreProvider;
+                private Provider<ContactStore> orderStoreProvider;
                 private Provider<ChatBotMapper> chatBotMapperProvider;
-                private Provider<OrderRepository> orderRepositoryProvider;
-                private Provider<ContentRepository> contentRepositoryProvider;
-                private Provider<NewsStore> newsStoreProvider;
+                private Provider<ServiceItemRepository> orderRepositoryProvider;
+                private Provider<ShopRepository> contentRepositoryProvider;
+                private Provider<AddressStore> newsStoreProvider;
                 private Provider<GenericRepository<Bitmap>> genericRepositoryProvider;
-                private Provider<NewsRepository> newsRepositoryProvider;
+                private Provider<ServiceRepository> newsRepositoryProvider;
                 private Provider<CouponStore> couponStoreProvider;
-                private Provider<CouponRepository> couponRepositoryProvider;
+                private Provider<ServiceSectionRepository> couponRepositoryProvider;
                 private Provider<SessionStore> sessionStoreProvider;
                 private Provider<SupplieItemRepository> supplieItemRepositoryProvider;
-                private Provider<RatingStore> ratingStoreProvider;
-                private Provider<RatingRepository> ratingRepositoryProvider;
-                private Provider<TicketStore> ticketStoreProvider;
-                private Provider<TicketRepository> ticketRepositoryProvider;
-                private Provider<AssetDocumentStore> assetDocumentStoreProvider;
+                private Provider<DeviceStore> ratingStoreProvider;
+                private Provider<SupplieRepository> ratingRepositoryProvider;
+                private Provider<ItemStore> ticketStoreProvider;
+                private Provider<SupplieSectionRepository> ticketRepositoryProvider;
+                private Provider<ReviewStore> assetDocumentStoreProvider;
                 private Provider<AssetDocumentRepository> assetDocumentRepositoryProvider;
-                private Provider<GenreStore> genreStoreProvider;
-                private Provider<GenreRepository> genreRepositoryProvider;
-                private Provider<LanguageStore> languageStoreProvider;
-                private Provider<LanguageRepository> languageRepositoryProvider;
+                private Provider<AlbumStore> genreStoreProvider;
+                private Provider<AssetRepository> genreRepositoryProvider;
+                private Provider<CartStore> languageStoreProvider;
+                private Provider<DetailedSpecificationRepository> languageRepositoryProvider;
                 private Provider<WishlistStore> wishlistStoreProvider;
-                private Provider<WishlistRepository> wishlistRepositoryProvider;
+                private Provider<SellingPointRepository> wishlistRepositoryProvider;
                 private Provider<Gson> serializerProvider;
                 private Provider<BannerStore> bannerStoreProvider;
                 private Provider<Context> contextProvider;
-                private Provider<BannerRepository> bannerRepositoryProvider;
+                private Provider<SkuRepository> bannerRepositoryProvider;
                 private Provider<SharedPreferences> sharedPreferencesProvider;
-                private Provider<SyncRepository> syncRepositoryProvider;
-                private Provider<DeviceInfo> deviceInfoProvider;
-                private Provider<AccountRepository> accountRepositoryProvider;
-                private Provider<AuthManager> authManagerProvider;
-                private Provider<ScheduleDao> scheduleDaoProvider;
-                private Provider<HttpConfig> httpConfigProvider;
-                private Provider<ScheduleRepository> scheduleRepositoryProvider;
+                private Provider<SettingsRepository> syncRepositoryProvider;
+                private Provider<LocalFileStore> deviceInfoProvider;
+                private Provider<data.remote.AccountRepository> accountRepositoryProvider;
+                private Provider<AppPreferences> authManagerProvider;
+                private Provider<podcast.repository.PodcastRepository> scheduleDaoProvider;
+                private Provider<OkHttpClientFactory> httpConfigProvider;
+                private Provider<SuppliesProcessor> scheduleRepositoryProvider;
                 private Provider<Retrofit> publicClientProvider;
                 private Provider<Retrofit> catalogClientProvider;
                 private Provider<Retrofit> apiClientProvider;
                 private Provider<Retrofit> searchClientProvider;
-                private Provider<AuthState> authStateProvider;
-                private Provider<ImageMapper> imageMapperProvider;
+                private Provider<NetworkChecker> authStateProvider;
+                private Provider<FilterMapper> imageMapperProvider;
                 private Provider<AppDatabase> appDatabaseProvider;
-                private Provider<VariantMapper> variantMapperProvider;
-                private Provider<ChannelDao> channelDaoProvider;
-                private Provider<MoneyMapper> moneyMapperProvider;
-                private Provider<ChannelRepository> channelRepositoryProvider;
-                private Provider<PriceMapper> priceMapperProvider;
-                private Provider<ProgramDao> programDaoProvider;
-                private Provider<DiscountMapper> discountMapperProvider;
-                private Provider<ProgramRepository> programRepositoryProvider;
-                private Provider<TaxMapper> taxMapperProvider;
-                private Provider<FavoriteDao> favoriteDaoProvider;
+                private Provider<AssetMapper> variantMapperProvider;
+                private Provider<CachedItemDao> channelDaoProvider;
+                private Provider<ChildrenSectionMapper> moneyMapperProvider;
+                private Provider<app.repository.AccountRepository> channelRepositoryProvider;
+                private Provider<AccessoryMapper> priceMapperProvider;
+                private Provider<SettingDao> programDaoProvider;
+                private Provider<ServiceMapper> discountMapperProvider;
+                private Provider<app.repository.CategoryRepository> programRepositoryProvider;
+                private Provider<SupplieMapper> taxMapperProvider;
+                private Provider<ChapterDao> favoriteDaoProvider;
                 private Provider<ProductMapper> productMapperProvider;
-                private Provider<FavoriteRepository> favoriteRepositoryProvider;
+                private Provider<FilterRepository> favoriteRepositoryProvider;
                 private Provider<SupplyRepository> supplyRepositoryProvider;
-                private Provider<ReminderDao> reminderDaoProvider;
+                private Provider<SectionDao> reminderDaoProvider;
                 private Provider<TokenRepository> tokenRepositoryProvider;
-                private Provider<ReminderRepository> reminderRepositoryProvider;
-                private Provider<CatalogMapper> catalogMapperProvider;
-                private Provider<RecordingDao> recordingDaoProvider;
-                private Provider<HomeRepository> homeRepositoryProvider;
-                private Provider<RecordingRepository> recordingRepositoryProvider;
-                private Provider<SettingsRepository> settingsRepositoryProvider;
-                private Provider<SearchDao> searchDaoProvider;
-                private Provider<JsonMapper> jsonMapperProvider;
-                private Provider<SearchRepository> searchRepositoryProvider;
-                private Provider<LibraryMapper> libraryMapperProvider;
-                private Provider<ProfileDao> profileDaoProvider;
-                private Provider<LibraryRepository> libraryRepositoryProvider;
-                private Provider<ProfileRepository> profileRepositoryProvider;
+                private Provider<FilterValueRepository> reminderRepositoryProvider;
+                private Provider<CategoryMapper> catalogMapperProvider;
+                private Provider<TagDao> recordingDaoProvider;
+                private Provider<data.remote.ProductRepository> homeRepositoryProvider;
+                private Provider<HeadingRepository> recordingRepositoryProvider;
+                private Provider<OrderRepository> settingsRepositoryProvider;
+                private Provider<AuthorDao> searchDaoProvider;
+                private Provider<HeadingMapper> jsonMapperProvider;
+                private Provider<SearchHistoryRepository> searchRepositoryProvider;
+                private Provider<DashboardMapper> libraryMapperProvider;
+                private Provider<GenreDao> profileDaoProvider;
+                private Provider<CartRepository> libraryRepositoryProvider;
+                private Provider<NewsRepository> profileRepositoryProvider;
                 private Provider<YieldRepository> yieldRepositoryProvider;
                 private final AppComponentImpl appComponentImpl = this;
                 private final SharedPreferences sharedPreferences;
@@ -324,7 +316,7 @@ public final class AppComponentFactoryHolder {
                         // provider field it is given, and a field not yet assigned is passed as
                         // null. The serializer comes first because the auth manager, every client
                         // and several mappers take it.
-                        serializerProvider = DoubleCheck.provider(SerializerProviderFactory.create(networkModule));
+                        serializerProvider = DoubleCheck.provider(ConfigProviderFoxtrot.create(networkModule));
                         // Context and preferences are passed in from outside and go through
                         // InstanceFactory.create. Every object built in this method goes through
                         // DoubleCheck.provider instead.
@@ -332,22 +324,22 @@ public final class AppComponentFactoryHolder {
                         sharedPreferencesProvider = InstanceFactory.create(preferences);
                         // deviceInfo is the same provider as deviceInfoProvider, held in a local
                         // for the next call. The list repository further down uses the field.
-                        Provider deviceInfo = deviceInfoProvider = DoubleCheck.provider(DeviceInfoProviderFactory.create(networkModule, contextProvider));
+                        Provider deviceInfo = deviceInfoProvider = DoubleCheck.provider(ContextServiceProviderDelta.create(networkModule, contextProvider));
                         // This needs the context, preferences, serializer and device info, all
                         // assigned above. Keep it ahead of the api, catalog, search and content
                         // clients and of every repository that takes authManagerProvider.
-                        authManagerProvider = DoubleCheck.provider(AuthManagerProviderFactory.create(networkModule, contextProvider,
+                        authManagerProvider = DoubleCheck.provider(PreferenceStoreProviderMike.create(networkModule, contextProvider,
                                 sharedPreferencesProvider, serializerProvider, deviceInfo));
                         // httpConfig is the same provider as httpConfigProvider; later clients
                         // read the field.
-                        Provider httpConfig = httpConfigProvider = DoubleCheck.provider(HttpConfigProviderFactory.create(networkModule));
+                        Provider httpConfig = httpConfigProvider = DoubleCheck.provider(SettingsProviderKilo.create(networkModule));
                         // The public client takes no authManagerProvider, unlike the api client
                         // built next.
-                        publicClientProvider = DoubleCheck.provider(PublicClientProviderFactory.create(networkModule, contextProvider,
+                        publicClientProvider = DoubleCheck.provider(ServiceProviderGolf.create(networkModule, contextProvider,
                                 serializerProvider, httpConfig));
-                        apiClientProvider = DoubleCheck.provider(ApiClientProviderFactory.create(networkModule, contextProvider,
+                        apiClientProvider = DoubleCheck.provider(ServiceProviderBravo.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        authStateProvider = DoubleCheck.provider(AuthStateProviderFactory.create(networkModule, contextProvider));
+                        authStateProvider = DoubleCheck.provider(StoreProviderJuliet.create(networkModule, contextProvider));
                         // appDatabaseProvider is first assigned inside this nested expression.
                         // Every DAO and store provider below reads it, including the schedule and
                         // history DAOs further down. This statement must stay the first database
@@ -364,7 +356,7 @@ public final class AppComponentFactoryHolder {
                         favoriteRepositoryProvider = DoubleCheck.provider(FavoriteRepositoryFactory.create(
                                 favoriteDaoProvider = DoubleCheck.provider(DatabaseRepositoryFactory.create(databaseModule, appDatabaseProvider))));
                         reminderRepositoryProvider = DoubleCheck.provider(ReminderRepositoryFactory.create(
-                                reminderDaoProvider = DoubleCheck.provider(ReminderDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                reminderDaoProvider = DoubleCheck.provider(DatabaseStoreFactory.create(databaseModule, appDatabaseProvider))));
                         recordingRepositoryProvider = DoubleCheck.provider(RecordingRepositoryFactory.create(
                                 recordingDaoProvider = DoubleCheck.provider(DatabaseGatewayFactory.create(databaseModule, appDatabaseProvider))));
                         searchRepositoryProvider = DoubleCheck.provider(SearchRepositoryFactory.create(
@@ -372,13 +364,13 @@ public final class AppComponentFactoryHolder {
                         profileRepositoryProvider = DoubleCheck.provider(ProfileRepositoryFactory.create(
                                 profileDaoProvider = DoubleCheck.provider(DatabaseDaoProviderBravo.create(databaseModule, appDatabaseProvider))));
                         downloadRepositoryProvider = DoubleCheck.provider(DownloadRepositoryFactory.create(
-                                downloadDaoProvider = DoubleCheck.provider(DownloadDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                downloadDaoProvider = DoubleCheck.provider(DatabaseDaoProviderCharlie.create(databaseModule, appDatabaseProvider))));
                         artistRepositoryProvider = DoubleCheck.provider(ArtistRepositoryFactory.create(
                                 artistStoreProvider = DoubleCheck.provider(DatabaseCacheProviderFactory.create(databaseModule, appDatabaseProvider))));
                         albumRepositoryProvider = DoubleCheck.provider(AlbumRepositoryFactory.create(
-                                albumStoreProvider = DoubleCheck.provider(AlbumStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                albumStoreProvider = DoubleCheck.provider(DatabaseDaoProviderOscar.create(databaseModule, appDatabaseProvider))));
                         photoRepositoryProvider = DoubleCheck.provider(PhotoRepositoryFactory.create(
-                                photoStoreProvider = DoubleCheck.provider(PhotoStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                photoStoreProvider = DoubleCheck.provider(DatabaseCacheIndexProviderFactory.create(databaseModule, appDatabaseProvider))));
                         orderRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(
                                 orderStoreProvider = DoubleCheck.provider(DatabaseDaoProviderFoxtrot.create(databaseModule, appDatabaseProvider))));
                         newsRepositoryProvider = DoubleCheck.provider(NewsRepositoryFactory.create(
@@ -395,11 +387,11 @@ public final class AppComponentFactoryHolder {
                         ticketRepositoryProvider = DoubleCheck.provider(TicketRepositoryFactory.create(
                                 ticketStoreProvider = DoubleCheck.provider(DatabaseDaoProviderLima.create(databaseModule, appDatabaseProvider))));
                         assetDocumentRepositoryProvider = DoubleCheck.provider(AssetDocumentRepositoryFactory.create(
-                                assetDocumentStoreProvider = DoubleCheck.provider(AssetDocumentStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                assetDocumentStoreProvider = DoubleCheck.provider(DatabaseEventProviderFactory.create(databaseModule, appDatabaseProvider))));
                         genreRepositoryProvider = DoubleCheck.provider(GenreRepositoryFactory.create(
-                                genreStoreProvider = DoubleCheck.provider(GenreStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                genreStoreProvider = DoubleCheck.provider(DatabaseIndexProviderFactory.create(databaseModule, appDatabaseProvider))));
                         languageRepositoryProvider = DoubleCheck.provider(LanguageRepositoryFactory.create(
-                                languageStoreProvider = DoubleCheck.provider(LanguageStoreProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                languageStoreProvider = DoubleCheck.provider(DatabaseServiceFactory.create(databaseModule, appDatabaseProvider))));
                         wishlistRepositoryProvider = DoubleCheck.provider(WishlistRepositoryFactory.create(
                                 wishlistStoreProvider = DoubleCheck.provider(DatabaseDaoProviderDelta.create(databaseModule, appDatabaseProvider))));
                         Provider bannerRepository;
@@ -433,9 +425,9 @@ public final class AppComponentFactoryHolder {
                                 scheduleDaoProvider = DoubleCheck.provider(DatabaseDaoProviderMike.create(databaseModule, appDatabaseProvider))));
                         // The catalog and search clients take the same arguments as the api
                         // client, including authManagerProvider.
-                        catalogClientProvider = DoubleCheck.provider(CatalogClientProviderFactory.create(networkModule, contextProvider,
+                        catalogClientProvider = DoubleCheck.provider(ServiceProviderLima.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        searchClientProvider = DoubleCheck.provider(SearchClientProviderFactory.create(networkModule, contextProvider,
+                        searchClientProvider = DoubleCheck.provider(ServiceProviderHotel.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
                         // The mapper providers from here through the product mapper are stored
                         // exactly as their factories return them. They skip the
@@ -508,7 +500,7 @@ public final class AppComponentFactoryHolder {
                         // Like the public and media clients, the category client is built without
                         // authManagerProvider. categoryClient and categoryClientProvider are the
                         // same provider.
-                        Provider categoryClient = categoryClientProvider = DoubleCheck.provider(CategoryClientProviderFactory.create(
+                        Provider categoryClient = categoryClientProvider = DoubleCheck.provider(ServiceProviderEcho.create(
                                 networkModule, contextProvider, serializerProvider, httpConfigProvider));
                         // This takes both the api client and the category client, and also takes
                         // authManagerProvider directly.
@@ -519,7 +511,7 @@ public final class AppComponentFactoryHolder {
                         // channel repository step. Keep it above the list repository, which takes
                         // historyRepositoryProvider.
                         historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(
-                                historyDaoProvider = DoubleCheck.provider(HistoryDaoProviderFactory.create(databaseModule, appDatabaseProvider))));
+                                historyDaoProvider = DoubleCheck.provider(DatabaseDaoProviderAlpha.create(databaseModule, appDatabaseProvider))));
                         // The same cast rule as for the product mapper applies: it holds only
                         // while the field keeps the unwrapped factory result.
                         PodcastMapperFactory podcastMapperFactory = (PodcastMapperFactory) (podcastMapperProvider =
@@ -529,9 +521,9 @@ public final class AppComponentFactoryHolder {
                                 authStateProvider, historyRepositoryProvider, podcastMapperFactory, deviceInfoProvider));
                         // The content and media clients are used only by the content repository
                         // below, and of the two only the content client takes authManagerProvider.
-                        contentClientProvider = DoubleCheck.provider(ContentClientProviderFactory.create(networkModule, contextProvider,
+                        contentClientProvider = DoubleCheck.provider(ServiceProviderIndia.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider, authManagerProvider));
-                        mediaClientProvider = DoubleCheck.provider(MediaClientProviderFactory.create(networkModule, contextProvider,
+                        mediaClientProvider = DoubleCheck.provider(ServiceProviderCharlie.create(networkModule, contextProvider,
                                 serializerProvider, httpConfigProvider));
                         // The cast holds only while chatBotMapperProvider keeps the unwrapped
                         // result of ChatBotMapperFactory.create.
@@ -564,72 +556,72 @@ public final class AppComponentFactoryHolder {
                  * provider built in initialize.
                  */
                 @Override
-                public GenericRepository<Bitmap> genericRepository() {
+                public GenericRepository<Bitmap> getImageRepository() {
                         return genericRepositoryProvider.get();
                 }
 
                 @Override
-                public CategoryRepository categoryRepository() {
+                public data.remote.CategoryRepository getDeviceRepository() {
                         return categoryRepositoryProvider.get();
                 }
 
                 @Override
-                public SyncRepository syncRepository() {
+                public SettingsRepository getContentType() {
                         return syncRepositoryProvider.get();
                 }
 
                 @Override
-                public SettingsRepository settingsRepository() {
+                public OrderRepository getCountryRepository() {
                         return settingsRepositoryProvider.get();
                 }
 
                 @Override
-                public LibraryRepository libraryRepository() {
+                public CartRepository getHeadingRepository() {
                         return libraryRepositoryProvider.get();
                 }
 
                 @Override
-                public SupplyRepository supplyRepository() {
+                public SupplyRepository getSupplyRepository() {
                         return supplyRepositoryProvider.get();
                 }
 
                 @Override
-                public AccountRepository accountRepository() {
+                public data.remote.AccountRepository getAssetStore() {
                         return accountRepositoryProvider.get();
                 }
 
                 @Override
-                public Gson serializer() {
+                public Gson getAnalyticsClient() {
                         return serializerProvider.get();
                 }
 
                 @Override
-                public YieldRepository yieldRepository() {
+                public YieldRepository getSearchRepository() {
                         return yieldRepositoryProvider.get();
                 }
 
                 @Override
-                public TokenRepository tokenRepository() {
+                public TokenRepository getUpdateRepository() {
                         return tokenRepositoryProvider.get();
                 }
 
                 @Override
-                public HomeRepository homeRepository() {
+                public data.remote.ProductRepository getProductRepository() {
                         return homeRepositoryProvider.get();
                 }
 
                 @Override
-                public SharedPreferences sharedPreferences() {
+                public SharedPreferences getPreferences() {
                         return sharedPreferences;
                 }
 
                 @Override
-                public ContentRepository contentRepository() {
+                public ShopRepository getDownloadRepository() {
                         return contentRepositoryProvider.get();
                 }
 
                 @Override
-                public ListRepository listRepository() {
+                public ListRepository getLogStore() {
                         return listRepositoryProvider.get();
                 }
         }

@@ -24,32 +24,32 @@ interface AppGraph {
 
     val analyticsClient: e_2
 
-    val networkClient: YieldRepository
+    val searchRepository: YieldRepository
 
     val logStore: ListRepository
 
-    val userStore: ShopRepository
+    val downloadRepository: ShopRepository
 
     val assetStore: AccountRepository
 
-    val cacheStore: CartRepository
+    val headingRepository: CartRepository
 
-    val feedStore: TokenRepository
+    val updateRepository: TokenRepository
 
-    val sessionStore: SupplyRepository
+    val supplyRepository: SupplyRepository
 
-    val settingsStore: OrderRepository
+    val countryRepository: OrderRepository
 
-    val dataStore: CategoryRepository
+    val deviceRepository: CategoryRepository
 
     /**
      * This repository is typed to Bitmap values.
      */
-    val bitmapCache: GenericRepository<Bitmap>
+    val imageRepository: GenericRepository<Bitmap>
 
     val preferences: SharedPreferences
 
-    val imageStore: ProductRepository
+    val productRepository: ProductRepository
 
     val contentType: SettingsRepository
 

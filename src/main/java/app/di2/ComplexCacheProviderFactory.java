@@ -12,11 +12,11 @@ import javax.inject.Provider;
 import com.google.gson.Gson;
 
 /**
- * Supplies ShopRepository through AppModule.provideChatBotRepository. Only the providers are
+ * Supplies ShopRepository through RepositoryModule.provideChatBotRepository. Only the providers are
  * stored, so nothing is built until get() runs.
  */
 public final class ComplexCacheProviderFactory implements Factory<ShopRepository> {
-    private final AppModule module;
+    private final RepositoryModule module;
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
@@ -36,7 +36,7 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
 
     private final Provider<ChatBotActivityMapper> chatBotActivityMapperProvider;
 
-    public ComplexCacheProviderFactory(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+    public ComplexCacheProviderFactory(RepositoryModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
         this.module = appModule;
         this.appPreferencesProvider = appPreferencesProvider;
         this.configSourceProvider = configSourceProvider;
@@ -47,7 +47,7 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
         this.chatBotActivityMapperProvider = chatBotActivityMapperProvider;
     }
 
-    public static ComplexCacheProviderFactory create(AppModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
+    public static ComplexCacheProviderFactory create(RepositoryModule appModule, Provider<AppPreferences> appPreferencesProvider, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<Gson> jsonSerializerProvider, Provider<ChatBotMapper> chatBotMapperProvider, Provider<ChatBotActivityMapper> chatBotActivityMapperProvider) {
         return new ComplexCacheProviderFactory(appModule, appPreferencesProvider, configSourceProvider, configSource2Provider, networkCheckerProvider, jsonSerializerProvider, chatBotMapperProvider, chatBotActivityMapperProvider);
     }
 
@@ -55,7 +55,7 @@ public final class ComplexCacheProviderFactory implements Factory<ShopRepository
      * Static entry for callers that already hold every dependency. A null from the module becomes
      * a NullPointerException here instead of reaching the caller.
      */
-    public static ShopRepository provideComplexCache(AppModule appModule, AppPreferences appPreferences, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, Gson jsonSerializer, ChatBotMapper chatBotMapper, ChatBotActivityMapper chatBotActivityMapper) {
+    public static ShopRepository provideComplexCache(RepositoryModule appModule, AppPreferences appPreferences, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, Gson jsonSerializer, ChatBotMapper chatBotMapper, ChatBotActivityMapper chatBotActivityMapper) {
         return Preconditions.checkNotNullFromProvides(appModule.provideChatBotRepository(appPreferences, configSource, configSource2, networkChecker, jsonSerializer, chatBotMapper, chatBotActivityMapper));
     }
 

@@ -13,11 +13,11 @@ import data.remote.CartRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies CartRepository through AppModule.provideDashboardRepository. The HeadingRepository and
+ * Supplies CartRepository through RepositoryModule.provideDashboardRepository. The HeadingRepository and
  * NewsRepository here are the app.repository types.
  */
 public final class ExtendedCacheProviderFactory implements Factory<CartRepository> {
-    private final AppModule module;
+    private final RepositoryModule module;
 
     private final Provider<Retrofit> configSourceProvider;
 
@@ -37,7 +37,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
 
     private final Provider<NetworkChecker> networkCheckerProvider;
 
-    public ExtendedCacheProviderFactory(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
+    public ExtendedCacheProviderFactory(RepositoryModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
         this.module = appModule;
         this.configSourceProvider = configSourceProvider;
         this.headingMapperProvider = headingMapperProvider;
@@ -48,7 +48,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
         this.networkCheckerProvider = networkCheckerProvider;
     }
 
-    public static ExtendedCacheProviderFactory create(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
+    public static ExtendedCacheProviderFactory create(RepositoryModule appModule, Provider<Retrofit> configSourceProvider, Provider<HeadingMapper> headingMapperProvider, Provider<HeadingRepository> headingRepositoryProvider, Provider<NewsMapper> newsMapperProvider, Provider<NewsRepository> newsRepositoryProvider, Provider<DashboardMapper> dashboardMapperProvider, Provider<NetworkChecker> networkCheckerProvider) {
         return new ExtendedCacheProviderFactory(appModule, configSourceProvider, headingMapperProvider, headingRepositoryProvider, newsMapperProvider, newsRepositoryProvider, dashboardMapperProvider, networkCheckerProvider);
     }
 
@@ -56,7 +56,7 @@ public final class ExtendedCacheProviderFactory implements Factory<CartRepositor
      * Arguments must stay in the exact order of provideDashboardRepository. A null return throws
      * NullPointerException.
      */
-    public static CartRepository provideExtendedCache(AppModule appModule, Retrofit configSource, HeadingMapper headingMapper, HeadingRepository headingRepository, NewsMapper newsMapper, NewsRepository newsRepository, DashboardMapper dashboardMapper, NetworkChecker networkChecker) {
+    public static CartRepository provideExtendedCache(RepositoryModule appModule, Retrofit configSource, HeadingMapper headingMapper, HeadingRepository headingRepository, NewsMapper newsMapper, NewsRepository newsRepository, DashboardMapper dashboardMapper, NetworkChecker networkChecker) {
         return Preconditions.checkNotNullFromProvides(appModule.provideDashboardRepository(configSource, headingMapper, headingRepository, newsMapper, newsRepository, dashboardMapper, networkChecker));
     }
 

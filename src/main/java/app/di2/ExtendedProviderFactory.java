@@ -5,7 +5,7 @@ import app.mapper.FilterMapper;
 import app.mapper.ProductMapper;
 import app.repository.ProductRepository;
 import app.settings.NetworkChecker;
-import app.supplies.SuppliesProcessor;
+import supplies.SuppliesProcessor;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import data.remote.SupplyRepository;

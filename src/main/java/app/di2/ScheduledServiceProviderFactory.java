@@ -15,12 +15,12 @@ import javax.inject.Provider;
 import com.google.gson.Gson;
 
 /**
- * Supplies ListRepository through AppModule.providePodcastRepository. It passes a Context,
+ * Supplies ListRepository through RepositoryModule.providePodcastRepository. It passes a Context,
  * serializer, OkHttpClientFactory, config, network checker, the app.repository PodcastRepository,
  * its mapper and a LocalFileStore.
  */
 public final class ScheduledServiceProviderFactory implements Factory<ListRepository> {
-    private final AppModule module;
+    private final RepositoryModule module;
 
     private final Provider<Context> contextProvider;
 
@@ -41,7 +41,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
 
     private final Provider<LocalFileStore> localFileStoreProvider;
 
-    public ScheduledServiceProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
+    public ScheduledServiceProviderFactory(RepositoryModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
         this.jsonSerializerProvider = jsonSerializerProvider;
@@ -53,7 +53,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
         this.localFileStoreProvider = localFileStoreProvider;
     }
 
-    public static ScheduledServiceProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
+    public static ScheduledServiceProviderFactory create(RepositoryModule appModule, Provider<Context> contextProvider, Provider<Gson> jsonSerializerProvider, Provider<OkHttpClientFactory> okHttpClientFactoryProvider, Provider<Retrofit> configSourceProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<PodcastRepository> podcastRepositoryProvider, Provider<PodcastMapper> podcastMapperProvider, Provider<LocalFileStore> localFileStoreProvider) {
         return new ScheduledServiceProviderFactory(appModule, contextProvider, jsonSerializerProvider, okHttpClientFactoryProvider, configSourceProvider, networkCheckerProvider, podcastRepositoryProvider, podcastMapperProvider, localFileStoreProvider);
     }
 
@@ -61,7 +61,7 @@ public final class ScheduledServiceProviderFactory implements Factory<ListReposi
      * Static entry for callers that already hold all eight dependencies. A null from the module
      * throws NullPointerException.
      */
-    public static ListRepository provideScheduledService(AppModule appModule, Context context, Gson jsonSerializer, OkHttpClientFactory okHttpClientFactory, Retrofit configSource, NetworkChecker networkChecker, PodcastRepository podcastRepository, PodcastMapper podcastMapper, LocalFileStore localFileStore) {
+    public static ListRepository provideScheduledService(RepositoryModule appModule, Context context, Gson jsonSerializer, OkHttpClientFactory okHttpClientFactory, Retrofit configSource, NetworkChecker networkChecker, PodcastRepository podcastRepository, PodcastMapper podcastMapper, LocalFileStore localFileStore) {
         return Preconditions.checkNotNullFromProvides(appModule.providePodcastRepository(context, jsonSerializer, okHttpClientFactory, configSource, networkChecker, podcastRepository, podcastMapper, localFileStore));
     }
 

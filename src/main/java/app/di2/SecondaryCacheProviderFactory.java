@@ -10,12 +10,12 @@ import data.remote.CategoryRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies data.remote.CategoryRepository through AppModule.provideContactSupportRepository. This
+ * Supplies data.remote.CategoryRepository through RepositoryModule.provideContactSupportRepository. This
  * is a different type from the app.repository.CategoryRepository used by
  * FullServiceProviderFactory.
  */
 public final class SecondaryCacheProviderFactory implements Factory<CategoryRepository> {
-    private final AppModule module;
+    private final RepositoryModule module;
 
     private final Provider<Retrofit> configSourceProvider;
 
@@ -31,7 +31,7 @@ public final class SecondaryCacheProviderFactory implements Factory<CategoryRepo
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    public SecondaryCacheProviderFactory(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public SecondaryCacheProviderFactory(RepositoryModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
         this.module = appModule;
         this.configSourceProvider = configSourceProvider;
         this.configSource2Provider = configSource2Provider;
@@ -40,14 +40,14 @@ public final class SecondaryCacheProviderFactory implements Factory<CategoryRepo
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
-    public static SecondaryCacheProviderFactory create(AppModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public static SecondaryCacheProviderFactory create(RepositoryModule appModule, Provider<Retrofit> configSourceProvider, Provider<Retrofit> configSource2Provider, Provider<NetworkChecker> networkCheckerProvider, Provider<ContactSupportMapper> contactSupportMapperProvider, Provider<AppPreferences> appPreferencesProvider) {
         return new SecondaryCacheProviderFactory(appModule, configSourceProvider, configSource2Provider, networkCheckerProvider, contactSupportMapperProvider, appPreferencesProvider);
     }
 
     /**
      * Turns a null from the module into a NullPointerException.
      */
-    public static CategoryRepository provideSecondaryCache(AppModule appModule, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, ContactSupportMapper contactSupportMapper, AppPreferences appPreferences) {
+    public static CategoryRepository provideSecondaryCache(RepositoryModule appModule, Retrofit configSource, Retrofit configSource2, NetworkChecker networkChecker, ContactSupportMapper contactSupportMapper, AppPreferences appPreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideContactSupportRepository(configSource, configSource2, networkChecker, contactSupportMapper, appPreferences));
     }
 

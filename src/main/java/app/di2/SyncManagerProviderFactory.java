@@ -11,11 +11,11 @@ import data.remote.TokenRepository;
 import javax.inject.Provider;
 
 /**
- * Supplies TokenRepository through AppModule.provideConfigRepository. It passes Context,
+ * Supplies TokenRepository through RepositoryModule.provideConfigRepository. It passes Context,
  * NetworkChecker, Retrofit and AppPreferences in that order.
  */
 public final class SyncManagerProviderFactory implements Factory<TokenRepository> {
-    private final AppModule module;
+    private final RepositoryModule module;
 
     private final Provider<Context> contextProvider;
 
@@ -25,7 +25,7 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
 
     private final Provider<AppPreferences> appPreferencesProvider;
 
-    public SyncManagerProviderFactory(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public SyncManagerProviderFactory(RepositoryModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
         this.module = appModule;
         this.contextProvider = contextProvider;
         this.networkCheckerProvider = networkCheckerProvider;
@@ -33,7 +33,7 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
-    public static SyncManagerProviderFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
+    public static SyncManagerProviderFactory create(RepositoryModule appModule, Provider<Context> contextProvider, Provider<NetworkChecker> networkCheckerProvider, Provider<Retrofit> configSourceProvider, Provider<AppPreferences> appPreferencesProvider) {
         return new SyncManagerProviderFactory(appModule, contextProvider, networkCheckerProvider, configSourceProvider, appPreferencesProvider);
     }
 
@@ -41,7 +41,7 @@ public final class SyncManagerProviderFactory implements Factory<TokenRepository
      * Usable without a factory instance. A null from the module surfaces as a
      * NullPointerException, never as a null TokenRepository.
      */
-    public static TokenRepository provideSyncManager(AppModule appModule, Context context, NetworkChecker networkChecker, Retrofit configSource, AppPreferences appPreferences) {
+    public static TokenRepository provideSyncManager(RepositoryModule appModule, Context context, NetworkChecker networkChecker, Retrofit configSource, AppPreferences appPreferences) {
         return Preconditions.checkNotNullFromProvides(appModule.provideConfigRepository(context, networkChecker, configSource, appPreferences));
     }
 

@@ -96,7 +96,6 @@ interface ActivityComponent {
     fun inject(activity: FiltersActivity)
     fun inject(activity: CompareProductActivity)
     fun inject(activity: HomeActivity)
-    fun inject(activity: com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity)
 
     /**
      * These three share one name and are distinct overloads only because their fragment types
@@ -111,7 +110,6 @@ interface ActivityComponent {
     fun inject(fragment: CategoriesFragment)
     fun inject(fragment: PelsaVikFragment)
     fun inject(fragment: CategoryFragment)
-    fun inject(fragment: NewsFragment)
     fun inject(fragment: DownloadedFilesFragment)
     fun inject(fragment: LoginFragment)
     /** login.LoginFragment is the first screen's login choice; LoginFragment above is app.login's. */

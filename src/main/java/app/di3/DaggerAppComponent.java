@@ -13,10 +13,10 @@ import account.AccountPresenter;
 import app.di.AppGraph;
 import app.error.ErrorMessageMapper;
 import app.feedback.AnalyticsTracker;
-import app.feedback.FeedbackManager;
+import app.feedback.ReviewPrompter;
 import app.feedback.PushManager;
 import app.feedback.PushManagerFactory;
-import app.feedback.ReviewPrompter;
+import app.feedback.BadgeSnackView;
 import app.ids.AppMembersInjector;
 import app.usecase2.UseCaseLogger;
 import app.usecase2.UseCaseScheduler;
@@ -26,66 +26,56 @@ import dorreno.DorreNoActivityMembersInjector;
 import dorreno.DorreNoFragment;
 import dorreno.DorreNoFragmentMembersInjector;
 import dorreno.DorreNoPresenter;
-import dorreno.DorreNoRouter;
-import catalog.CatalogFragment;
+import leaderboard.LeaderboardFragment;
 import catalog.CatalogFragmentMembersInjector;
-import catalog.CatalogNavigator;
-import catalog.CatalogPresenter;
-import catalogdetail.CatalogDetailFragment;
+import leaderboard.LeaderboardPresenter;
+import app.myscore.MyScoreFragment;
 import catalogdetail.CatalogDetailFragmentMembersInjector;
-import catalogdetail.CatalogDetailNavigator;
-import catalogdetail.CatalogDetailPresenter;
+import app.myscore.SceneRouter;
+import app.myscore.MyScorePresenter;
 import category.CategoryActivityMembersInjector;
 import app.category.CategoryFragment;
 import category.CategoryFragmentMembersInjector;
 import app.category.CategoryPresenter;
-import categories.CategoryRouter;
 import compare.CompareActivityMembersInjector;
 import compare2.CompareFragment;
 import compare.CompareFragmentMembersInjector;
-import compare.ComparePresenter;
 import compareproduct.CompareProductActivityMembersInjector;
 import compare.CompareProductFragment;
 import compareproduct.CompareProductFragmentMembersInjector;
-import compareproduct.CompareProductPresenter;
-import countrypicker.CountryPickerFragment;
+import myteam.MyTeamFragment;
 import countrypicker.CountryPickerFragmentMembersInjector;
-import countrypicker.CountryPickerPresenter;
-import countrypicker.CountryPickerRouter;
-import app.dashboard.DashboardFragment;
+import myteam.MyTeamPresenter;
+import myteam.LeaderBoardNavigator;
+import contactsupport.ContactSupportFragment;
 import dashboard.DashboardFragmentMembersInjector;
-import app.dashboard.DashboardNavigator;
-import app.dashboard.DashboardPresenter;
-import devicelist.DeviceListFragment;
+import contactsupport.ContactSupportRouter;
+import contactsupport.ContactSupportPresenter;
+import app.privacy.PrivacyFragment;
 import devicelist.DeviceListFragmentMembersInjector;
-import devicelist.DeviceListPresenter;
-import downloads.DownloadsFragment;
+import app.privacy.PrivacyPresenter;
+import app.chat.ChatBotFragment;
 import downloads.DownloadsFragmentMembersInjector;
-import downloads.DownloadsNavigator;
-import downloads.DownloadsPresenter;
-import explore.ExploreFragment;
+import app.chat.ChatNavigator;
+import app.chat.ChatBotPresenter;
+import app.downloads.DownloadedFilesFragment;
 import explore.ExploreFragmentMembersInjector;
-import explore.ExploreNavigator;
-import explore.ExplorePresenter;
-import favoriteproducts.FavoriteProductsFragment;
+import app.downloads.DownloadsRouter;
+import app.downloads.DownloadedFilesPresenter;
+import favorites.FavoritesProductsFragment;
 import favoriteproducts.FavoriteProductsFragmentMembersInjector;
-import favoriteproducts.FavoriteProductsNavigator;
-import favoriteproducts.FavoriteProductsPresenter;
 import favoriteproducts.FavoritesProductsActivityMembersInjector;
 import favorites.FavoritesActivityMembersInjector;
 import app.favorites.FavoritesFragment;
 import favorites.FavoritesFragmentMembersInjector;
-import favorites.FavoritesPresenter;
-import favorites.FavoritesRouter;
-import pellara.PellaRaFragment;
+import app.pellara.FavoritesSuppliesFragment;
 import pellara.PellaRaFragmentMembersInjector;
 import app.pellara.PellaRaPresenter;
 import pellara.FavoritesSuppliesActivityMembersInjector;
 import filters.FiltersActivityMembersInjector;
 import app.filters.color.FiltersFragment;
 import filters.FiltersFragmentMembersInjector;
-import filters.FiltersNavigator;
-import filters.FiltersPresenter;
+import app.filters.color.FilterPresenter;
 import torvoto.TorvoToActivityMembersInjector;
 import app.torvoto.TorvoToFragment;
 import torvoto.TorvoToFragmentMembersInjector;
@@ -94,123 +84,109 @@ import headings.HeadingsActivityMembersInjector;
 import app.headings.HeadingsFragment;
 import headings.HeadingsFragmentMembersInjector;
 import app.headings.HeadingsPresenter;
-import headings.HeadingsRouter;
-import help.HelpFragment;
-import help.HelpFragmentMembersInjector;
-import help.HelpPresenter;
+import app.headings.HeadingNavigator;
 import home.HomeActivityMembersInjector;
-import home.HomeNavigator;
+import app.home.HomeRouter;
 import app.home.HomePresenter;
-import info.InfoFragment;
+import app.ui.ChallengesFragment;
 import info.InfoFragmentMembersInjector;
 import latestupdate.LatestUpdateFragmentMembersInjector;
-import latestupdate.LatestUpdatePresenter;
-import login.LoginFragment;
 import login.LoginFragmentMembersInjector;
-import login.LoginNavigator;
-import login.LoginPresenter;
 import app.nav.TabNavigator;
-import app.news.NewsFragment;
 import news.NewsFragmentMembersInjector;
-import news.NewsNavigator;
-import news.NewsPresenter;
-import offline.ClearDownloadsUseCase;
-import offline.DeleteDownloadUseCase;
-import offline.GetDownloadLocationUseCase;
-import offline.GetDownloadQueueUseCase;
-import offline.GetDownloadsUseCase;
-import overview.OverviewFragment;
+import app.chatbot.ConnectedChatBotUseCase;
+import app.chatbot.SendChatBotMessage;
+import app.chatbot.AccountChatBotIdUseCase;
+import app.chatbot.ChatBotListUseCase;
+import app.chatbot.ConversationIdUseCase;
+import app.dashboard.DashboardFragment;
 import overview.OverviewFragmentMembersInjector;
-import overview.OverviewPresenter;
-import overview.OverviewRouter;
+import app.dashboard.DashboardPresenter;
+import app.dashboard.DashboardNavigator;
 import podcast.detail.PodcastDetailFragment;
 import podcastdetail.PodcastDetailFragmentMembersInjector;
 import podcast.detail.PodcastDetailPresenter;
-import podcastdetail.PodcastDetailRouter;
-import podcastepisodes.PodcastEpisodesFragment;
+import podcast.detail.PodcastPlayerLauncher;
+import app.podcast.PodcastDownloadsFragment;
 import podcastepisodes.PodcastEpisodesFragmentMembersInjector;
-import podcastepisodes.PodcastEpisodesPresenter;
-import podcastepisodes.PodcastEpisodesRouter;
+import app.podcast.PodcastDownloadPresenter;
+import app.podcast.PodcastDetailNavigator;
 import podcastfilters.PodcastFiltersActivityMembersInjector;
 import app.podcast.filters.PodcastFiltersFragment;
 import podcastfilters.PodcastFiltersFragmentMembersInjector;
-import podcastfilters.PodcastFiltersPresenter;
+import app.podcast.filters.PodcastFilterPresenter;
 import podcast.player.PodcastPlayerFragment;
 import podcastplayer.PodcastPlayerFragmentMembersInjector;
 import podcast.player.PodcastPlayerPresenter;
 import app.podcast.filter.PodcastsFragment;
 import podcasts.PodcastsFragmentMembersInjector;
-import podcasts.PodcastsNavigator;
-import podcasts.PodcastsPresenter;
+import app.podcast.filter.PodcastNavigator;
+import app.podcast.filter.PodcastListPresenter;
 import product.ProductActivityMembersInjector;
 import app.product.ProductFragment;
 import product.ProductFragmentMembersInjector;
-import product.ProductNavigator;
+import app.product.ProductRouter;
 import app.product.ProductPresenter;
-import products.ProductsFragment;
+import categories.CategoriesFragment;
 import products.ProductsFragmentMembersInjector;
-import products.ProductsPresenter;
-import products.ProductsRouter;
-import productspecs.ProductSpecsFragment;
+import categories.CategoriesPresenter;
+import categories.CategoryRouter;
+import app.productdescription.ProductDescriptionFragment;
 import productspecs.ProductSpecsFragmentMembersInjector;
-import productspecs.ProductSpecsPresenter;
-import recommendations.RecommendationsFragment;
+import app.productdescription.ProductDescriptionPresenter;
+import scan.ScanFragment;
 import recommendations.RecommendationsFragmentMembersInjector;
-import recommendations.RecommendationsNavigator;
-import recommendations.RecommendationsPresenter;
-import resources.ResourcesFragment;
+import scan.ScanRouter;
+import scan.ScanPresenter;
+import qualification.QualificationFragment;
 import resources.ResourcesFragmentMembersInjector;
-import resources.ResourcesNavigator;
-import resources.ResourcesPresenter;
+import qualification.QualificationRouter;
+import qualification.QualificationPresenter;
 import app.search.SearchFragment;
 import search.SearchFragmentMembersInjector;
-import search.SearchNavigator;
-import search.SearchPresenter;
+import app.search.Navigator;
+import app.search.SearchPresenter;
 import services.ServicesActivityMembersInjector;
 import app.selvidor.ServicesFragment;
 import services.ServicesFragmentMembersInjector;
-import services.ServicesNavigator;
-import services.ServicesPresenter;
+import app.selvidor.ServicesRouter;
+import app.selvidor.ServicesLandingPresenter;
 import app.settings2.SettingsFragment;
 import settings.SettingsFragmentMembersInjector;
-import settings.SettingsNavigator;
-import settings.SettingsPresenter;
+import app.settings2.SettingsRouter;
+import app.settings2.SettingsPresenter;
 import splash.SplashFragment;
 import splash.SplashFragmentMembersInjector;
-import splash.SplashNavigator;
+import splash.SplashRouter;
 import splash.SplashPresenter;
 import supplies.SuppliesActivityMembersInjector;
-import supplies.SuppliesFragment;
 import supplies.SuppliesFragmentMembersInjector;
 import supplies.SuppliesPresenter;
 import supplies.SuppliesRouter;
 import supply.SupplyActivityMembersInjector;
-import supply.SupplyDocumentsFragment;
-import supply.SupplyDocumentsFragmentMembersInjector;
-import supply.SupplyDocumentsPresenter;
 import app.productdescription2.SupplyFragment;
+import supply.SupplyDocumentsFragmentMembersInjector;
 import supply.SupplyFragmentMembersInjector;
-import supply.SupplyPresenter;
-import supplypurchase.SupplyPurchaseFragment;
+import app.productdescription2.SupplyDocumentPresenter;
+import app.yields.YieldFragment;
 import supplypurchase.SupplyPurchaseFragmentMembersInjector;
-import supplypurchase.SupplyPurchasePresenter;
+import app.yields.YieldPresenter;
 import tutorial.TutorialFragment;
 import tutorial.TutorialFragmentMembersInjector;
-import tutorial.TutorialNavigator;
+import tutorial.TutorialRouter;
 import tutorial.TutorialPresenter;
 import warranty.WarrantyActivityMembersInjector;
-import welcome.WelcomeFragment;
+import norlavik.NorlaVikFragment;
 import welcome.WelcomeFragmentMembersInjector;
-import welcome.WelcomeNavigator;
-import welcome.WelcomePresenter;
+import norlavik.NorlaVikRouter;
+import norlavik.NorlaVikPresenter;
 import yielddetail.YieldDetailActivityMembersInjector;
 import app.supplies.YieldDetailFragment;
 import yielddetail.YieldDetailFragmentMembersInjector;
-import yielddetail.YieldDetailNavigator;
 import app.supplies.YieldDetailPresenter;
-import app.yields.YieldFragment;
+import pelsavik.PelsaVikFragment;
 import yields.YieldFragmentMembersInjector;
-import app.yields.YieldPresenter;
+import pelsavik.PelsaVikPresenter;
 
 import io.reactivex.Scheduler;
 
@@ -250,116 +226,116 @@ import com.fenbenor.presentation.scenes.supplies.yield.detail.YieldDetailActivit
 import com.fenbenor.presentation.services.AudioPlayerService;
 
 import app.usecase.AccountUseCase;
-import usecase.ApplyFiltersUseCase;
+import app.usecase.FiltersUseCase;
 import app.usecase.AutoLoginCheckUseCase;
 import app.usecase.CachedPodcastLoader;
-import usecase.ClearSearchHistoryUseCase;
-import usecase.CompleteLoginUseCase;
-import usecase.FindCarePacksUseCase;
-import usecase.GetAccountDetailsUseCase;
-import usecase.GetAppConfigUseCase;
-import usecase.GetAppVersionUseCase;
-import usecase.GetAssetsUseCase;
-import usecase.GetCatalogDetailUseCase;
-import usecase.GetCatalogUseCase;
-import usecase.GetCategoriesUseCase;
-import usecase.GetCategoryBannerUseCase;
-import usecase.GetCategoryItemsUseCase;
-import usecase.GetCategoryPageUseCase;
-import usecase.GetCategoryProductsUseCase;
-import usecase.GetCategoryTreeUseCase;
-import usecase.GetCategoryUseCase;
-import usecase.GetComparedProductsUseCase;
-import usecase.GetCompareSlotsUseCase;
-import usecase.GetCountriesUseCase;
-import usecase.GetCurrentCountryUseCase;
-import usecase.GetDashboardDevicesUseCase;
-import usecase.GetDashboardUseCase;
-import usecase.GetDeviceSettingsUseCase;
-import usecase.GetDevicesUseCase;
-import usecase.GetExploreCategoriesUseCase;
-import usecase.GetExploreProductsUseCase;
-import usecase.GetFavoriteProductCountUseCase;
-import usecase.GetFavoriteProductsUseCase;
-import usecase.GetFavoriteSuppliesUseCase;
-import usecase.GetFavoriteSupplyCountUseCase;
-import usecase.GetFeaturedPodcastsUseCase;
-import usecase.GetFeedbackStateUseCase;
-import usecase.GetFiltersUseCase;
-import usecase.GetHeadingGroupsUseCase;
-import usecase.GetHeadingListUseCase;
-import usecase.GetHeadingOverviewUseCase;
-import usecase.GetHeadingsUseCase;
-import usecase.GetHomeContentUseCase;
-import app.usecase.GetLatestPodcasts;
-import usecase.GetLatestUpdatesUseCase;
-import usecase.GetLoginConfigUseCase;
-import usecase.GetNewsUseCase;
-import usecase.GetNotificationSettingsUseCase;
-import usecase.GetOnboardingStateUseCase;
+import app.usecase.LoginUsernameUseCase;
+import app.usecase.SupportContactUseCase;
+import app.usecase.ProductCategories;
+import app.usecase.AccountFromFileUseCase;
+import app.usecase.SetIsPrivateForChallenge;
+import app.usecase.SetNorlaVikShown;
+import app.usecase.CachedAccountUseCase;
+import app.usecase.AccountChallengesUseCase;
+import app.usecase.ChallengesUseCase;
+import app.usecase.ProductsWithCacheUseCase;
+import app.usecase.ProductsConnectionStatus;
+import app.usecase.ProductsUseCase;
+import app.usecase.CategoryProductsLoader;
+import app.usecase.ProductsByCategoryUseCase;
+import app.usecase.ProductCategoryUseCase;
+import app.usecase.ProductsWithCountUseCase;
+import app.usecase.ProductPriceUseCase2;
+import app.usecase.ProductDetailUseCase;
+import app.usecase.ChallengesLoader;
+import app.usecase.GetChallenges;
+import app.usecase.ContactSupportSubmit;
+import app.usecase.SupportInfoLoader;
+import app.usecase.LocaleCountriesLoader;
+import app.usecase.ContactSupportWsLocale;
+import app.usecase.ProductListUseCase;
+import app.usecase.SyncDownloadedFiles;
+import app.usecase.ProductsAndCategories;
+import app.usecase.GetFavoriteProducts;
+import app.usecase.SupplyUseCase;
+import app.usecase.SupplyDocumentsLoader;
+import app.usecase.PodcastUseCase;
+import app.usecase.IsLoggedUseCase;
+import app.usecase.CountProducts;
+import app.usecase.GetProductCategories;
+import app.usecase.DashboardHeadingsUseCase;
+import app.usecase.DashboardUseCase;
+import app.usecase.GetCacheDashboardUseCase;
+import app.usecase.ConstantFalse;
+import app.usecase.LatestPodcasts;
+import app.usecase.DownloadDocument;
+import app.usecase.LoginCredentialsUseCase;
+import app.usecase.ContactSupportWsLocaleUseCase;
+import app.usecase.SetDeviceLocale;
+import app.usecase.CheckLoginStatus;
 import app.usecase.GetPodcast;
-import usecase.GetPodcastCategoriesUseCase;
-import usecase.GetPodcastDetailsUseCase;
-import usecase.GetPodcastEpisodesUseCase;
-import usecase.GetPodcastFiltersUseCase;
-import usecase.GetPodcastProgressUseCase;
-import usecase.GetProductAccessoriesUseCase;
-import usecase.GetProductAvailabilityUseCase;
-import usecase.GetProductDetailsUseCase;
-import usecase.GetProductPricesUseCase;
-import usecase.GetProductRangeUseCase;
-import usecase.GetProductSheetUseCase;
-import usecase.GetProductSpecsUseCase;
-import usecase.GetProductSuppliesUseCase;
-import usecase.GetProductVariantsUseCase;
-import usecase.GetRecentSearchesUseCase;
-import usecase.GetRecommendedProductsUseCase;
-import usecase.GetResourceTypesUseCase;
-import usecase.GetResourcesUseCase;
-import usecase.GetSearchFiltersUseCase;
-import usecase.GetSearchHistoryUseCase;
-import usecase.GetSearchResultsUseCase;
-import usecase.GetSearchSuggestionsUseCase;
-import usecase.GetSessionUseCase;
-import usecase.GetSettingsUseCase;
-import usecase.GetStoredCredentialsUseCase;
-import usecase.GetSuppliesUseCase;
-import usecase.GetSupplyCategoriesUseCase;
-import usecase.GetSupplyCompatibilityUseCase;
-import usecase.GetSupplyDocumentsUseCase;
-import usecase.GetSupplyOffersUseCase;
-import usecase.GetSupplyPricesUseCase;
-import usecase.GetSupplyUpdatesUseCase;
-import usecase.GetSupplyUseCase;
-import usecase.GetUserDevicesUseCase;
-import usecase.GetYieldComparisonUseCase;
-import usecase.GetYieldDetailsUseCase;
-import usecase.GetYieldHistoryUseCase;
-import usecase.GetYieldsUseCase;
-import usecase.LoadImageUseCase;
+import app.usecase.PodcastFiltersUseCase;
+import app.usecase.SetPodcastFavorite;
+import app.usecase.PodcastListLoader;
+import app.usecase.CountPodcasts;
+import app.usecase.PodcastLoader;
+import app.usecase.ProductPriceUseCase;
+import app.usecase.SearchUseCase;
+import app.usecase.SetProductSynchronized;
+import app.usecase.ProductWithPriceUseCase;
+import app.usecase.GetCacheCategoriesUseCase;
+import app.usecase.ProductWithFallbackUseCase;
+import app.usecase.GetProductWithTab;
+import app.usecase.FavoriteProductUseCase;
+import app.usecase.ProductDetailUseCase2;
+import app.usecase.SearchHistoryUseCase;
+import app.usecase.LoadProductsUseCase;
+import app.usecase.AccountDeleteUseCase;
+import app.usecase.AccountRefreshUseCase;
+import app.usecase.SearchSaveUseCase;
+import app.usecase.SearchOverviewUseCase;
+import app.usecase.SearchUseCase2;
+import app.usecase.SearchRecipesUseCase;
+import app.usecase.LoggedAccountUseCase;
+import app.usecase.ClearCatalogueData;
+import app.usecase.LoginTokenUseCase;
+import app.usecase.SuppliesUseCase;
+import app.usecase.SuppliesCacheUseCase;
+import app.usecase.SuppliesByLocaleUseCase;
+import app.usecase.SuppliesByCategoryUseCase;
+import app.usecase.SuppliesYield;
+import app.usecase.GetSupplyCount;
+import app.usecase.SuppliesUpdateUseCase;
+import app.usecase.SuppliesCountUseCase;
+import app.usecase.ContactSupportUseCase;
+import app.usecase.SuppliesLoader;
+import app.usecase.SuppliesUseCase2;
+import app.usecase.YieldSupplyLoader;
+import app.usecase.PrintersUseCase;
+import app.usecase.StoreImageSaveUseCase;
 import app.usecase.LoggedWithTokenRefreshUseCase;
 import app.usecase.LoginCompletableUseCase;
-import app.usecase.LoginUseCase;
-import app.usecase.LogoutUseCase;
-import usecase.MarkProductViewedUseCase;
-import usecase.PreloadPodcastsUseCase;
-import usecase.PreloadProductsUseCase;
-import usecase.RefreshToken;
-import usecase.RegisterDeviceUseCase;
-import usecase.RemoveFavoriteProductUseCase;
-import usecase.RemoveFavoriteSupplyUseCase;
-import usecase.ResetPasswordUseCase;
-import usecase.SaveFeedbackStateUseCase;
-import usecase.SaveImageUseCase;
-import usecase.SavePodcastProgressUseCase;
-import usecase.SaveSearchUseCase;
-import usecase.SearchAllUseCase;
-import usecase.SearchPodcastsUseCase;
-import usecase.SearchProductsUseCase;
-import usecase.SearchWithFiltersUseCase;
-import usecase.ShareProductUseCase;
-import usecase.SyncDevicesUseCase;
-import usecase.ValidateSessionUseCase;
+import app.usecase.IsLoggedIn;
+import app.usecase.SetWsLocale;
+import app.usecase.ProductDetailUseCase4;
+import app.usecase.PodcastRefreshUseCase;
+import app.usecase.RecentProducts;
+import app.usecase.RefreshTokenUseCase;
+import app.usecase.ConfigAndLoginUseCase;
+import app.usecase.ProductCategoryName;
+import app.usecase.SupplyDocumentsUseCase;
+import app.usecase.LogoutUseCase2;
+import app.usecase.Logout;
+import app.usecase.StoreImageLoadUseCase;
+import app.usecase.PodcastFetcher;
+import app.usecase.SearchProducts2;
+import app.usecase.SearchUseCase3;
+import app.usecase.SearchPodcasts;
+import app.usecase.RefreshProductPrice;
+import app.usecase.SearchProducts;
+import app.usecase.LocalizedProductUseCase;
+import app.usecase.ConfigLocaleUseCase;
+import app.usecase.VersionCheckUseCase;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
@@ -515,8 +491,8 @@ public final class DaggerAppComponent {
     /**
      * Built fresh on each call. getPodcast and searchPodcastsUseCase each nest their own copy.
      */
-    private GetLatestPodcasts getLatestPodcasts() {
-      return new GetLatestPodcasts(Preconditions.checkNotNullFromComponent(dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
+    private LatestPodcasts getLatestPodcasts() {
+      return new LatestPodcasts(Preconditions.checkNotNullFromComponent(dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(dependencies.getContentType()), refreshToken(), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -551,8 +527,8 @@ public final class DaggerAppComponent {
      * New on every call. Every use case that takes a RefreshToken gets its own instance, so
      * nothing held in it is shared through this method.
      */
-    private RefreshToken refreshToken() {
-      return new RefreshToken(Preconditions.checkNotNullFromComponent(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
+    private RefreshTokenUseCase refreshToken() {
+      return new RefreshTokenUseCase(Preconditions.checkNotNullFromComponent(dependencies.getContentType()), apiClientProvider.get(), apiConfigProvider.get());
     }
 
     /**
@@ -669,7 +645,7 @@ public final class DaggerAppComponent {
      * Tracker first, then a new presenter. The presenter brings its own SuppliesRouter and account
      * use case.
      */
-    private SupplyPurchaseFragment injectSupplyPurchaseFragmentMembers(SupplyPurchaseFragment instance) {
+    private YieldFragment injectSupplyPurchaseFragmentMembers(YieldFragment instance) {
       SupplyPurchaseFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       SupplyPurchaseFragmentMembersInjector.injectPresenter(instance, supplyPurchasePresenter());
       return instance;
@@ -678,7 +654,7 @@ public final class DaggerAppComponent {
     /**
      * The presenter is new on each injection; the tracker is the shared app-level field.
      */
-    private YieldFragment injectYieldFragmentMembers(YieldFragment instance) {
+    private PelsaVikFragment injectYieldFragmentMembers(PelsaVikFragment instance) {
       YieldFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       YieldFragmentMembersInjector.injectPresenter(instance, yieldPresenter());
       return instance;
@@ -688,7 +664,7 @@ public final class DaggerAppComponent {
      * dashboardNavigator() runs twice: once inside dashboardPresenter and once here. The fragment
      * and its presenter hold separate navigators over the same ABaseActivity.
      */
-    private DashboardFragment injectDashboardFragmentMembers(DashboardFragment instance) {
+    private ContactSupportFragment injectDashboardFragmentMembers(ContactSupportFragment instance) {
       DashboardFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       DashboardFragmentMembersInjector.injectPresenter(instance, dashboardPresenter());
       DashboardFragmentMembersInjector.injectNavigator(instance, dashboardNavigator());
@@ -699,7 +675,7 @@ public final class DaggerAppComponent {
      * overviewRouter() is built twice here too, once for the presenter and once for the fragment.
      * The analytics client is fetched from the AppGraph on each injection.
      */
-    private OverviewFragment injectOverviewFragmentMembers(OverviewFragment instance) {
+    private DashboardFragment injectOverviewFragmentMembers(DashboardFragment instance) {
       OverviewFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       OverviewFragmentMembersInjector.injectPresenter(instance, overviewPresenter());
       OverviewFragmentMembersInjector.injectRouter(instance, overviewRouter());
@@ -710,7 +686,7 @@ public final class DaggerAppComponent {
     /**
      * Explore gets only tracker and presenter. Its navigator lives inside the presenter.
      */
-    private ExploreFragment injectExploreFragmentMembers(ExploreFragment instance) {
+    private DownloadedFilesFragment injectExploreFragmentMembers(DownloadedFilesFragment instance) {
       ExploreFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       ExploreFragmentMembersInjector.injectPresenter(instance, explorePresenter());
       return instance;
@@ -758,7 +734,7 @@ public final class DaggerAppComponent {
      * Presenter before tracker. For member injection the order only matters if a setter reads
      * another member.
      */
-    private PellaRaFragment injectPellaRaFragmentMembers(PellaRaFragment instance) {
+    private FavoritesSuppliesFragment injectPellaRaFragmentMembers(FavoritesSuppliesFragment instance) {
       PellaRaFragmentMembersInjector.injectPresenter(instance, pellaRaPresenter());
       PellaRaFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
@@ -848,7 +824,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private CatalogFragment injectCatalogFragmentMembers(CatalogFragment instance) {
+    private LeaderboardFragment injectCatalogFragmentMembers(LeaderboardFragment instance) {
       CatalogFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       CatalogFragmentMembersInjector.injectPresenter(instance, catalogPresenter());
       return instance;
@@ -857,28 +833,18 @@ public final class DaggerAppComponent {
     /**
      * The presenter built here carries eleven collaborators, including the login navigator.
      */
-    private LoginFragment injectLoginFragmentMembers(LoginFragment instance) {
+    private app.login.LoginFragment injectLoginFragmentMembers(app.login.LoginFragment instance) {
       LoginFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       LoginFragmentMembersInjector.injectPresenter(instance, loginPresenter());
       return instance;
     }
 
-    private CatalogDetailFragment injectCatalogDetailFragmentMembers(CatalogDetailFragment instance) {
+    private MyScoreFragment injectCatalogDetailFragmentMembers(MyScoreFragment instance) {
       CatalogDetailFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       CatalogDetailFragmentMembersInjector.injectPresenter(instance, catalogDetailPresenter());
       return instance;
     }
 
-    /**
-     * Four members: tracker, analytics client, presenter and a new ReviewPrompter.
-     */
-    private HelpFragment injectHelpFragmentMembers(HelpFragment instance) {
-      HelpFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
-      HelpFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
-      HelpFragmentMembersInjector.injectPresenter(instance, helpPresenter());
-      HelpFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
-      return instance;
-    }
 
     /**
      * The presenter reuses the app-level podcast builders, so it has its own GetPodcast and
@@ -890,7 +856,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private PodcastEpisodesFragment injectPodcastEpisodesFragmentMembers(PodcastEpisodesFragment instance) {
+    private PodcastDownloadsFragment injectPodcastEpisodesFragmentMembers(PodcastDownloadsFragment instance) {
       PodcastEpisodesFragmentMembersInjector.injectPresenter(instance, podcastEpisodesPresenter());
       PodcastEpisodesFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
@@ -951,7 +917,7 @@ public final class DaggerAppComponent {
      * The fragment gets its own accessories and compared-products use cases, separate from
      * anything inside ProductSpecsPresenter.
      */
-    private ProductSpecsFragment injectProductSpecsFragmentMembers(ProductSpecsFragment instance) {
+    private ProductDescriptionFragment injectProductSpecsFragmentMembers(ProductDescriptionFragment instance) {
       ProductSpecsFragmentMembersInjector.injectAnalyticsClient(instance, Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
       ProductSpecsFragmentMembersInjector.injectPresenter(instance, productSpecsPresenter());
       ProductSpecsFragmentMembersInjector.injectReviewPrompter(instance, reviewPrompter());
@@ -1060,13 +1026,13 @@ public final class DaggerAppComponent {
      * The presenter bundles supply lists, supply categories, the account use case and a
      * SuppliesRouter.
      */
-    private SuppliesFragment injectSuppliesFragmentMembers(SuppliesFragment instance) {
+    private supplies.SuppliesFragment injectSuppliesFragmentMembers(supplies.SuppliesFragment instance) {
       SuppliesFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       SuppliesFragmentMembersInjector.injectPresenter(instance, suppliesPresenter());
       return instance;
     }
 
-    private ProductsFragment injectProductsFragmentMembers(ProductsFragment instance) {
+    private CategoriesFragment injectProductsFragmentMembers(CategoriesFragment instance) {
       ProductsFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       ProductsFragmentMembersInjector.injectPresenter(instance, productsPresenter());
       return instance;
@@ -1092,7 +1058,7 @@ public final class DaggerAppComponent {
     /**
      * The presenter built here takes eleven collaborators.
      */
-    private SupplyFragment injectSupplyFragmentMembers(SupplyFragment instance) {
+    private app.productdescription2.SuppliesFragment injectSupplyFragmentMembers(app.productdescription2.SuppliesFragment instance) {
       SupplyFragmentMembersInjector.injectPresenter(instance, supplyPresenter());
       SupplyFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
@@ -1112,13 +1078,13 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private SupplyDocumentsFragment injectSupplyDocumentsFragmentMembers(SupplyDocumentsFragment instance) {
+    private SupplyFragment injectSupplyDocumentsFragmentMembers(SupplyFragment instance) {
       SupplyDocumentsFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       SupplyDocumentsFragmentMembersInjector.injectPresenter(instance, supplyDocumentsPresenter());
       return instance;
     }
 
-    private WelcomeFragment injectWelcomeFragmentMembers(WelcomeFragment instance) {
+    private NorlaVikFragment injectWelcomeFragmentMembers(NorlaVikFragment instance) {
       WelcomeFragmentMembersInjector.injectPresenter(instance, welcomePresenter());
       WelcomeFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
@@ -1127,7 +1093,7 @@ public final class DaggerAppComponent {
     /**
      * The presenter receives both the app-level auto-login and login-completable use cases.
      */
-    private DownloadsFragment injectDownloadsFragmentMembers(DownloadsFragment instance) {
+    private ChatBotFragment injectDownloadsFragmentMembers(ChatBotFragment instance) {
       DownloadsFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       DownloadsFragmentMembersInjector.injectPresenter(instance, downloadsPresenter());
       return instance;
@@ -1194,14 +1160,14 @@ public final class DaggerAppComponent {
       initialize(presenterModuleParam,activityModuleParam,activityParam);
     }
 
-    private GetSettingsUseCase getSettingsUseCase() {
-      return new GetSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ClearCatalogueData getSettingsUseCase() {
+      return new ClearCatalogueData(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SyncDevicesUseCase syncDevicesUseCase() {
+    private ConfigLocaleUseCase syncDevicesUseCase() {
       // Device repository first, then content type. The argument order follows the constructor and
       // differs from some other device use cases.
-      return new SyncDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ConfigLocaleUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1212,163 +1178,163 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private GetCategoryProductsUseCase getCategoryProductsUseCase() {
-      return new GetCategoryProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductsByCategoryUseCase getCategoryProductsUseCase() {
+      return new ProductsByCategoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ClearDownloadsUseCase clearDownloadsUseCase() {
+    private ConnectedChatBotUseCase clearDownloadsUseCase() {
       // Holds a RefreshToken from the app component, so each settings presenter gets a new one.
-      return new ClearDownloadsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ConnectedChatBotUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetYieldHistoryUseCase getYieldHistoryUseCase() {
+    private YieldSupplyLoader getYieldHistoryUseCase() {
       // RefreshToken goes last for this and the other yield and supply use cases. Most other use
       // cases take it before the scheduler, so the argument order must follow each constructor.
-      return new GetYieldHistoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+      return new YieldSupplyLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private LoginUseCase loginUseCase() {
-      return new LoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private IsLoggedIn loginUseCase() {
+      return new IsLoggedIn(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetProductSuppliesUseCase getProductSuppliesUseCase() {
-      return new GetProductSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private FavoriteProductUseCase getProductSuppliesUseCase() {
+      return new FavoriteProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ComparePresenter comparePresenter() {
+    private compare2.ComparePresenter comparePresenter() {
       // Same four arguments as CompareProductPresenter. Each presenter builds its own compare-slot
       // and compared-product use cases.
-      return new ComparePresenter(getCompareSlotsUseCase(), getComparedProductsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+      return new compare2.ComparePresenter(getCompareSlotsUseCase(), getComparedProductsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetCatalogUseCase getCatalogUseCase() {
+    private ChallengesUseCase getCatalogUseCase() {
       // Country repository before asset store. GetCatalogDetailUseCase takes the same two in the
       // opposite order.
-      return new GetCatalogUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ChallengesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetOnboardingStateUseCase getOnboardingStateUseCase() {
-      return new GetOnboardingStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private CheckLoginStatus getOnboardingStateUseCase() {
+      return new CheckLoginStatus(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetAppConfigUseCase getAppConfigUseCase() {
+    private SetIsPrivateForChallenge getAppConfigUseCase() {
       // Nests a new GetAppVersionUseCase on every call.
-      return new GetAppConfigUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), getAppVersionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SetIsPrivateForChallenge(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), getAppVersionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private CompareProductPresenter compareProductPresenter() {
-      return new CompareProductPresenter(getCompareSlotsUseCase(), getComparedProductsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private compare.ComparePresenter compareProductPresenter() {
+      return new compare.ComparePresenter(getCompareSlotsUseCase(), getComparedProductsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private CompleteLoginUseCase completeLoginUseCase() {
+    private SupportContactUseCase completeLoginUseCase() {
       // Nests GetUserDevicesUseCase. GetNewsUseCase is built with the same argument shape.
-      return new CompleteLoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
+      return new SupportContactUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
-    private LatestUpdatePresenter latestUpdatePresenter() {
-      return new LatestUpdatePresenter(getSupplyUpdatesUseCase(), appComponent.accountUseCase(), getLatestUpdatesUseCase(), errorMessageMapper());
+    private app.supply.SupplyPresenter latestUpdatePresenter() {
+      return new app.supply.SupplyPresenter(getSupplyUpdatesUseCase(), appComponent.accountUseCase(), getLatestUpdatesUseCase(), errorMessageMapper());
     }
 
-    private GetProductDetailsUseCase getProductDetailsUseCase() {
-      return new GetProductDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SetProductSynchronized getProductDetailsUseCase() {
+      return new SetProductSynchronized(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private YieldPresenter yieldPresenter() {
-      return new YieldPresenter(getYieldsUseCase(), errorMessageMapper());
+    private PelsaVikPresenter yieldPresenter() {
+      return new PelsaVikPresenter(getYieldsUseCase(), errorMessageMapper());
     }
 
-    private GetLoginConfigUseCase getLoginConfigUseCase() {
-      return new GetLoginConfigUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LoginCredentialsUseCase getLoginConfigUseCase() {
+      return new LoginCredentialsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private CatalogPresenter catalogPresenter() {
+    private LeaderboardPresenter catalogPresenter() {
       // Takes the per-activity PushManager field plus a new CatalogNavigator.
-      return new CatalogPresenter(getCatalogUseCase(), fragmentProvider.get(), catalogNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+      return new LeaderboardPresenter(getCatalogUseCase(), fragmentProvider.get(), catalogNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetResourcesUseCase getResourcesUseCase() {
-      return new GetResourcesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private AccountRefreshUseCase getResourcesUseCase() {
+      return new AccountRefreshUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private DashboardPresenter dashboardPresenter() {
+    private ContactSupportPresenter dashboardPresenter() {
       // Builds its own DashboardNavigator, separate from the one the fragment gets.
-      return new DashboardPresenter(getDashboardUseCase(), getAssetsUseCase(), getDashboardDevicesUseCase(), appComponent.autoLoginCheckUseCase(), dashboardNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+      return new ContactSupportPresenter(getDashboardUseCase(), getAssetsUseCase(), getDashboardDevicesUseCase(), appComponent.autoLoginCheckUseCase(), dashboardNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetCatalogDetailUseCase getCatalogDetailUseCase() {
-      return new GetCatalogDetailUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private AccountChallengesUseCase getCatalogDetailUseCase() {
+      return new AccountChallengesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private CatalogNavigator catalogNavigator() {
-      return new CatalogNavigator(baseActivityProvider.get());
+    private leaderboard.LoginRouter catalogNavigator() {
+      return new leaderboard.LoginRouter(baseActivityProvider.get());
     }
 
-    private GetAppVersionUseCase getAppVersionUseCase() {
-      return new GetAppVersionUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SetNorlaVikShown getAppVersionUseCase() {
+      return new SetNorlaVikShown(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private DashboardNavigator dashboardNavigator() {
-      return new DashboardNavigator(baseActivityProvider.get());
+    private ContactSupportRouter dashboardNavigator() {
+      return new ContactSupportRouter(baseActivityProvider.get());
     }
 
-    private GetCountriesUseCase getCountriesUseCase() {
-      return new GetCountriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ChallengesLoader getCountriesUseCase() {
+      return new ChallengesLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetPodcastProgressUseCase getPodcastProgressUseCase() {
-      return new GetPodcastProgressUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastLoader getPodcastProgressUseCase() {
+      return new PodcastLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ResetPasswordUseCase resetPasswordUseCase() {
-      return new ResetPasswordUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LogoutUseCase2 resetPasswordUseCase() {
+      return new LogoutUseCase2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private OverviewPresenter overviewPresenter() {
+    private DashboardPresenter overviewPresenter() {
       // Passes a GetHeadingsUseCase here, while GetHeadingOverviewUseCase nests another. One
       // presenter therefore holds two.
-      return new OverviewPresenter(getHeadingOverviewUseCase(), getHeadingsUseCase(), getCurrentCountryUseCase(), overviewRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+      return new DashboardPresenter(getHeadingOverviewUseCase(), getHeadingsUseCase(), getCurrentCountryUseCase(), overviewRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetPodcastFiltersUseCase getPodcastFiltersUseCase() {
+    private CountPodcasts getPodcastFiltersUseCase() {
       // Two RefreshToken instances per call: one here and one inside the GetLatestPodcasts nested
       // by searchPodcastsUseCase.
-      return new GetPodcastFiltersUseCase(searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new CountPodcasts(searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSupplyUseCase getSupplyUseCase() {
-      return new GetSupplyUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SuppliesCountUseCase getSupplyUseCase() {
+      return new SuppliesCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private LogoutUseCase logoutUseCase() {
-      return new LogoutUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SetWsLocale logoutUseCase() {
+      return new SetWsLocale(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private OverviewRouter overviewRouter() {
+    private DashboardNavigator overviewRouter() {
       // Built on the app Context, not the activity, so it does not hold this subcomponent's
       // Activity.
-      return new OverviewRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
+      return new DashboardNavigator(appComponent.contextProvider.get(), appComponent.storeProvider.get());
     }
 
-    private GetFiltersUseCase getFiltersUseCase() {
+    private CountProducts getFiltersUseCase() {
       // Reads both the product and supply repositories. ApplyFiltersUseCase takes the same six
       // arguments.
-      return new GetFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+      return new CountProducts(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private FavoriteProductsFragment injectFavoriteProductsFragmentMembers(FavoriteProductsFragment instance) {
+    private FavoritesProductsFragment injectFavoriteProductsFragmentMembers(FavoritesProductsFragment instance) {
       FavoriteProductsFragmentMembersInjector.injectPresenter(instance, favoriteProductsPresenter());
       return instance;
     }
 
-    private LoginPresenter loginPresenter() {
+    private app.login.LoginPresenter loginPresenter() {
       // Eleven collaborators. The app-level LoginCompletableUseCase and the activity-level
       // LoginUseCase are separate objects.
-      return new LoginPresenter(getLoginConfigUseCase(), appComponent.loginCompletableUseCase(), completeLoginUseCase(), getStoredCredentialsUseCase(), fragmentProvider.get(), appComponent.storeProvider.get(), getAssetsUseCase(), loginUseCase(), resetPasswordUseCase(), loginNavigator(), errorMessageMapper());
+      return new app.login.LoginPresenter(getLoginConfigUseCase(), appComponent.loginCompletableUseCase(), completeLoginUseCase(), getStoredCredentialsUseCase(), fragmentProvider.get(), appComponent.storeProvider.get(), getAssetsUseCase(), loginUseCase(), resetPasswordUseCase(), loginNavigator(), errorMessageMapper());
     }
 
     private SettingsPresenter settingsPresenter() {
@@ -1378,70 +1344,70 @@ public final class DaggerAppComponent {
           errorMessageMapper());
     }
 
-    private GetExploreProductsUseCase getExploreProductsUseCase() {
+    private SyncDownloadedFiles getExploreProductsUseCase() {
       // Nests its own explore-categories and product-details use cases. explorePresenter passes
       // separate instances of both alongside it.
-      return new GetExploreProductsUseCase(getExploreCategoriesUseCase(), getProductDetailsUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SyncDownloadedFiles(getExploreCategoriesUseCase(), getProductDetailsUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetYieldComparisonUseCase getYieldComparisonUseCase() {
-      return new GetYieldComparisonUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesLoader getYieldComparisonUseCase() {
+      return new SuppliesLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private LoginNavigator loginNavigator() {
-      return new LoginNavigator(baseActivityProvider.get());
+    private app.login.LoginRouter loginNavigator() {
+      return new app.login.LoginRouter(baseActivityProvider.get());
     }
 
-    private SettingsNavigator settingsNavigator() {
-      return new SettingsNavigator(baseActivityProvider.get());
+    private SettingsRouter settingsNavigator() {
+      return new SettingsRouter(baseActivityProvider.get());
     }
 
-    private GetLatestUpdatesUseCase getLatestUpdatesUseCase() {
-      return new GetLatestUpdatesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getUpdateRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private DownloadDocument getLatestUpdatesUseCase() {
+      return new DownloadDocument(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getUpdateRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetPodcastCategoriesUseCase getPodcastCategoriesUseCase() {
-      return new GetPodcastCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastFiltersUseCase getPodcastCategoriesUseCase() {
+      return new PodcastFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private NewsPresenter newsPresenter() {
-      return new NewsPresenter(getNewsUseCase(), newsNavigator(), errorMessageMapper());
+    private login.LoginPresenter newsPresenter() {
+      return new login.LoginPresenter(getNewsUseCase(), newsNavigator(), errorMessageMapper());
     }
 
-    private ShareProductUseCase shareProductUseCase() {
-      return new ShareProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LocalizedProductUseCase shareProductUseCase() {
+      return new LocalizedProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetPodcastDetailsUseCase getPodcastDetailsUseCase() {
-      return new GetPodcastDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SetPodcastFavorite getPodcastDetailsUseCase() {
+      return new SetPodcastFavorite(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SearchPodcastsUseCase searchPodcastsUseCase() {
+    private SearchPodcasts searchPodcastsUseCase() {
       // Nests the app component's GetLatestPodcasts, which brings its own RefreshToken.
-      return new SearchPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.getLatestPodcasts(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchPodcasts(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.getLatestPodcasts(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private NewsNavigator newsNavigator() {
-      return new NewsNavigator(baseActivityProvider.get());
+    private login.LoginRouter newsNavigator() {
+      return new login.LoginRouter(baseActivityProvider.get());
     }
 
-    private ReviewPrompter reviewPrompter() {
+    private BadgeSnackView reviewPrompter() {
       // Built on the app Context. Every screen that takes a ReviewPrompter gets a new one.
-      return new ReviewPrompter(appComponent.contextProvider.get());
+      return new BadgeSnackView(appComponent.contextProvider.get());
     }
 
-    private ExplorePresenter explorePresenter() {
+    private DownloadedFilesPresenter explorePresenter() {
       // Twelve collaborators. Three RefreshToken instances come from episodes, details and
       // featured podcasts.
-      return new ExplorePresenter(getExploreCategoriesUseCase(), getProductDetailsUseCase(), getExploreProductsUseCase(), getPodcastEpisodesUseCase(), getPodcastDetailsUseCase(), getFeaturedPodcastsUseCase(), fragmentProvider.get(), appComponent.autoLoginCheckUseCase(), exploreNavigator(), appComponent.sharedPreferencesProvider.get(), loadImageUseCase(), errorMessageMapper());
+      return new DownloadedFilesPresenter(getExploreCategoriesUseCase(), getProductDetailsUseCase(), getExploreProductsUseCase(), getPodcastEpisodesUseCase(), getPodcastDetailsUseCase(), getFeaturedPodcastsUseCase(), fragmentProvider.get(), appComponent.autoLoginCheckUseCase(), exploreNavigator(), appComponent.sharedPreferencesProvider.get(), loadImageUseCase(), errorMessageMapper());
     }
 
-    private GetComparedProductsUseCase getComparedProductsUseCase() {
-      return new GetComparedProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductPriceUseCase2 getComparedProductsUseCase() {
+      return new ProductPriceUseCase2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private CatalogDetailPresenter catalogDetailPresenter() {
-      return new CatalogDetailPresenter(getCatalogDetailUseCase(), fragmentProvider.get(), appComponent.autoLoginCheckUseCase(), catalogDetailNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private MyScorePresenter catalogDetailPresenter() {
+      return new MyScorePresenter(getCatalogDetailUseCase(), fragmentProvider.get(), appComponent.autoLoginCheckUseCase(), catalogDetailNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
     private SplashPresenter splashPresenter() {
@@ -1449,20 +1415,20 @@ public final class DaggerAppComponent {
       return new SplashPresenter(preloadProductsUseCase(), preloadPodcastsUseCase(), appComponent.autoLoginCheckUseCase(), getSessionUseCase(), syncDevicesUseCase(), registerDeviceUseCase(), getOnboardingStateUseCase(), fragmentProvider.get(), splashNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private ExploreNavigator exploreNavigator() {
-      return new ExploreNavigator(baseActivityProvider.get());
+    private DownloadsRouter exploreNavigator() {
+      return new DownloadsRouter(baseActivityProvider.get());
     }
 
-    private GetYieldsUseCase getYieldsUseCase() {
-      return new GetYieldsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private PrintersUseCase getYieldsUseCase() {
+      return new PrintersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private CatalogDetailNavigator catalogDetailNavigator() {
-      return new CatalogDetailNavigator(baseActivityProvider.get());
+    private SceneRouter catalogDetailNavigator() {
+      return new SceneRouter(baseActivityProvider.get());
     }
 
-    private SplashNavigator splashNavigator() {
-      return new SplashNavigator(baseActivityProvider.get());
+    private SplashRouter splashNavigator() {
+      return new SplashRouter(baseActivityProvider.get());
     }
 
     private ErrorMessageMapper errorMessageMapper() {
@@ -1471,28 +1437,28 @@ public final class DaggerAppComponent {
       return new ErrorMessageMapper(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
-    private GetYieldDetailsUseCase getYieldDetailsUseCase() {
-      return new GetYieldDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesUseCase2 getYieldDetailsUseCase() {
+      return new SuppliesUseCase2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private CountryPickerPresenter countryPickerPresenter() {
-      return new CountryPickerPresenter(getCountriesUseCase(), countryPickerRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private MyTeamPresenter countryPickerPresenter() {
+      return new MyTeamPresenter(getCountriesUseCase(), countryPickerRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
     private SuppliesPresenter suppliesPresenter() {
       return new SuppliesPresenter(getSuppliesUseCase(), getSupplyCategoriesUseCase(), appComponent.accountUseCase(), suppliesRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private FavoritesPresenter favoritesPresenter() {
-      return new FavoritesPresenter(getFavoriteProductCountUseCase(), getFavoriteSupplyCountUseCase(), getAssetsUseCase(), fragmentProvider.get(), favoritesRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private app.favorites.FavoritesPresenter favoritesPresenter() {
+      return new app.favorites.FavoritesPresenter(getFavoriteProductCountUseCase(), getFavoriteSupplyCountUseCase(), getAssetsUseCase(), fragmentProvider.get(), favoritesRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetDevicesUseCase getDevicesUseCase() {
-      return new GetDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ContactSupportWsLocale getDevicesUseCase() {
+      return new ContactSupportWsLocale(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private CountryPickerRouter countryPickerRouter() {
-      return new CountryPickerRouter(appComponent.contextProvider.get());
+    private LeaderBoardNavigator countryPickerRouter() {
+      return new LeaderBoardNavigator(appComponent.contextProvider.get());
     }
 
     private SuppliesRouter suppliesRouter() {
@@ -1500,164 +1466,161 @@ public final class DaggerAppComponent {
       return new SuppliesRouter(appComponent.contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
     }
 
-    private FavoriteProductsPresenter favoriteProductsPresenter() {
-      return new FavoriteProductsPresenter(getFavoriteProductsUseCase(), removeFavoriteProductUseCase(), fragmentProvider.get(), loadImageUseCase(), favoriteProductsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private favorites.FavoritesPresenter favoriteProductsPresenter() {
+      return new favorites.FavoritesPresenter(getFavoriteProductsUseCase(), removeFavoriteProductUseCase(), fragmentProvider.get(), loadImageUseCase(), favoriteProductsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetRecommendedProductsUseCase getRecommendedProductsUseCase() {
-      return new GetRecommendedProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LoadProductsUseCase getRecommendedProductsUseCase() {
+      return new LoadProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetFeedbackStateUseCase getFeedbackStateUseCase() {
-      return new GetFeedbackStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private IsLoggedUseCase getFeedbackStateUseCase() {
+      return new IsLoggedUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SupplyPresenter supplyPresenter() {
-      return new SupplyPresenter(getLatestUpdatesUseCase(), getSupplyPricesUseCase(), getSupplyUseCase(), getSupplyCompatibilityUseCase(), getPellaRaUseCase(), getAssetsUseCase(), getSuppliesUseCase(), removeFavoriteSupplyUseCase(), getAssetsUseCase(), getFavoriteSupplyCountUseCase(), errorMessageMapper());
+    private SupplyDocumentPresenter supplyPresenter() {
+      return new SupplyDocumentPresenter(getLatestUpdatesUseCase(), getSupplyPricesUseCase(), getSupplyUseCase(), getSupplyCompatibilityUseCase(), getPellaRaUseCase(), getAssetsUseCase(), getSuppliesUseCase(), removeFavoriteSupplyUseCase(), getAssetsUseCase(), getFavoriteSupplyCountUseCase(), errorMessageMapper());
     }
 
-    private FavoriteProductsNavigator favoriteProductsNavigator() {
-      return new FavoriteProductsNavigator(baseActivityProvider.get());
+    private favorites.FavoritesRouter favoriteProductsNavigator() {
+      return new favorites.FavoritesRouter(baseActivityProvider.get());
     }
 
-    private GetProductSheetUseCase getProductSheetUseCase() {
-      return new GetProductSheetUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductWithFallbackUseCase getProductSheetUseCase() {
+      return new ProductWithFallbackUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetHomeContentUseCase getHomeContentUseCase() {
-      return new GetHomeContentUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ConstantFalse getHomeContentUseCase() {
+      return new ConstantFalse(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SupplyDocumentsPresenter supplyDocumentsPresenter() {
-      return new SupplyDocumentsPresenter(getSupplyDocumentsUseCase(), appComponent.accountUseCase(), errorMessageMapper());
+    private app.productdescription2.SupplyPresenter supplyDocumentsPresenter() {
+      return new app.productdescription2.SupplyPresenter(getSupplyDocumentsUseCase(), appComponent.accountUseCase(), errorMessageMapper());
     }
 
-    private FavoritesRouter favoritesRouter() {
-      return new FavoritesRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
+    private app.favorites.FavoritesRouter favoritesRouter() {
+      return new app.favorites.FavoritesRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
     }
 
-    private SearchProductsUseCase searchProductsUseCase() {
-      return new SearchProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private RefreshProductPrice searchProductsUseCase() {
+      return new RefreshProductPrice(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private HelpPresenter helpPresenter() {
-      return new HelpPresenter(getCurrentCountryUseCase(), errorMessageMapper());
-    }
 
-    private PreloadPodcastsUseCase preloadPodcastsUseCase() {
-      return new PreloadPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastRefreshUseCase preloadPodcastsUseCase() {
+      return new PodcastRefreshUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PellaRaPresenter pellaRaPresenter() {
       return new PellaRaPresenter(getLatestUpdatesUseCase(), getPellaRaUseCase(), getAssetsUseCase(), removeFavoriteSupplyUseCase(), errorMessageMapper());
     }
 
-    private GetCategoryUseCase getCategoryUseCase() {
-      return new GetCategoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductsWithCountUseCase getCategoryUseCase() {
+      return new ProductsWithCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastDetailPresenter podcastDetailPresenter() {
       return new PodcastDetailPresenter(getPodcastDetailsUseCase(), appComponent.getPodcast(), appComponent.cachedPodcastLoader(), getPodcastProgressUseCase(), savePodcastProgressUseCase(), podcastDetailRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private PreloadProductsUseCase preloadProductsUseCase() {
-      return new PreloadProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private RecentProducts preloadProductsUseCase() {
+      return new RecentProducts(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private FiltersPresenter filtersPresenter() {
+    private FilterPresenter filtersPresenter() {
       // The scheduler comes before the navigator here, unlike most presenters, where it sits just
       // before the ErrorMessageMapper.
-      return new FiltersPresenter(applyFiltersUseCase(), getFiltersUseCase(), appComponent.accountUseCase(), appComponent.sharedPreferencesProvider.get(), filtersNavigator(), errorMessageMapper());
+      return new FilterPresenter(applyFiltersUseCase(), getFiltersUseCase(), appComponent.accountUseCase(), appComponent.sharedPreferencesProvider.get(), filtersNavigator(), errorMessageMapper());
     }
 
-    private GetProductPricesUseCase getProductPricesUseCase() {
-      return new GetProductPricesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductWithPriceUseCase getProductPricesUseCase() {
+      return new ProductWithPriceUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private NewsFragment injectNewsFragmentMembers(NewsFragment instance) {
+    private login.LoginFragment injectNewsFragmentMembers(login.LoginFragment instance) {
       NewsFragmentMembersInjector.injectPresenter(instance, newsPresenter());
       return instance;
     }
 
-    private PodcastDetailRouter podcastDetailRouter() {
-      return new PodcastDetailRouter(appComponent.contextProvider.get());
+    private PodcastPlayerLauncher podcastDetailRouter() {
+      return new PodcastPlayerLauncher(appComponent.contextProvider.get());
     }
 
-    private GetCurrentCountryUseCase getCurrentCountryUseCase() {
-      return new GetCurrentCountryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetChallenges getCurrentCountryUseCase() {
+      return new GetChallenges(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getCountryRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private FiltersNavigator filtersNavigator() {
+    private app.filters.color.CategoryNavigator filtersNavigator() {
       // Takes both the app Context and this activity.
-      return new FiltersNavigator(appComponent.contextProvider.get(), baseActivityProvider.get());
+      return new app.filters.color.CategoryNavigator(appComponent.contextProvider.get(), baseActivityProvider.get());
     }
 
-    private GetCompareSlotsUseCase getCompareSlotsUseCase() {
-      return new GetCompareSlotsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductDetailUseCase getCompareSlotsUseCase() {
+      return new ProductDetailUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private PodcastEpisodesPresenter podcastEpisodesPresenter() {
-      return new PodcastEpisodesPresenter(getPodcastEpisodesUseCase(), appComponent.sharedPreferencesProvider.get(), podcastEpisodesRouter(), errorMessageMapper());
+    private PodcastDownloadPresenter podcastEpisodesPresenter() {
+      return new PodcastDownloadPresenter(getPodcastEpisodesUseCase(), appComponent.sharedPreferencesProvider.get(), podcastEpisodesRouter(), errorMessageMapper());
     }
 
-    private WelcomePresenter welcomePresenter() {
-      return new WelcomePresenter(getAppConfigUseCase(), welcomeNavigator(), errorMessageMapper());
+    private NorlaVikPresenter welcomePresenter() {
+      return new NorlaVikPresenter(getAppConfigUseCase(), welcomeNavigator(), errorMessageMapper());
     }
 
-    private GetSearchHistoryUseCase getSearchHistoryUseCase() {
+    private SearchOverviewUseCase getSearchHistoryUseCase() {
       // Nests recent-searches and suggestions use cases. Only the suggestions one takes a
       // RefreshToken.
-      return new GetSearchHistoryUseCase(getRecentSearchesUseCase(), getSearchSuggestionsUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchOverviewUseCase(getRecentSearchesUseCase(), getSearchSuggestionsUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetProductSpecsUseCase getProductSpecsUseCase() {
-      return new GetProductSpecsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetProductWithTab getProductSpecsUseCase() {
+      return new GetProductWithTab(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private PodcastEpisodesRouter podcastEpisodesRouter() {
-      return new PodcastEpisodesRouter(appComponent.contextProvider.get());
+    private PodcastDetailNavigator podcastEpisodesRouter() {
+      return new PodcastDetailNavigator(appComponent.contextProvider.get());
     }
 
-    private WelcomeNavigator welcomeNavigator() {
-      return new WelcomeNavigator(baseActivityProvider.get());
+    private NorlaVikRouter welcomeNavigator() {
+      return new NorlaVikRouter(baseActivityProvider.get());
     }
 
-    private GetAssetsUseCase getAssetsUseCase() {
-      return new GetAssetsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private CachedAccountUseCase getAssetsUseCase() {
+      return new CachedAccountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetCategoryItemsUseCase getCategoryItemsUseCase() {
+    private ProductsUseCase getCategoryItemsUseCase() {
       // Reads both repositories and nests a GetCategoryPageUseCase, so each call builds two
       // RefreshToken instances.
-      return new GetCategoryItemsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getCategoryPageUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+      return new ProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getCategoryPageUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private CountryPickerFragment injectCountryPickerFragmentMembers(CountryPickerFragment instance) {
+    private MyTeamFragment injectCountryPickerFragmentMembers(MyTeamFragment instance) {
       CountryPickerFragmentMembersInjector.injectPresenter(instance, countryPickerPresenter());
       return instance;
     }
 
-    private PodcastFiltersPresenter podcastFiltersPresenter() {
-      return new PodcastFiltersPresenter(getPodcastCategoriesUseCase(), getPodcastFiltersUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private PodcastFilterPresenter podcastFiltersPresenter() {
+      return new PodcastFilterPresenter(getPodcastCategoriesUseCase(), getPodcastFiltersUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
     private TutorialPresenter tutorialPresenter() {
       return new TutorialPresenter(fragmentProvider.get(), tutorialNavigator(), errorMessageMapper());
     }
 
-    private GetProductRangeUseCase getProductRangeUseCase() {
-      return new GetProductRangeUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetCacheCategoriesUseCase getProductRangeUseCase() {
+      return new GetCacheCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetCategoryPageUseCase getCategoryPageUseCase() {
-      return new GetCategoryPageUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private CategoryProductsLoader getCategoryPageUseCase() {
+      return new CategoryProductsLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private PodcastPlayerPresenter podcastPlayerPresenter() {
@@ -1665,83 +1628,83 @@ public final class DaggerAppComponent {
       return new PodcastPlayerPresenter(getPodcastDetailsUseCase(), appComponent.cachedPodcastLoader(), appComponent.getPodcast(), feedbackManager(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private TutorialNavigator tutorialNavigator() {
-      return new TutorialNavigator(baseActivityProvider.get());
+    private TutorialRouter tutorialNavigator() {
+      return new TutorialRouter(baseActivityProvider.get());
     }
 
-    private GetHeadingsUseCase getHeadingsUseCase() {
-      return new GetHeadingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetCacheDashboardUseCase getHeadingsUseCase() {
+      return new GetCacheDashboardUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetProductAvailabilityUseCase getProductAvailabilityUseCase() {
-      return new GetProductAvailabilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchUseCase getProductAvailabilityUseCase() {
+      return new SearchUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private PodcastsPresenter podcastsPresenter() {
+    private PodcastListPresenter podcastsPresenter() {
       // Uses the app component's GetLatestPodcasts directly, and again inside
       // searchPodcastsUseCase: two separate instances.
-      return new PodcastsPresenter(appComponent.getLatestPodcasts(), searchPodcastsUseCase(), loadImageUseCase(), podcastsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+      return new PodcastListPresenter(appComponent.getLatestPodcasts(), searchPodcastsUseCase(), loadImageUseCase(), podcastsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private SavePodcastProgressUseCase savePodcastProgressUseCase() {
-      return new SavePodcastProgressUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastFetcher savePodcastProgressUseCase() {
+      return new PodcastFetcher(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetHeadingGroupsUseCase getHeadingGroupsUseCase() {
-      return new GetHeadingGroupsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetProductCategories getHeadingGroupsUseCase() {
+      return new GetProductCategories(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetProductAccessoriesUseCase getProductAccessoriesUseCase() {
-      return new GetProductAccessoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductPriceUseCase getProductAccessoriesUseCase() {
+      return new ProductPriceUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private PodcastsNavigator podcastsNavigator() {
-      return new PodcastsNavigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
+    private PodcastNavigator podcastsNavigator() {
+      return new PodcastNavigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
-    private GetSupplyCompatibilityUseCase getSupplyCompatibilityUseCase() {
-      return new GetSupplyCompatibilityUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SuppliesByLocaleUseCase getSupplyCompatibilityUseCase() {
+      return new SuppliesByLocaleUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetCategoryTreeUseCase getCategoryTreeUseCase() {
+    private ProductCategoryUseCase getCategoryTreeUseCase() {
       // Nests GetCategoriesUseCase. ProductsPresenter builds its own GetCategoriesUseCase as well.
-      return new GetCategoryTreeUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), getCategoriesUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ProductCategoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), getCategoriesUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSearchSuggestionsUseCase getSearchSuggestionsUseCase() {
-      return new GetSearchSuggestionsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchRecipesUseCase getSearchSuggestionsUseCase() {
+      return new SearchRecipesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private DeviceListPresenter deviceListPresenter() {
-      return new DeviceListPresenter(getDevicesUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private PrivacyPresenter deviceListPresenter() {
+      return new PrivacyPresenter(getDevicesUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private SaveFeedbackStateUseCase saveFeedbackStateUseCase() {
-      return new SaveFeedbackStateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private Logout saveFeedbackStateUseCase() {
+      return new Logout(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private MarkProductViewedUseCase markProductViewedUseCase() {
-      return new MarkProductViewedUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductDetailUseCase4 markProductViewedUseCase() {
+      return new ProductDetailUseCase4(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSuppliesUseCase getSuppliesUseCase() {
-      return new GetSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesUseCase getSuppliesUseCase() {
+      return new SuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private ProductSpecsPresenter productSpecsPresenter() {
-      return new ProductSpecsPresenter(getCurrentCountryUseCase(), getProductSpecsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private ProductDescriptionPresenter productSpecsPresenter() {
+      return new ProductDescriptionPresenter(getCurrentCountryUseCase(), getProductSpecsUseCase(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private RemoveFavoriteSupplyUseCase removeFavoriteSupplyUseCase() {
-      return new RemoveFavoriteSupplyUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SupplyDocumentsUseCase removeFavoriteSupplyUseCase() {
+      return new SupplyDocumentsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSupplyCategoriesUseCase getSupplyCategoriesUseCase() {
-      return new GetSupplyCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesCacheUseCase getSupplyCategoriesUseCase() {
+      return new SuppliesCacheUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private GetSupplyUpdatesUseCase getSupplyUpdatesUseCase() {
-      return new GetSupplyUpdatesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesUpdateUseCase getSupplyUpdatesUseCase() {
+      return new SuppliesUpdateUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
     private ProductPresenter productPresenter() {
@@ -1751,98 +1714,98 @@ public final class DaggerAppComponent {
           errorMessageMapper());
     }
 
-    private GetAccountDetailsUseCase getAccountDetailsUseCase() {
-      return new GetAccountDetailsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private AccountFromFileUseCase getAccountDetailsUseCase() {
+      return new AccountFromFileUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSupplyDocumentsUseCase getSupplyDocumentsUseCase() {
-      return new GetSupplyDocumentsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesByCategoryUseCase getSupplyDocumentsUseCase() {
+      return new SuppliesByCategoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private GetFavoriteSuppliesUseCase getPellaRaUseCase() {
-      return new GetFavoriteSuppliesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SupplyUseCase getPellaRaUseCase() {
+      return new SupplyUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ProductNavigator productNavigator() {
-      return new ProductNavigator(baseActivityProvider.get());
+    private ProductRouter productNavigator() {
+      return new ProductRouter(baseActivityProvider.get());
     }
 
-    private GetSupplyPricesUseCase getSupplyPricesUseCase() {
-      return new GetSupplyPricesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetSupplyCount getSupplyPricesUseCase() {
+      return new GetSupplyCount(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetStoredCredentialsUseCase getStoredCredentialsUseCase() {
-      return new GetStoredCredentialsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LoginTokenUseCase getStoredCredentialsUseCase() {
+      return new LoginTokenUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ClearSearchHistoryUseCase clearSearchHistoryUseCase() {
-      return new ClearSearchHistoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LoginUsernameUseCase clearSearchHistoryUseCase() {
+      return new LoginUsernameUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private DeviceListFragment injectDeviceListFragmentMembers(DeviceListFragment instance) {
+    private PrivacyFragment injectDeviceListFragmentMembers(PrivacyFragment instance) {
       DeviceListFragmentMembersInjector.injectPresenter(instance, deviceListPresenter());
       return instance;
     }
 
-    private ResourcesPresenter resourcesPresenter() {
-      return new ResourcesPresenter(getResourceTypesUseCase(), getResourcesUseCase(), resourcesNavigator(), errorMessageMapper());
+    private QualificationPresenter resourcesPresenter() {
+      return new QualificationPresenter(getResourceTypesUseCase(), getResourcesUseCase(), resourcesNavigator(), errorMessageMapper());
     }
 
     private YieldDetailPresenter yieldDetailPresenter() {
       return new YieldDetailPresenter(getYieldDetailsUseCase(), getYieldHistoryUseCase(), getYieldComparisonUseCase(), yieldDetailNavigator(), errorMessageMapper());
     }
 
-    private GetCategoriesUseCase getCategoriesUseCase() {
-      return new GetCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductsWithCacheUseCase getCategoriesUseCase() {
+      return new ProductsWithCacheUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetDeviceSettingsUseCase getDeviceSettingsUseCase() {
-      return new GetDeviceSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private LocaleCountriesLoader getDeviceSettingsUseCase() {
+      return new LocaleCountriesLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ResourcesNavigator resourcesNavigator() {
-      return new ResourcesNavigator(baseActivityProvider.get());
+    private QualificationRouter resourcesNavigator() {
+      return new QualificationRouter(baseActivityProvider.get());
     }
 
-    private YieldDetailNavigator yieldDetailNavigator() {
-      return new YieldDetailNavigator(baseActivityProvider.get());
+    private app.supplies.ProductNavigator yieldDetailNavigator() {
+      return new app.supplies.ProductNavigator(baseActivityProvider.get());
     }
 
-    private FindCarePacksUseCase findCarePacksUseCase() {
-      return new FindCarePacksUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductCategories findCarePacksUseCase() {
+      return new ProductCategories(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSupplyOffersUseCase getSupplyOffersUseCase() {
-      return new GetSupplyOffersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
+    private SuppliesYield getSupplyOffersUseCase() {
+      return new SuppliesYield(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get(), appComponent.refreshToken());
     }
 
-    private GetDownloadQueueUseCase getDownloadQueueUseCase() {
-      return new GetDownloadQueueUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ChatBotListUseCase getDownloadQueueUseCase() {
+      return new ChatBotListUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SupplyPurchasePresenter supplyPurchasePresenter() {
-      return new SupplyPurchasePresenter(getSupplyOffersUseCase(), appComponent.accountUseCase(), suppliesRouter(), errorMessageMapper());
+    private YieldPresenter supplyPurchasePresenter() {
+      return new YieldPresenter(getSupplyOffersUseCase(), appComponent.accountUseCase(), suppliesRouter(), errorMessageMapper());
     }
 
-    private RemoveFavoriteProductUseCase removeFavoriteProductUseCase() {
-      return new RemoveFavoriteProductUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductCategoryName removeFavoriteProductUseCase() {
+      return new ProductCategoryName(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private TorvoToPresenter torvoToPresenter() {
       return new TorvoToPresenter(getCurrentCountryUseCase(), errorMessageMapper());
     }
 
-    private GetFeaturedPodcastsUseCase getFeaturedPodcastsUseCase() {
-      return new GetFeaturedPodcastsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastUseCase getFeaturedPodcastsUseCase() {
+      return new PodcastUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetDownloadsUseCase getDownloadsUseCase() {
+    private ConversationIdUseCase getDownloadsUseCase() {
       // Nests stored-credentials and download-location use cases. DeleteDownloadUseCase builds a
       // separate location use case.
-      return new GetDownloadsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getStoredCredentialsUseCase(), getDownloadLocationUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new ConversationIdUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getStoredCredentialsUseCase(), getDownloadLocationUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HeadingsPresenter headingsPresenter() {
@@ -1852,83 +1815,83 @@ public final class DaggerAppComponent {
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private ResourcesFragment injectResourcesFragmentMembers(ResourcesFragment instance) {
+    private QualificationFragment injectResourcesFragmentMembers(QualificationFragment instance) {
       ResourcesFragmentMembersInjector.injectPresenter(instance, resourcesPresenter());
       return instance;
     }
 
-    private FeedbackManager feedbackManager() {
+    private ReviewPrompter feedbackManager() {
       // New on each call and tied to this activity. Its feedback state is read and saved through
       // use cases built alongside it.
-      return new FeedbackManager(baseActivityProvider.get(), getFeedbackStateUseCase(), saveFeedbackStateUseCase());
+      return new ReviewPrompter(baseActivityProvider.get(), getFeedbackStateUseCase(), saveFeedbackStateUseCase());
     }
 
-    private GetDownloadLocationUseCase getDownloadLocationUseCase() {
-      return new GetDownloadLocationUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private AccountChatBotIdUseCase getDownloadLocationUseCase() {
+      return new AccountChatBotIdUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private HeadingsRouter headingsRouter() {
-      return new HeadingsRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
+    private HeadingNavigator headingsRouter() {
+      return new HeadingNavigator(appComponent.contextProvider.get(), appComponent.storeProvider.get());
     }
 
     /**
      * Only the presenter is set. This fragment gets no tracker.
      */
-    private RecommendationsFragment injectRecommendationsFragmentMembers(RecommendationsFragment instance) {
+    private ScanFragment injectRecommendationsFragmentMembers(ScanFragment instance) {
       RecommendationsFragmentMembersInjector.injectPresenter(instance, recommendationsPresenter());
       return instance;
     }
 
-    private GetSearchFiltersUseCase getSearchFiltersUseCase() {
-      return new GetSearchFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchSaveUseCase getSearchFiltersUseCase() {
+      return new SearchSaveUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetCategoryBannerUseCase getCategoryBannerUseCase() {
-      return new GetCategoryBannerUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductsConnectionStatus getCategoryBannerUseCase() {
+      return new ProductsConnectionStatus(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private HomePresenter homePresenter() {
       return new HomePresenter(getAssetsUseCase(), getHomeContentUseCase(), appComponent.loginCompletableUseCase(), getCurrentCountryUseCase(), fragmentProvider.get(), appComponent.storeProvider.get(), homeNavigator(), errorMessageMapper());
     }
 
-    private GetResourceTypesUseCase getResourceTypesUseCase() {
-      return new GetResourceTypesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private AccountDeleteUseCase getResourceTypesUseCase() {
+      return new AccountDeleteUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetDashboardUseCase getDashboardUseCase() {
-      return new GetDashboardUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SupportInfoLoader getDashboardUseCase() {
+      return new SupportInfoLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private HomeNavigator homeNavigator() {
-      return new HomeNavigator(baseActivityProvider.get(), appComponent.storeProvider.get());
+    private HomeRouter homeNavigator() {
+      return new HomeRouter(baseActivityProvider.get(), appComponent.storeProvider.get());
     }
 
     /**
      * Typed to Bitmap. Every presenter that loads images builds its own instance.
      */
-    private LoadImageUseCase<Bitmap> loadImageUseCase() {
-      return new LoadImageUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private StoreImageSaveUseCase<Bitmap> loadImageUseCase() {
+      return new StoreImageSaveUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private AccountPresenter accountPresenter() {
       return new AccountPresenter(appComponent.accountUseCase(), getAssetsUseCase(), getAccountDetailsUseCase(), getCurrentCountryUseCase(), appComponent.autoLoginCheckUseCase(), accountNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetHeadingOverviewUseCase getHeadingOverviewUseCase() {
+    private DashboardUseCase getHeadingOverviewUseCase() {
       // Nests a GetHeadingsUseCase separate from the one overviewPresenter passes alongside it.
-      return new GetHeadingOverviewUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new DashboardUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private RecommendationsPresenter recommendationsPresenter() {
-      return new RecommendationsPresenter(getRecommendedProductsUseCase(), recommendationsNavigator(), errorMessageMapper());
+    private ScanPresenter recommendationsPresenter() {
+      return new ScanPresenter(getRecommendedProductsUseCase(), recommendationsNavigator(), errorMessageMapper());
     }
 
     private AccountNavigator accountNavigator() {
       return new AccountNavigator(baseActivityProvider.get());
     }
 
-    private GetNewsUseCase getNewsUseCase() {
-      return new GetNewsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
+    private ContactSupportWsLocaleUseCase getNewsUseCase() {
+      return new ContactSupportWsLocaleUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), getUserDevicesUseCase(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
@@ -1941,16 +1904,16 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private RecommendationsNavigator recommendationsNavigator() {
-      return new RecommendationsNavigator(baseActivityProvider.get());
+    private ScanRouter recommendationsNavigator() {
+      return new ScanRouter(baseActivityProvider.get());
     }
 
     private DorreNoPresenter dorreNoPresenter() {
       return new DorreNoPresenter(findCarePacksUseCase(), dorreNoRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetExploreCategoriesUseCase getExploreCategoriesUseCase() {
-      return new GetExploreCategoriesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductListUseCase getExploreCategoriesUseCase() {
+      return new ProductListUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1961,30 +1924,30 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private SearchAllUseCase searchAllUseCase() {
+    private SearchUseCase3 searchAllUseCase() {
       // Nests searchPodcastsUseCase, so one call builds two RefreshToken instances.
-      return new SearchAllUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchUseCase3(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), searchPodcastsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private DorreNoRouter dorreNoRouter() {
-      return new DorreNoRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
+    private dorreno.CategoryNavigator dorreNoRouter() {
+      return new dorreno.CategoryNavigator(appComponent.contextProvider.get(), appComponent.storeProvider.get());
     }
 
-    private GetPodcastEpisodesUseCase getPodcastEpisodesUseCase() {
-      return new GetPodcastEpisodesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private PodcastListLoader getPodcastEpisodesUseCase() {
+      return new PodcastListLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getLogStore()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SearchWithFiltersUseCase searchWithFiltersUseCase() {
+    private SearchProducts searchWithFiltersUseCase() {
       // Wraps searchAllUseCase and a filters use case. It adds no RefreshToken of its own.
-      return new SearchWithFiltersUseCase(searchAllUseCase(), getSearchFiltersUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new SearchProducts(searchAllUseCase(), getSearchFiltersUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ProductsPresenter productsPresenter() {
-      return new ProductsPresenter(getCategoriesUseCase(), getProductRangeUseCase(), productsRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private CategoriesPresenter productsPresenter() {
+      return new CategoriesPresenter(getCategoriesUseCase(), getProductRangeUseCase(), productsRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetFavoriteSupplyCountUseCase getFavoriteSupplyCountUseCase() {
-      return new GetFavoriteSupplyCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SupplyDocumentsLoader getFavoriteSupplyCountUseCase() {
+      return new SupplyDocumentsLoader(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -1995,28 +1958,28 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private SaveSearchUseCase saveSearchUseCase() {
-      return new SaveSearchUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchProducts2 saveSearchUseCase() {
+      return new SearchProducts2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ProductsRouter productsRouter() {
-      return new ProductsRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
+    private CategoryRouter productsRouter() {
+      return new CategoryRouter(appComponent.contextProvider.get(), appComponent.storeProvider.get());
     }
 
-    private GetFavoriteProductCountUseCase getFavoriteProductCountUseCase() {
-      return new GetFavoriteProductCountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductsAndCategories getFavoriteProductCountUseCase() {
+      return new ProductsAndCategories(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetSearchResultsUseCase getSearchResultsUseCase() {
-      return new GetSearchResultsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchUseCase2 getSearchResultsUseCase() {
+      return new SearchUseCase2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private CategoryPresenter categoryPresenter() {
       return new CategoryPresenter(getCategoryTreeUseCase(), getCategoryBannerUseCase(), getCategoryItemsUseCase(), getFiltersUseCase(), getCategoryProductsUseCase(), fragmentProvider.get(), loadImageUseCase(), categoryRouter(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private GetFavoriteProductsUseCase getFavoriteProductsUseCase() {
-      return new GetFavoriteProductsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private GetFavoriteProducts getFavoriteProductsUseCase() {
+      return new GetFavoriteProducts(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     private SearchPresenter searchPresenter() {
@@ -2026,73 +1989,73 @@ public final class DaggerAppComponent {
       return new SearchPresenter(getSearchHistoryUseCase(), searchWithFiltersUseCase(), searchPodcastsUseCase(), saveSearchUseCase(), getSearchResultsUseCase(), clearSearchHistoryUseCase(), getCurrentCountryUseCase(), loadImageUseCase(), searchNavigator(), errorMessageMapper());
     }
 
-    private CategoryRouter categoryRouter() {
+    private app.category.ProductNavigator categoryRouter() {
       // Context, analytics client and tracker, in the same order as SuppliesRouter.
-      return new CategoryRouter(appComponent.contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
+      return new app.category.ProductNavigator(appComponent.contextProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()), appComponent.storeProvider.get());
     }
 
-    private ApplyFiltersUseCase applyFiltersUseCase() {
-      return new ApplyFiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
+    private FiltersUseCase applyFiltersUseCase() {
+      return new FiltersUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSupplyRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(),
           appComponent.apiConfigProvider.get());
     }
 
-    private SearchNavigator searchNavigator() {
-      return new SearchNavigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
+    private Navigator searchNavigator() {
+      return new Navigator(baseActivityProvider.get(), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAnalyticsClient()));
     }
 
-    private DownloadsPresenter downloadsPresenter() {
-      return new DownloadsPresenter(getDownloadsUseCase(), getDownloadQueueUseCase(), deleteDownloadUseCase(), appComponent.autoLoginCheckUseCase(), appComponent.loginCompletableUseCase(), downloadsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
+    private ChatBotPresenter downloadsPresenter() {
+      return new ChatBotPresenter(getDownloadsUseCase(), getDownloadQueueUseCase(), deleteDownloadUseCase(), appComponent.autoLoginCheckUseCase(), appComponent.loginCompletableUseCase(), downloadsNavigator(), appComponent.sharedPreferencesProvider.get(), errorMessageMapper());
     }
 
-    private RegisterDeviceUseCase registerDeviceUseCase() {
-      return new RegisterDeviceUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ConfigAndLoginUseCase registerDeviceUseCase() {
+      return new ConfigAndLoginUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
      * Only the tracker is set. This fragment gets no presenter.
      */
-    private InfoFragment injectInfoFragmentMembers(InfoFragment instance) {
+    private ChallengesFragment injectInfoFragmentMembers(ChallengesFragment instance) {
       InfoFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
       return instance;
     }
 
-    private DeleteDownloadUseCase deleteDownloadUseCase() {
-      return new DeleteDownloadUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getDownloadLocationUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SendChatBotMessage deleteDownloadUseCase() {
+      return new SendChatBotMessage(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDownloadRepository()), getDownloadLocationUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private DownloadsNavigator downloadsNavigator() {
-      return new DownloadsNavigator(baseActivityProvider.get());
+    private ChatNavigator downloadsNavigator() {
+      return new ChatNavigator(baseActivityProvider.get());
     }
 
-    private GetProductVariantsUseCase getProductVariantsUseCase() {
-      return new GetProductVariantsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ProductDetailUseCase2 getProductVariantsUseCase() {
+      return new ProductDetailUseCase2(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getProductRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetDashboardDevicesUseCase getDashboardDevicesUseCase() {
-      return new GetDashboardDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ContactSupportSubmit getDashboardDevicesUseCase() {
+      return new ContactSupportSubmit(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ValidateSessionUseCase validateSessionUseCase() {
+    private VersionCheckUseCase validateSessionUseCase() {
       // New for every activity injection. It nests GetSessionUseCase, which nests the app-level
       // auto-login check.
-      return new ValidateSessionUseCase(getSessionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new VersionCheckUseCase(getSessionUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetHeadingListUseCase getHeadingListUseCase() {
-      return new GetHeadingListUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingGroupsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private DashboardHeadingsUseCase getHeadingListUseCase() {
+      return new DashboardHeadingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getHeadingRepository()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), getHeadingGroupsUseCase(), appComponent.refreshToken(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private ServicesPresenter servicesPresenter() {
-      return new ServicesPresenter(getCurrentCountryUseCase(), servicesNavigator(), errorMessageMapper());
+    private ServicesLandingPresenter servicesPresenter() {
+      return new ServicesLandingPresenter(getCurrentCountryUseCase(), servicesNavigator(), errorMessageMapper());
     }
 
-    private GetSessionUseCase getSessionUseCase() {
+    private LoggedAccountUseCase getSessionUseCase() {
       // Asset store first, then a new auto-login check. splashPresenter builds one as well.
-      return new GetSessionUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.autoLoginCheckUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new LoggedAccountUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getAssetStore()), appComponent.autoLoginCheckUseCase(), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetRecentSearchesUseCase getRecentSearchesUseCase() {
-      return new GetRecentSearchesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SearchHistoryUseCase getRecentSearchesUseCase() {
+      return new SearchHistoryUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getSearchRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     /**
@@ -2103,351 +2066,347 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private ServicesNavigator servicesNavigator() {
-      return new ServicesNavigator(baseActivityProvider.get(), appComponent.storeProvider.get());
+    private ServicesRouter servicesNavigator() {
+      return new ServicesRouter(baseActivityProvider.get(), appComponent.storeProvider.get());
     }
 
-    private GetUserDevicesUseCase getUserDevicesUseCase() {
-      return new GetUserDevicesUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private ContactSupportUseCase getUserDevicesUseCase() {
+      return new ContactSupportUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), Preconditions.checkNotNullFromComponent(appComponent.dependencies.getDeviceRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private SaveImageUseCase<Bitmap> saveImageUseCase() {
+    private StoreImageLoadUseCase<Bitmap> saveImageUseCase() {
       // Typed to Bitmap like the image loader. It is used only by ProductPresenter.
-      return new SaveImageUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+      return new StoreImageLoadUseCase<>(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getImageRepository()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
-    private GetNotificationSettingsUseCase getNotificationSettingsUseCase() {
-      return new GetNotificationSettingsUseCase(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
+    private SetDeviceLocale getNotificationSettingsUseCase() {
+      return new SetDeviceLocale(Preconditions.checkNotNullFromComponent(appComponent.dependencies.getContentType()), appComponent.apiClientProvider.get(), appComponent.apiConfigProvider.get());
     }
 
     @Override
-    public void injectCompareActivity(CompareActivity compareActivity) {
+    public void inject(CompareActivity compareActivity) {
       injectCompareActivityMembers(compareActivity);
     }
 
     @Override
-    public void injectTutorialFragment(TutorialFragment tutorialFragment) {
+    public void inject(TutorialFragment tutorialFragment) {
       injectTutorialFragmentMembers(tutorialFragment);
     }
 
     @Override
-    public void injectProductSpecsFragment(ProductSpecsFragment productSpecsFragment) {
+    public void inject(ProductDescriptionFragment productSpecsFragment) {
       injectProductSpecsFragmentMembers(productSpecsFragment);
     }
 
     @Override
-    public void injectProductFragment(ProductFragment productFragment) {
+    public void inject(ProductFragment productFragment) {
       injectProductFragmentMembers(productFragment);
     }
 
     @Override
-    public void injectWarrantyActivity(WarrantyActivity activity) {
+    public void inject(WarrantyActivity activity) {
       injectWarrantyActivityMembers(activity);
     }
 
     @Override
-    public void injectDeviceListFragment(DeviceListFragment deviceListFragment) {
+    public void inject(PrivacyFragment deviceListFragment) {
       injectDeviceListFragmentMembers(deviceListFragment);
     }
 
     @Override
-    public void injectFavoritesSuppliesActivity(
+    public void inject(
         FavoritesSuppliesActivity favoritesSuppliesActivity) {
       injectFavoritesSuppliesActivityMembers(favoritesSuppliesActivity);
     }
 
     @Override
-    public void injectDownloadsFragment(DownloadsFragment downloadsFragment) {
+    public void inject(ChatBotFragment downloadsFragment) {
       injectDownloadsFragmentMembers(downloadsFragment);
     }
 
     @Override
-    public void injectBaseActivity(ABaseActivity aBaseActivity) {
+    public void inject(ABaseActivity aBaseActivity) {
       // Sets only the session use case. Subclasses with their own inject method get that and their
       // extra members there.
       injectBaseActivityMembers(aBaseActivity);
     }
 
     @Override
-    public void injectSupplyActivity(SupplyActivity supplyActivity) {
+    public void inject(SupplyActivity supplyActivity) {
       injectSupplyActivityMembers(supplyActivity);
     }
 
     @Override
-    public void injectResourcesFragment(ResourcesFragment resourcesFragment) {
+    public void inject(QualificationFragment resourcesFragment) {
       injectResourcesFragmentMembers(resourcesFragment);
     }
 
     @Override
-    public void injectSettingsFragment(SettingsFragment settingsFragment) {
+    public void inject(SettingsFragment settingsFragment) {
       injectSettingsFragmentMembers(settingsFragment);
     }
 
     @Override
-    public void injectCatalogFragment(CatalogFragment catalogFragment) {
+    public void inject(LeaderboardFragment catalogFragment) {
       injectCatalogFragmentMembers(catalogFragment);
     }
 
     @Override
-    public void injectRecommendationsFragment(RecommendationsFragment recommendationsFragment) {
+    public void inject(ScanFragment recommendationsFragment) {
       injectRecommendationsFragmentMembers(recommendationsFragment);
     }
 
     @Override
-    public void injectServicesActivity(ServicesActivity servicesActivity) {
+    public void inject(ServicesActivity servicesActivity) {
       injectServicesActivityMembers(servicesActivity);
     }
 
     @Override
-    public void injectCompareFragment(CompareFragment compareFragment) {
+    public void inject(CompareFragment compareFragment) {
       injectCompareFragmentMembers(compareFragment);
     }
 
     @Override
-    public void injectHeadingsActivity(HeadingsActivity headingsActivity) {
+    public void inject(HeadingsActivity headingsActivity) {
       injectHeadingsActivityMembers(headingsActivity);
     }
 
     @Override
-    public void injectTorvoToFragment(TorvoToFragment torvoToFragment) {
+    public void inject(TorvoToFragment torvoToFragment) {
       injectTorvoToFragmentMembers(torvoToFragment);
     }
 
     @Override
-    public void injectFiltersActivity(FiltersActivity filtersActivity) {
+    public void inject(FiltersActivity filtersActivity) {
       // Unlike the tab activities, this one ends up without a tracker or tab navigator.
       injectFiltersActivityMembers(filtersActivity);
     }
 
     @Override
-    public void injectFavoritesFragment(FavoritesFragment favoritesFragment) {
+    public void inject(FavoritesFragment favoritesFragment) {
       injectFavoritesFragmentMembers(favoritesFragment);
     }
 
     @Override
-    public void injectPodcastEpisodesFragment(PodcastEpisodesFragment podcastEpisodesFragment) {
+    public void inject(PodcastDownloadsFragment podcastEpisodesFragment) {
       injectPodcastEpisodesFragmentMembers(podcastEpisodesFragment);
     }
 
     @Override
-    public void injectFavoriteProductsFragment(FavoriteProductsFragment favoriteProductsFragment) {
+    public void inject(FavoritesProductsFragment favoriteProductsFragment) {
       injectFavoriteProductsFragmentMembers(favoriteProductsFragment);
     }
 
     @Override
-    public void injectTorvoToActivity(TorvoToActivity torvoToActivity) {
+    public void inject(TorvoToActivity torvoToActivity) {
       injectTorvoToActivityMembers(torvoToActivity);
     }
 
     @Override
-    public void injectHomeActivity(HomeActivity homeActivity) {
+    public void inject(HomeActivity homeActivity) {
       injectHomeActivityMembers(homeActivity);
     }
 
     @Override
-    public void injectSuppliesFragment(SuppliesFragment suppliesFragment) {
+    public void inject(supplies.SuppliesFragment suppliesFragment) {
       injectSuppliesFragmentMembers(suppliesFragment);
     }
 
     @Override
-    public void injectHeadingsFragment(HeadingsFragment headingsFragment) {
+    public void inject(HeadingsFragment headingsFragment) {
       injectHeadingsFragmentMembers(headingsFragment);
     }
 
-    @Override
-    public void injectHelpFragment(HelpFragment helpFragment) {
-      injectHelpFragmentMembers(helpFragment);
-    }
 
     @Override
-    public void injectWelcomeFragment(WelcomeFragment welcomeFragment) {
+    public void inject(NorlaVikFragment welcomeFragment) {
       injectWelcomeFragmentMembers(welcomeFragment);
     }
 
     @Override
-    public void injectCatalogDetailFragment(CatalogDetailFragment catalogDetailFragment) {
+    public void inject(MyScoreFragment catalogDetailFragment) {
       injectCatalogDetailFragmentMembers(catalogDetailFragment);
     }
 
     @Override
-    public void injectServicesFragment(ServicesFragment servicesFragment) {
+    public void inject(ServicesFragment servicesFragment) {
       injectServicesFragmentMembers(servicesFragment);
     }
 
     @Override
-    public void injectFavoritesActivity(FavoritesActivity favoritesActivity) {
+    public void inject(FavoritesActivity favoritesActivity) {
       injectFavoritesActivityMembers(favoritesActivity);
     }
 
     @Override
-    public void injectNewsFragment(NewsFragment newsFragment) {
+    public void inject(login.LoginFragment newsFragment) {
       injectNewsFragmentMembers(newsFragment);
     }
 
     @Override
-    public void injectExploreFragment(ExploreFragment exploreFragment) {
+    public void inject(DownloadedFilesFragment exploreFragment) {
       injectExploreFragmentMembers(exploreFragment);
     }
 
     @Override
-    public void injectPodcastsFragment(PodcastsFragment podcastsFragment) {
+    public void inject(PodcastsFragment podcastsFragment) {
       injectPodcastsFragmentMembers(podcastsFragment);
     }
 
     @Override
-    public void injectCategoryFragment(CategoryFragment categoryFragment) {
+    public void inject(CategoryFragment categoryFragment) {
       injectCategoryFragmentMembers(categoryFragment);
     }
 
     @Override
-    public void injectPodcastPlayerFragment(PodcastPlayerFragment podcastPlayerFragment) {
+    public void inject(PodcastPlayerFragment podcastPlayerFragment) {
       injectPodcastPlayerFragmentMembers(podcastPlayerFragment);
     }
 
     @Override
-    public void injectPellaRaFragment(
-        PellaRaFragment pellaRaFragment) {
+    public void inject(
+        FavoritesSuppliesFragment pellaRaFragment) {
       injectPellaRaFragmentMembers(pellaRaFragment);
     }
 
     @Override
-    public void injectLoginFragment(LoginFragment loginFragment) {
+    public void inject(app.login.LoginFragment loginFragment) {
       injectLoginFragmentMembers(loginFragment);
     }
 
     @Override
-    public void injectCategoryActivity(CategoryActivity categoryActivity) {
+    public void inject(CategoryActivity categoryActivity) {
       injectCategoryActivityMembers(categoryActivity);
     }
 
     @Override
-    public void injectOverviewFragment(OverviewFragment overviewFragment) {
+    public void inject(DashboardFragment overviewFragment) {
       injectOverviewFragmentMembers(overviewFragment);
     }
 
     @Override
-    public void injectFiltersFragment(FiltersFragment filtersFragment) {
+    public void inject(FiltersFragment filtersFragment) {
       injectFiltersFragmentMembers(filtersFragment);
     }
 
     @Override
-    public void injectYieldFragment(YieldFragment yieldFragment) {
+    public void inject(PelsaVikFragment yieldFragment) {
       injectYieldFragmentMembers(yieldFragment);
     }
 
     @Override
-    public void injectLatestUpdateFragment(LatestUpdateFragment latestUpdateFragment) {
+    public void inject(LatestUpdateFragment latestUpdateFragment) {
       injectLatestUpdateFragmentMembers(latestUpdateFragment);
     }
 
     @Override
-    public void injectAccountFragment(AccountFragment accountFragment) {
+    public void inject(AccountFragment accountFragment) {
       injectAccountFragmentMembers(accountFragment);
     }
 
     @Override
-    public void injectPodcastFiltersFragment(PodcastFiltersFragment podcastFiltersFragment) {
+    public void inject(PodcastFiltersFragment podcastFiltersFragment) {
       injectPodcastFiltersFragmentMembers(podcastFiltersFragment);
     }
 
     @Override
-    public void injectYieldDetailFragment(YieldDetailFragment yieldDetailFragment) {
+    public void inject(YieldDetailFragment yieldDetailFragment) {
       injectYieldDetailFragmentMembers(yieldDetailFragment);
     }
 
     @Override
-    public void injectSupplyFragment(SupplyFragment supplyFragment) {
+    public void inject(app.productdescription2.SuppliesFragment supplyFragment) {
       injectSupplyFragmentMembers(supplyFragment);
     }
 
     @Override
-    public void injectPodcastDetailFragment(PodcastDetailFragment podcastDetailFragment) {
+    public void inject(PodcastDetailFragment podcastDetailFragment) {
       injectPodcastDetailFragmentMembers(podcastDetailFragment);
     }
 
     @Override
-    public void injectSupplyPurchaseFragment(SupplyPurchaseFragment supplyPurchaseFragment) {
+    public void inject(YieldFragment supplyPurchaseFragment) {
       injectSupplyPurchaseFragmentMembers(supplyPurchaseFragment);
     }
 
     @Override
-    public void injectProductsFragment(ProductsFragment productsFragment) {
+    public void inject(CategoriesFragment productsFragment) {
       injectProductsFragmentMembers(productsFragment);
     }
 
     @Override
-    public void injectProductActivity(ProductActivity productActivity) {
+    public void inject(ProductActivity productActivity) {
       injectProductActivityMembers(productActivity);
     }
 
     @Override
-    public void injectInfoFragment(InfoFragment infoFragment) {
+    public void inject(ChallengesFragment infoFragment) {
       injectInfoFragmentMembers(infoFragment);
     }
 
     @Override
-    public void injectDorreNoActivity(DorreNoActivity activity) {
+    public void inject(DorreNoActivity activity) {
       injectDorreNoActivityMembers(activity);
     }
 
     @Override
-    public void injectSuppliesActivity(SuppliesActivity suppliesActivity) {
+    public void inject(SuppliesActivity suppliesActivity) {
       injectSuppliesActivityMembers(suppliesActivity);
     }
 
     @Override
-    public void injectDorreNoFragment(DorreNoFragment dorreNoFragment) {
+    public void inject(DorreNoFragment dorreNoFragment) {
       injectDorreNoFragmentMembers(dorreNoFragment);
     }
 
     @Override
-    public void injectYieldDetailActivity(YieldDetailActivity yieldDetailActivity) {
+    public void inject(YieldDetailActivity yieldDetailActivity) {
       injectYieldDetailActivityMembers(yieldDetailActivity);
     }
 
     @Override
-    public void injectDashboardFragment(DashboardFragment dashboardFragment) {
+    public void inject(ContactSupportFragment dashboardFragment) {
       injectDashboardFragmentMembers(dashboardFragment);
     }
 
     @Override
-    public void injectPodcastFiltersActivity(PodcastFiltersActivity podcastFiltersActivity) {
+    public void inject(PodcastFiltersActivity podcastFiltersActivity) {
       // Like FiltersActivity, only the session use case and analytics client are set.
       injectPodcastFiltersActivityMembers(podcastFiltersActivity);
     }
 
     @Override
-    public void injectCompareProductFragment(CompareProductFragment compareProductFragment) {
+    public void inject(CompareProductFragment compareProductFragment) {
       injectCompareProductFragmentMembers(compareProductFragment);
     }
 
     @Override
-    public void injectSplashFragment(SplashFragment splashFragment) {
+    public void inject(SplashFragment splashFragment) {
       injectSplashFragmentMembers(splashFragment);
     }
 
     @Override
-    public void injectCompareProductActivity(CompareProductActivity activity) {
+    public void inject(CompareProductActivity activity) {
       injectCompareProductActivityMembers(activity);
     }
 
     @Override
-    public void injectSearchFragment(SearchFragment searchFragment) {
+    public void inject(SearchFragment searchFragment) {
       injectSearchFragmentMembers(searchFragment);
     }
 
     @Override
-    public void injectSupplyDocumentsFragment(SupplyDocumentsFragment supplyDocumentsFragment) {
+    public void inject(SupplyFragment supplyDocumentsFragment) {
       injectSupplyDocumentsFragmentMembers(supplyDocumentsFragment);
     }
 
     @Override
-    public void injectCountryPickerFragment(CountryPickerFragment countryPickerFragment) {
+    public void inject(MyTeamFragment countryPickerFragment) {
       injectCountryPickerFragmentMembers(countryPickerFragment);
     }
 
     @Override
-    public void injectFavoritesProductsActivity(FavoritesProductsActivity activity) {
+    public void inject(FavoritesProductsActivity activity) {
       injectFavoritesProductsActivityMembers(activity);
     }
   }
