@@ -71,7 +71,7 @@ class CategoryFragment : BaseFragment(), CategoryActions {
 
     private val categoryId: String by lazy { getStringArgument("args_category_id") }
     private val fromCarePack: Boolean by lazy { getBooleanArgument("args_from_care_pack") }
-    private val filters: List<Filter>?  by lazy { Json.decodeFromString<List<Filter>>(getStringArgument("args_filters")) }
+    private val filters: List<Filter>?  by lazy { Json.decodeFromString<List<Filter>?>(getStringArgument("args_filters")) }
     /**
      * True only when non-null filters were passed to newInstance.
      */

@@ -19,7 +19,7 @@ import com.hp.salescentral.R
 import kotlinx.android.synthetic.main.search_result_item_header.view.*
 import kotlinx.android.synthetic.main.search_result_item_podcast.view.*
 import kotlinx.android.synthetic.main.search_result_items.view.*
-import kotlinx.android.synthetic.main.show_more_item.view.*
+import kotlinx.android.synthetic.main.show_more_item.view.progressCircle
 import io.reactivex.Observer
 import io.reactivex.subjects.PublishSubject
 

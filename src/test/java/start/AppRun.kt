@@ -1,0 +1,116 @@
+package start
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import keystore.AndroidKeyStoreStandIn
+import com.squareup.picasso.Picasso
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.security.Security
+
+/**
+ * Runs the app as a device would under Robolectric: the stand-in key store stands in for the
+ * device's, the stand-in server for the app's hosts (the JVM resolves and trusts it through the
+ * jdk.net.hosts.file and javax.net.ssl.trustStore settings of the build). Each screen shown is
+ * printed (its texts) and saved as a PNG under target/screens.
+ */
+object AppRun {
+    private var started = false
+    private var shot = 0
+
+    /**
+     * Before the App is made, as its first HTTP client reads the trust store the server writes.
+     * The server runs in its own JVM: inside the Robolectric sandbox the JDK's TLS server can't
+     * start (Robolectric puts Conscrypt first among the security providers).
+     */
+    fun prepare() {
+        if (Security.getProvider("AndroidKeyStore") !is AndroidKeyStoreStandIn) {
+            Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(AndroidKeyStoreStandIn())
+        }
+        if (started) return
+        val dir = File(System.getProperty("jdk.net.hosts.file")).parentFile
+        val java = File(System.getProperty("java.home"), "bin/java").path
+        val server = ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.StandInServer", dir.path)
+                .redirectErrorStream(true).start()
+        Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
+        val output = server.inputStream.bufferedReader()
+        while (true) {
+            val line = output.readLine() ?: error("The stand-in server ended before it started")
+            println(line)
+            if (line.startsWith("Client JVM options")) break
+        }
+        Thread { output.forEachLine { println(it) } }.apply { isDaemon = true }.start()
+        started = true
+    }
+
+    /** The next App starts as in a new process, without the image loader this one set up. */
+    fun finish() {
+        Picasso::class.java.getDeclaredField("singleton").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** What the system does before the app's first activity: it makes the manifest's content providers. */
+    fun installProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+        }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
+            Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+
+    /** Lets the app's background work and the main thread run until [done] holds or time is up. */
+    fun idle(done: () -> Boolean = { false }, millis: Long = 500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+    }
+
+    /** Waits for the activity the app starts next and launches it, as the system would. */
+    fun next(millis: Long = 10_000): Activity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: android.content.Intent? = null
+        idle({ intent = app.nextStartedActivity; intent != null }, millis)
+        val started = checkNotNull(intent) { "The app started no activity within $millis ms" }
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(started.component!!.className) as Class<Activity>, started)
+    }
+
+    /** Prints the visible texts of [activity] and saves its window as a PNG; returns the texts. */
+    fun show(activity: Activity): List<String> {
+        idle()
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collect(root, texts)
+        println("== ${activity.javaClass.simpleName}: " + texts.joinToString(" | "))
+        if (root.width > 0 && root.height > 0) {
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/%02d-%s.png".format(++shot, activity.javaClass.simpleName))
+            file.parentFile.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return texts
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+}

@@ -1,0 +1,74 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.widget.TextView
+import app.model.UserType
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.favorites.supplies.FavoritesSuppliesActivity
+import com.fenbenor.presentation.scenes.products.category.CategoryActivity
+import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
+import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
+import com.fenbenor.presentation.scenes.home.HomeActivity
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.hp.salescentral.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Every activity of the manifest starts, with its injected objects, once a guest has logged in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+
+        @JvmStatic
+        @AfterClass
+        fun finish() = AppRun.finish()
+    }
+
+    @Test
+    fun everyScreenStartsForAGuest() {
+        AppRun.installProviders()
+        val login = AppRun.launch(LoginActivity::class.java)
+        login.findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        val home = AppRun.next()
+        assertTrue(home is HomeActivity)
+        AppRun.show(home)
+
+        val app = RuntimeEnvironment.getApplication()
+        // the screens that a caller opens with extras get them from their own intent factories
+        val intents = listOf(
+                CategoryActivity.newIntent(app, "1", "Laptops"),
+                PelsaVikActivity.createIntent(app, "LT100-16"),
+                QualificationSelectorActivity.createIntent(app, UserType.USER_TYPE),
+                FavoritesSuppliesActivity.createIntent(app, emptyList())
+        ).associateBy { it.component!!.className }
+        val failed = mutableListOf<String>()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!
+                .map { it.name }
+                .filter { it.startsWith("com.fenbenor") && it != LoginActivity::class.java.name && it != HomeActivity::class.java.name }
+                .forEach { name ->
+                    try {
+                        @Suppress("UNCHECKED_CAST")
+                        AppRun.show(AppRun.launch(Class.forName(name) as Class<Activity>, intents[name] ?: Intent(app, Class.forName(name))))
+                    } catch (e: Throwable) {
+                        failed += "$name: $e " + e.stackTrace.take(4).joinToString()
+                    }
+                }
+        println(failed.joinToString("\n", "FAILED:\n"))
+        assertEquals(emptyList<String>(), failed)
+    }
+}
