@@ -110,7 +110,9 @@ object StandInServer {
     private fun route(call: Call, sales: SalesApi, supplies: SupplyApis, directory: Directory, tickets: Tickets, files: Files, chat: ChatBot): Reply {
         files.handle(call)?.let { return it }
         call.segments("/api/3.0/")?.let { segments ->
-            return if (call.host == COMPANION_HOST) supplies.companion(call, segments) else sales.handle(call, segments)
+            // The app's graph sends the chatbot's conversations to the companion host and the printer
+            // yield calls to the sales host; the two APIs share no path, so either host answers both.
+            return if (supplies.isCompanionPath(call, segments)) supplies.companion(call, segments) else sales.handle(call, segments)
         }
         call.segments("/v3/directline/")?.let { return chat.handle(call, it) }
         call.segments("/api/v2/")?.let { return tickets.handle(call, it) }

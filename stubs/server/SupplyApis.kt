@@ -65,6 +65,8 @@ internal class SupplyApis(private val store: Store) {
 
     fun supplies(call: Call, segments: List<String>): Reply = authorized(call) { dispatch(supplies, call, segments) }
     fun gateway(call: Call, segments: List<String>): Reply = authorized(call) { dispatch(gateway, call, segments) }
+    fun isCompanionPath(call: Call, segments: List<String>): Boolean = companion.any { it.match(call, segments) != null }
+
     fun companion(call: Call, segments: List<String>): Reply = authorized(call) { dispatch(companion, call, segments) }
 
     private fun authorized(call: Call, answer: () -> Reply): Reply =

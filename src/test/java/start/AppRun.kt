@@ -1,5 +1,6 @@
 package start
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -25,7 +26,7 @@ import java.security.Security
  * printed (its texts) and saved as a PNG under target/screens.
  */
 object AppRun {
-    private var started = false
+    private const val STARTED = "stand-in.started"
     private var shot = 0
 
     /**
@@ -38,7 +39,8 @@ object AppRun {
             Security.removeProvider("AndroidKeyStore")
             Security.addProvider(AndroidKeyStoreStandIn())
         }
-        if (started) return
+        // one server for the JVM: each Robolectric sandbox loads this object anew
+        if (System.getProperty(STARTED) != null) return
         val dir = File(System.getProperty("jdk.net.hosts.file")).parentFile
         val java = File(System.getProperty("java.home"), "bin/java").path
         val server = ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.StandInServer", dir.path)
@@ -51,7 +53,7 @@ object AppRun {
             if (line.startsWith("Client JVM options")) break
         }
         Thread { output.forEachLine { println(it) } }.apply { isDaemon = true }.start()
-        started = true
+        System.setProperty(STARTED, "true")
     }
 
     /** The next App starts as in a new process, without the image loader this one set up. */
@@ -68,8 +70,11 @@ object AppRun {
         }
     }
 
-    fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T =
-            Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    /** Starts an activity with the device's animations off, so endless ones end at once. */
+    fun <T : Activity> launch(type: Class<T>, intent: android.content.Intent? = null): T {
+        ValueAnimator.setDurationScale(0f)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
 
     /** Lets the app's background work and the main thread run until [done] holds or time is up. */
     fun idle(done: () -> Boolean = { false }, millis: Long = 500) {

@@ -5,12 +5,17 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView
 import app.model.UserType
+import app.nav.TabScreen
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.favorites.supplies.FavoritesSuppliesActivity
+import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
+import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import com.fenbenor.presentation.scenes.products.category.CategoryActivity
+import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
+import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
 import org.junit.Assert.assertEquals
@@ -47,6 +52,12 @@ class ScreensTest {
         val home = AppRun.next()
         assertTrue(home is HomeActivity)
         AppRun.show(home)
+        // the home tabs, as taps on the bottom bar select them
+        TabScreen.values().filter { it != TabScreen.DASHBOARD }.forEach {
+            home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectItem(it.actionId)
+            AppRun.idle(millis = 2000)
+            assertTrue(AppRun.show(home).isNotEmpty())
+        }
 
         val app = RuntimeEnvironment.getApplication()
         // the screens that a caller opens with extras get them from their own intent factories
@@ -54,7 +65,10 @@ class ScreensTest {
                 CategoryActivity.newIntent(app, "1", "Laptops"),
                 PelsaVikActivity.createIntent(app, "LT100-16"),
                 QualificationSelectorActivity.createIntent(app, UserType.USER_TYPE),
-                FavoritesSuppliesActivity.createIntent(app, emptyList())
+                FavoritesSuppliesActivity.createIntent(app, emptyList()),
+                ProductActivity.newIntent(app, "382087", "LT100"),
+                PodcastDetailActivity.createIntent(app, "pc1"),
+                PodcastPlayerActivity.createIntent(app, "pc1")
         ).associateBy { it.component!!.className }
         val failed = mutableListOf<String>()
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_ACTIVITIES).activities!!

@@ -478,7 +478,8 @@ public final class ResourceIds {
      * on in name order, and res/values/public.xml pins the resource of the same name to the same
      * value, so R.id.x == ResourceIds.x for the layouts and menus that declare @+id/x.
      */
-    public static final int actionButton = 0x7f0a03e1;  //2131362785
+    // the error state's retry button (@+id/btnErrorRetry), made unclickable while loading
+    public static final int actionButton = 0x7f0a03ef;  //2131362799
     public static final int assetArrow = 0x7f0a03e2;  //2131362786
     public static final int assetCount = 0x7f0a03e3;  //2131362787
     public static final int assetDivider = 0x7f0a03e4;  //2131362788
