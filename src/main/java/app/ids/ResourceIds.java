@@ -580,6 +580,7 @@ public final class ResourceIds {
     public static final int optionsGroup = 0x7f0a0443;  //2131362883
     public static final int overviewFootnotes = 0x7f0a0444;  //2131362884
     public static final int overviewText = 0x7f0a0445;  //2131362885
+    // podcastContainer to podcastViewsText: the views of podcast_item under their layout names (llPodcastItem, tvPodcast*, ivPodcast*)
     public static final int podcastContainer = 0x7f0a0446;  //2131362886
     public static final int podcastDateDuration = 0x7f0a0447;  //2131362887
     public static final int podcastDateText = 0x7f0a0448;  //2131362888
