@@ -14,13 +14,25 @@ import com.fenbenor.presentation.scenes.products.category.CategoryActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
+import account.AccountFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardFragment
+import app.ui.ChallengesFragment
+import categories.CategoriesFragment
+import com.fenbenor.presentation.scenes.contact.ContactSupportActivity
+import com.fenbenor.presentation.scenes.dashboard.privacy.PrivacyActivity
+import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
+import com.fenbenor.presentation.scenes.favorites.FavoritesActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
+import com.fenbenor.presentation.scenes.login.hp.LoginHPActivity
+import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
+import com.fenbenor.presentation.scenes.settings.SettingsActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Every activity of the manifest starts, with its injected objects, once a guest has logged in. */
+/** Every activity of the manifest starts, with its injected objects, once a guest has logged in; the drawer reaches them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +50,10 @@ class ScreensTest {
         @JvmStatic
         @BeforeClass
         fun prepare() = AppRun.prepare()
-
-        @JvmStatic
-        @AfterClass
-        fun finish() = AppRun.finish()
     }
+
+    @After
+    fun finish() = AppRun.finish()
 
     @Test
     fun everyScreenStartsForAGuest() {
@@ -84,5 +95,33 @@ class ScreensTest {
                 }
         println(failed.joinToString("\n", "FAILED:\n"))
         assertEquals(emptyList<String>(), failed)
+    }
+
+    @Test
+    fun theDrawerRowsSwitchTabsOrOpenTheirScreens() {
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        val home = AppRun.next() as HomeActivity
+        val rows = home.findViewById<RecyclerView>(R.id.nav_recycler)
+        AppRun.idle({ rows.adapter != null }, 5000)
+        val tabs = mapOf(0 to DashboardFragment::class.java, 1 to CategoriesFragment::class.java,
+                3 to AccountFragment::class.java, 4 to ChallengesFragment::class.java)
+        val screens = listOf(FavoritesActivity::class.java, PodcastsActivity::class.java, DownloadedFilesActivity::class.java,
+                SettingsActivity::class.java, ContactSupportActivity::class.java, PrivacyActivity::class.java,
+                LoginHPActivity::class.java)
+        val opened = mutableListOf<Class<*>>()
+        for (row in 0 until rows.adapter!!.itemCount) {
+            rows.scrollToPosition(row)
+            AppRun.idle()
+            rows.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            val tab = tabs[row]
+            if (tab != null) {
+                AppRun.idle()
+                assertEquals(tab, home.supportFragmentManager.findFragmentById(R.id.container)!!.javaClass)
+            } else {
+                opened += AppRun.next().also { AppRun.show(it) }.javaClass
+            }
+        }
+        assertEquals(screens, opened)
     }
 }
