@@ -10,8 +10,9 @@ import app.usecase.AutoLoginCheckUseCase
 import app.usecase.CachedAccountUseCase
 import app.usecase.GetChallenges
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
@@ -22,11 +23,9 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import java.io.File
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,11 +42,8 @@ class AccountPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
 
@@ -57,7 +53,7 @@ class AccountPresenterTest {
     private var remote: Single<Account> = Single.just(fresh)
     private var token = "access"
 
-    private val accounts = standIn<AccountRepository> { name ->
+    private val accounts = standIn<AccountRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "getAccount" -> remote
@@ -67,14 +63,14 @@ class AccountPresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val orders = standIn<OrderRepository> { name ->
+    private val orders = standIn<OrderRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "fetchOrdersBetween" -> Single.just(listOf(selfie))
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "hasSeenOnboarding" -> Single.just(false)
             "getToken" -> Single.just(token)
@@ -179,9 +175,4 @@ class AccountPresenterTest {
     }
 
     private fun account(id: String) = Account(id, "a@b.c", "Doe", "Jo", 10, "#fff", 1, false, false, null, false, null, null, null)
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

@@ -6,8 +6,9 @@ import app.feedback.AnalyticsTracker
 import app.usecase.GetCacheCategoriesUseCase
 import app.usecase.ProductsWithCacheUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
@@ -17,10 +18,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -34,11 +33,8 @@ import org.robolectric.RobolectricTestRunner
 class CategoriesPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val cached = listOf(category("cached"))
     private val fresh = listOf(category("fresh"))
 
@@ -134,9 +130,4 @@ class CategoriesPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

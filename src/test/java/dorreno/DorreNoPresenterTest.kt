@@ -6,8 +6,9 @@ import app.error.ErrorMessageMapper
 import app.feedback.AnalyticsTracker
 import app.usecase.ProductCategories
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.products.category.CategoryActivity
 import com.google.gson.Gson
@@ -16,10 +17,8 @@ import data.remote.ProductRepository
 import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -34,23 +33,20 @@ import org.robolectric.Shadows.shadowOf
 class DorreNoPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = app.getString(R.string.error_no_connection)
     private val printers = Category("7", "Printers", 3, null, true, Date(0), 1, emptyList())
     private var connected = true
 
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "getLocale" -> Single.just("en-US")
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val products = standIn<ProductRepository> { name ->
+    private val products = standIn<ProductRepository> { name, _ ->
         when (name) {
             "getCategories" -> Single.just(listOf(printers))
             "replaceDisplayed" -> Completable.complete()
@@ -132,9 +128,4 @@ class DorreNoPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

@@ -8,8 +8,9 @@ import app.feedback.PushManager
 import app.usecase.GetFavoriteProducts
 import app.usecase.ProductCategoryName
 import app.usecase.StoreImageSaveUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.google.gson.Gson
@@ -20,10 +21,8 @@ import data.remote.GenericRepository
 import data.remote.ProductRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -38,24 +37,21 @@ import org.robolectric.Shadows.shadowOf
 class FavoritesPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val generic = activity.getString(R.string.error_generic)
     private val buyable = product("P-1", purchasable = true)
     private var stored: Maybe<List<Product>> = Maybe.just(listOf(buyable, product("P-2", purchasable = false)))
     private val calls = mutableListOf<String>()
 
-    private val products = standIn<ProductRepository> { name ->
+    private val products = standIn<ProductRepository> { name, _ ->
         when (name) {
             "observeAllProducts" -> stored
             "observeProductName" -> Maybe.just("laptops").also { calls += "category looked up" }
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val images = standIn<GenericRepository<Bitmap>> { name ->
+    private val images = standIn<GenericRepository<Bitmap>> { name, _ ->
         if (name == "deleteById") Completable.fromAction { calls += "holder image dropped" }
         else throw UnsupportedOperationException(name)
     }
@@ -135,9 +131,4 @@ class FavoritesPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

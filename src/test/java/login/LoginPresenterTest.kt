@@ -6,8 +6,9 @@ import app.error.ErrorMessageMapper
 import app.ui.common.LoadingState
 import app.usecase.ContactSupportUseCase
 import app.usecase.ContactSupportWsLocaleUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.login.hp.LoginHPActivity
@@ -19,9 +20,7 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,11 +36,8 @@ import org.robolectric.Shadows.shadowOf
 class LoginPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private var online = true
 
     private val settings = standIn<SettingsRepository> { name, _ ->
@@ -127,9 +123,4 @@ class LoginPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

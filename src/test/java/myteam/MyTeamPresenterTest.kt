@@ -5,18 +5,17 @@ import app.catalog.MyTeam
 import app.error.ErrorMessageMapper
 import app.usecase.ChallengesLoader
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
 import data.remote.OrderRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,11 +27,8 @@ import org.robolectric.RuntimeEnvironment
 class MyTeamPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val errors = ErrorMessageMapper(ScreenActivity().also { it.attach(app) }, Gson())
     private val offline = app.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
@@ -40,14 +36,14 @@ class MyTeamPresenterTest {
     private val team = MyTeam("Blue", 42, emptyList(), emptyList())
     private var connected = true
 
-    private val orders = standIn<OrderRepository> { name ->
+    private val orders = standIn<OrderRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "fetchSummary" -> Single.just(team)
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name -> throw UnsupportedOperationException(name) }
+    private val settings = standIn<SettingsRepository> { name, _ -> throw UnsupportedOperationException(name) }
     private val loader = ChallengesLoader(orders, RefreshTokenUseCase(settings, scheduler, logger), scheduler, logger)
     private val presenter = MyTeamPresenter(loader, LeaderBoardNavigator(app), delays, errors)
 
@@ -112,9 +108,4 @@ class MyTeamPresenterTest {
     private class ScreenActivity : ABaseActivity() {
         fun attach(context: Context) = attachBaseContext(context)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

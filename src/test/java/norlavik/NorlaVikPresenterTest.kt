@@ -5,8 +5,9 @@ import app.catalog.Account
 import app.error.ErrorMessageMapper
 import app.usecase.SetIsPrivateForChallenge
 import app.usecase.SetNorlaVikShown
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.google.gson.Gson
@@ -15,9 +16,7 @@ import data.remote.AccountRepository
 import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -34,11 +33,8 @@ class NorlaVikPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
 
     private val account = Account("1", "a@b.c", "Doe", "Jo", 10, "#fff", 1, false, false, null, true, null, null, null)
     private var online = true
@@ -99,9 +95,4 @@ class NorlaVikPresenterTest {
         assertEquals(listOf<Any?>(false), choices)
         assertEquals(NorlaVikViewModel.createRouteHome(), view.rendered.last())
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -6,8 +6,9 @@ import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.usecase.PrintersUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.yield.Printer
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
@@ -16,9 +17,7 @@ import com.hp.salescentral.R
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,11 +29,8 @@ import org.robolectric.RuntimeEnvironment
 class PelsaVikPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = app.getString(R.string.error_no_connection)
     private val printer = Printer("P-1", "Printer One", emptyList())
     private var printers: Single<List<Printer>> = Single.just(listOf(printer))
@@ -94,9 +90,4 @@ class PelsaVikPresenterTest {
     private class ScreenActivity : ABaseActivity() {
         fun attach(context: Context) = attachBaseContext(context)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

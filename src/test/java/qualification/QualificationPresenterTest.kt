@@ -7,8 +7,9 @@ import app.error.ErrorMessageMapper
 import app.model.UserType
 import app.usecase.AccountDeleteUseCase
 import app.usecase.AccountRefreshUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
 import com.google.gson.Gson
@@ -16,9 +17,7 @@ import com.hp.salescentral.R
 import data.remote.AccountRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,11 +32,8 @@ class QualificationPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
 
     private val form = QualificationForm("sales", "seller", "partner", "smb", true)
     private val account = Account("1", "a@b.c", "Doe", "Jo", 10, "#fff", 1, false, false, null, false, null, null, null)
@@ -114,9 +110,4 @@ class QualificationPresenterTest {
         assertEquals(QualificationSelectorActivity::class.java.name, selector.component?.className)
         assertEquals(UserType.ROLE_SALES, selector.getSerializableExtra("extra_type"))
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -4,8 +4,9 @@ import app.catalog.Product
 import app.error.ErrorMessageMapper
 import app.usecase.LoadProductsUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.google.gson.Gson
@@ -13,9 +14,7 @@ import com.hp.salescentral.R
 import data.remote.ProductRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,22 +31,19 @@ import org.robolectric.Shadows.shadowOf
 class ScanPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private var connected = true
     private var found: Single<Product> = Single.just(product("P-1", brand = "laptops"))
 
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "getLocale" -> Single.just("us-en")
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val products = standIn<ProductRepository> { name ->
+    private val products = standIn<ProductRepository> { name, _ ->
         if (name == "fetchProductDetails") found else throw UnsupportedOperationException(name)
     }
     private val presenter = ScanPresenter(
@@ -121,9 +117,4 @@ class ScanPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

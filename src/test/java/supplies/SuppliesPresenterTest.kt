@@ -8,8 +8,9 @@ import app.usecase.AccountUseCase
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SuppliesCacheUseCase
 import app.usecase.SuppliesUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.productdescription.Supplies
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
@@ -25,7 +26,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,11 +39,8 @@ import org.robolectric.Shadows.shadowOf
 class SuppliesPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val errors = ErrorMessageMapper(ScreenActivity().also { it.attach(app) }, Gson())
     private val offline = app.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
@@ -54,7 +51,7 @@ class SuppliesPresenterTest {
     private var connected = true
     private val account = Account("1", "a@b.c", "Doe", "Jo", 10, "#fff", 1, false, false, null, false, null, null, null)
 
-    private val supplies = standIn<SupplyRepository> { name ->
+    private val supplies = standIn<SupplyRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "getSupplyList" -> Single.just(fresh)
@@ -64,10 +61,10 @@ class SuppliesPresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         if (name == "getLocale") Single.just("en-US") else throw UnsupportedOperationException(name)
     }
-    private val accounts = standIn<AccountRepository> { name ->
+    private val accounts = standIn<AccountRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "getAccount" -> Single.just(account)
@@ -171,9 +168,4 @@ class SuppliesPresenterTest {
     private class ScreenActivity : ABaseActivity() {
         fun attach(context: Context) = attachBaseContext(context)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

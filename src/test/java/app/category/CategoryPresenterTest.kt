@@ -16,8 +16,9 @@ import app.usecase.ProductsUseCase
 import app.usecase.ProductsWithCacheUseCase
 import app.usecase.RefreshTokenUseCase
 import app.usecase.StoreImageSaveUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.google.gson.Gson
@@ -30,10 +31,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -49,25 +48,22 @@ private typealias Selection = Pair<Pair<String, String>, Pair<String, String>>
 class CategoryPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val generic = activity.getString(R.string.error_generic)
     private val supply = "supplyCategory"
     private val sold = product("b", listOf(Sku("s", "s", "s", "ok", null, null)))
     private val bare = product("a", emptyList())
     private var page: Single<List<Product>> = Single.just(listOf(sold, bare))
 
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "getLocale" -> Single.just("us-en")
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val products = standIn<ProductRepository> { name ->
+    private val products = standIn<ProductRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "getCachedProducts" -> Maybe.empty<List<Product>>()
@@ -75,14 +71,14 @@ class CategoryPresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val supplies = standIn<SupplyRepository> { name ->
+    private val supplies = standIn<SupplyRepository> { name, _ ->
         when (name) {
             "retrieveProducts" -> page
             "getSupplyTotal" -> Single.just(7)
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val images = standIn<GenericRepository<Bitmap>> { name -> throw UnsupportedOperationException(name) }
+    private val images = standIn<GenericRepository<Bitmap>> { name, _ -> throw UnsupportedOperationException(name) }
     private val token = RefreshTokenUseCase(settings, scheduler, logger)
     private val clock = TestScheduler()
     private val presenter = CategoryPresenter(
@@ -172,9 +168,4 @@ class CategoryPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

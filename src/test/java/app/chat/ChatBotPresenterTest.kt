@@ -11,8 +11,9 @@ import app.usecase.AutoLoginCheckUseCase
 import app.usecase.LoginCompletableUseCase
 import app.usecase.LoginTokenUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.TokenExpiredException
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
@@ -23,10 +24,8 @@ import data.remote.ShopRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -42,11 +41,8 @@ class ChatBotPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
 
@@ -193,9 +189,4 @@ class ChatBotPresenterTest {
 
     private fun message(id: String, type: ChatBotMessage.MessageType) = ChatBotMessage(id, type, "", null, null, "ch",
         id, null, null, ChatBotMessage.MessageSender("bot", "Bot", null, null, null), "c1", false, null, null)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -9,8 +9,9 @@ import app.usecase.DashboardUseCase
 import app.usecase.GetCacheDashboardUseCase
 import app.usecase.GetChallenges
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.chatbot.ChatBotActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.services.ServicesActivity
@@ -23,10 +24,8 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,23 +39,20 @@ import org.robolectric.Shadows.shadowOf
 class DashboardPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val generic = activity.getString(R.string.error_generic)
     private val cached = Dashboard(emptyList(), emptyList())
     private var network: Single<Dashboard> = Single.error(IllegalStateException("down"))
 
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "getLocale" -> Single.just("us-en")
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val cart = standIn<CartRepository> { name ->
+    private val cart = standIn<CartRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "fetchCartItem" -> network
@@ -65,7 +61,7 @@ class DashboardPresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val orders = standIn<OrderRepository> { name ->
+    private val orders = standIn<OrderRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
             "fetchOrdersBetween" -> Single.just(emptyList<Any>())
@@ -147,9 +143,4 @@ class DashboardPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

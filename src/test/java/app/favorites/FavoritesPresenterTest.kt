@@ -11,8 +11,9 @@ import app.feedback.PushManager
 import app.usecase.CachedAccountUseCase
 import app.usecase.ProductsAndCategories
 import app.usecase.SupplyDocumentsLoader
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.scenes.favorites.supplies.FavoritesSuppliesActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
@@ -26,10 +27,8 @@ import data.remote.ProductRepository
 import data.remote.SupplyRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -45,11 +44,8 @@ import org.robolectric.Shadows.shadowOf
 class FavoritesPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val generic = activity.getString(R.string.error_generic)
     private val printer = Product(id = "P-1", brand = null, name = "P-1", count = 1, model = null, variant = null,
         category = null, summary = null, isAvailable = true, price = null, isFeatured = false, isPurchasable = true,
@@ -157,9 +153,4 @@ class FavoritesPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

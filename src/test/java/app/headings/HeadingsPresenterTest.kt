@@ -8,8 +8,9 @@ import app.ui.common.LoadingState
 import app.usecase.DashboardHeadingsUseCase
 import app.usecase.GetProductCategories
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.dashboard.headings.HeadingsActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
@@ -21,10 +22,8 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,11 +37,8 @@ class HeadingsPresenterTest {
 
     private val activity = Robolectric.buildActivity(HeadingsActivity::class.java).get()
         .also { Autopilot.automaticTakeOff(it.applicationContext) }
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val news = Heading("news", "News", "#000", "#111", "#222", false)
     private val mine = Heading("myproducts", "Mine", "#919bfa", "#919bfa", "#edeffd", false)
@@ -127,9 +123,4 @@ class HeadingsPresenterTest {
             .apply { isAccessible = true }.get(MessageCenter.shared().inbox) as SharedPreferences
         preferences.edit().putStringSet("com.urbanairship.messagecenter.UNREAD_MESSAGE_IDS", ids.toSet()).commit()
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

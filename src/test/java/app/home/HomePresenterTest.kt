@@ -10,8 +10,9 @@ import app.usecase.ConstantFalse
 import app.usecase.GetChallenges
 import app.usecase.LoginCompletableUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
@@ -25,9 +26,7 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -44,11 +43,8 @@ class HomePresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
 
     private val badge = Badge("b1", "Super user", "", true, 5, 1, "icon", "#fff", null)
@@ -169,9 +165,4 @@ class HomePresenterTest {
 
     private fun account(isGuest: Boolean) = Account("1", "jo@company.example", "Doe", "Jo", 10, "#fff", 1, isGuest,
         false, null, false, null, null, null)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

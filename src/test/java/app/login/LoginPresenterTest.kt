@@ -15,8 +15,9 @@ import app.usecase.LoginCredentialsUseCase
 import app.usecase.LoginTokenUseCase
 import app.usecase.LogoutUseCase2
 import app.usecase.SupportContactUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.tuto.challenge.NorlaVikActivity
@@ -29,9 +30,7 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -48,11 +47,8 @@ class LoginPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val errors = ErrorMessageMapper(activity, Gson())
 
     private val account = Account("1", "jo@company.example", "Doe", "Jo", 0, "#fff", 0, false, true, null, null, null, null, null)
@@ -165,9 +161,4 @@ class LoginPresenterTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -7,8 +7,9 @@ import app.feedback.PushManager
 import app.usecase.AccountChallengesUseCase
 import app.usecase.AutoLoginCheckUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
@@ -19,10 +20,8 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,11 +37,8 @@ class MyScorePresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
 
@@ -51,7 +47,7 @@ class MyScorePresenterTest {
     private var connected = true
     private var token = "access"
 
-    private val accounts = standIn<AccountRepository> { name ->
+    private val accounts = standIn<AccountRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "getAccount" -> Single.just(account)
@@ -60,10 +56,10 @@ class MyScorePresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val orders = standIn<OrderRepository> { name ->
+    private val orders = standIn<OrderRepository> { name, _ ->
         if (name == "fetchAllOrders") Single.just(emptyList<Any>()) else throw UnsupportedOperationException(name)
     }
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "hasSeenOnboarding" -> Single.just(false)
             "getToken" -> Single.just(token)
@@ -145,9 +141,4 @@ class MyScorePresenterTest {
         assertEquals("com.fenbenor.presentation.scenes.challenges.leaderboard.LeaderBoardActivity",
             shadowOf(activity).nextStartedActivity.component?.className)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

@@ -8,8 +8,9 @@ import app.usecase.DownloadDocument
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SupplyDocumentsUseCase
 import app.usecase.SupplyUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
@@ -21,9 +22,7 @@ import data.remote.SupplyRepository
 import data.remote.TokenRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,11 +34,8 @@ import org.robolectric.RuntimeEnvironment
 class PellaRaPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = app.getString(R.string.error_no_connection)
     private val guide = AssetDocument("d1", "Guide", "https://docs/guide", null, false, null, "/sign/d1", false, "0", "0", false)
     private var signed: Single<String> = Single.just("https://signed/guide")
@@ -116,9 +112,4 @@ class PellaRaPresenterTest {
     }
 
     private fun account() = Account("u1", "a@b.c", "Doe", "Jo", 0, "#fff", 0, false, false, null, false, null, null, null)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

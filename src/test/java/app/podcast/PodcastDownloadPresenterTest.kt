@@ -5,8 +5,9 @@ import app.catalog.Podcast
 import app.error.ErrorMessageMapper
 import app.usecase.PodcastListLoader
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
@@ -15,10 +16,8 @@ import com.hp.salescentral.R
 import data.remote.ListRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -35,23 +34,20 @@ class PodcastDownloadPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private val downloaded = listOf(podcast("1"), podcast("2"))
     private var connected = true
 
-    private val podcasts = standIn<ListRepository> { name ->
+    private val podcasts = standIn<ListRepository> { name, _ ->
         when (name) {
             "getLists" -> if (connected) Single.just(downloaded) else Single.error(NoConnectedException())
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name -> throw UnsupportedOperationException(name) }
+    private val settings = standIn<SettingsRepository> { name, _ -> throw UnsupportedOperationException(name) }
     private val presenter = PodcastDownloadPresenter(
         PodcastListLoader(podcasts, RefreshTokenUseCase(settings, scheduler, logger), scheduler, logger),
         delays, PodcastDetailNavigator(activity), ErrorMessageMapper(activity, Gson()))
@@ -117,9 +113,4 @@ class PodcastDownloadPresenterTest {
 
     private fun podcast(id: String) = Podcast(id, "Music", "", LocalDateTime.of(2020, 1, 1, 0, 0), "", "", MediaType.AUDIO,
         "Episode $id", "0", 0, "0", 0, false, false, null, "", "", "", null, null, null, true, Date(0), emptyList())
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

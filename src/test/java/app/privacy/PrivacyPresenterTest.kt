@@ -3,18 +3,17 @@ package app.privacy
 import app.error.ErrorMessageMapper
 import app.usecase.ContactSupportWsLocale
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
 import data.remote.CategoryRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,23 +27,20 @@ class PrivacyPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private var online = true
 
-    private val categories = standIn<CategoryRepository> { name ->
+    private val categories = standIn<CategoryRepository> { name, _ ->
         when (name) {
             "isConnected" -> online
             "fetchTitle" -> Single.just("<p>Policy</p>")
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         if (name == "getLocale") Single.just("fr-fr") else throw UnsupportedOperationException(name)
     }
 
@@ -90,9 +86,4 @@ class PrivacyPresenterTest {
         delays.advanceTimeBy(1, TimeUnit.MILLISECONDS)
         assertEquals(listOf(PrivacyViewModel.retry(), PrivacyViewModel.error(offline)), view.rendered)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

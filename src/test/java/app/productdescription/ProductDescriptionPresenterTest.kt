@@ -6,8 +6,9 @@ import app.error.ErrorMessageMapper
 import app.usecase.GetChallenges
 import app.usecase.GetProductWithTab
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
@@ -16,10 +17,8 @@ import data.remote.ProductRepository
 import data.remote.SettingsRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -33,11 +32,8 @@ import org.robolectric.RobolectricTestRunner
 class ProductDescriptionPresenterTest {
 
     private val activity = Robolectric.buildActivity(ProductActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val product = Product(id = "p1", brand = null, name = "Laser", count = 1, model = null, variant = null,
         category = null, summary = null, isAvailable = true, price = null, isFeatured = true, isPurchasable = true,
@@ -123,9 +119,4 @@ class ProductDescriptionPresenterTest {
         assertEquals(listOf<Pair<Any?, Any?>>("reader" to "p1"), tracked)
         assertEquals(listOf(ProductDescriptionViewModel.createBadges(listOf(badge))), view.rendered)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

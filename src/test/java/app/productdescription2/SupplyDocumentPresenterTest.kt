@@ -12,8 +12,9 @@ import app.usecase.SuppliesUseCase
 import app.usecase.SupplyDocumentsLoader
 import app.usecase.SupplyDocumentsUseCase
 import app.usecase.SupplyUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.domain.model.productdescription.Supplies
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
@@ -25,9 +26,7 @@ import data.remote.SupplyRepository
 import data.remote.TokenRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,11 +38,8 @@ import org.robolectric.RobolectricTestRunner
 class SupplyDocumentPresenterTest {
 
     private val activity = Robolectric.buildActivity(ProductActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val account = Account("u1", "a@b.c", "Doe", "Jo", 0, "#fff", 0, false, false, null, false, null, null, null)
     private var connected = true
@@ -154,9 +150,4 @@ class SupplyDocumentPresenterTest {
 
     private fun AssetScreenState.fields() = listOf(loadingState, contentState, documentLike, documentView,
         favoriteDocument, documentName, downloadUrl, snackMessage)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

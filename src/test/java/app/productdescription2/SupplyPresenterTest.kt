@@ -6,8 +6,9 @@ import app.error.ErrorMessageMapper
 import app.usecase.AccountUseCase
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SuppliesByCategoryUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.productdescription.Supplies
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
@@ -16,9 +17,7 @@ import data.remote.SettingsRepository
 import data.remote.SupplyRepository
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,11 +30,8 @@ import supplies.SuppliesViewModel
 class SupplyPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val toners = listOf(Supplies("toner", "Toner", 1, null, null, null))
     private val member = Account("1", "a@b.c", "Doe", "Jo", 0, "#fff", 0, false, false, null, false, null, null, null)
     private val askedTags = mutableListOf<Any?>()
@@ -82,9 +78,4 @@ class SupplyPresenterTest {
     private class ScreenActivity : ABaseActivity() {
         fun attach(context: Context) = attachBaseContext(context)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

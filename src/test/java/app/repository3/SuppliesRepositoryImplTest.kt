@@ -10,6 +10,7 @@ import app.mapper.FilterValueMapper
 import app.mapper.ProductMapper
 import app.repository.ProductRepository
 import app.settings.NetworkChecker
+import app.usecase2.standIn
 import com.fenbenor.data.net.dto.supplies.SuppliesDTO
 import com.fenbenor.data.net.dto.supplies.SupplyDTO
 import com.fenbenor.data.net.dto.supplies.SupplyDocumentDTO
@@ -20,7 +21,6 @@ import com.fenbenor.domain.model.productdescription.AssetDocument
 import com.fenbenor.domain.model.productdescription.SupplyGroup
 import com.google.gson.Gson
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -68,9 +68,9 @@ class SuppliesRepositoryImplTest {
     private val repository = SuppliesRepositoryImpl(
         NetworkChecker(context),
         SuppliesProcessor(database.podcastRepository()),
-        standIn<PrinterYieldApi> { name -> throw UnsupportedOperationException(name) },
-        standIn<SupplyApi> { name -> if (name == "getSupplies") Single.just(answer) else throw UnsupportedOperationException(name) },
-        standIn<ColorApi> { name -> throw UnsupportedOperationException(name) },
+        standIn<PrinterYieldApi> { name, _ -> throw UnsupportedOperationException(name) },
+        standIn<SupplyApi> { name, _ -> if (name == "getSupplies") Single.just(answer) else throw UnsupportedOperationException(name) },
+        standIn<ColorApi> { name, _ -> throw UnsupportedOperationException(name) },
         FilterMapper(FilterValueMapper()),
         productMapper(),
         ProductRepository(database.downloadDao()),
@@ -120,9 +120,4 @@ class SuppliesRepositoryImplTest {
         return ProductMapper(SellingPointMapper(), AssetMapper(AssetDocumentMapper()), SkuMapper(),
             DetailedSpecificationMapper(), AccessoryMapper(sections), ServiceMapper(sections), SupplieMapper(sections), Gson())
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

@@ -30,8 +30,9 @@ import app.usecase.SearchSaveUseCase
 import app.usecase.SearchUseCase2
 import app.usecase.SearchUseCase3
 import app.usecase.StoreImageSaveUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
@@ -46,9 +47,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,11 +64,8 @@ class SearchPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
 
     private val tv = product("tv")
@@ -280,9 +276,4 @@ class SearchPresenterTest {
     private fun podcast() = Podcast("pc1", "tech", "today", LocalDateTime.of(2020, 1, 1, 0, 0), "all about tv", "1:00",
         MediaType.AUDIO, "TV talk", "0", 0, "0", 0, false, false, null, "http://m", "http://m", "m", null, null, null,
         false, Date(0), emptyList())
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<Any?>?) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args)
-        } as T
 }

@@ -6,8 +6,9 @@ import app.error.ErrorMessageMapper
 import app.feedback.AnalyticsTracker
 import app.usecase.GetChallenges
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.services.ServicesActivity
@@ -16,9 +17,7 @@ import com.google.gson.Gson
 import data.remote.OrderRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,11 +31,8 @@ import org.robolectric.Shadows.shadowOf
 class ServicesLandingPresenterTest {
 
     private val activity = Robolectric.buildActivity(ServicesActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val tracked = mutableListOf<String>()
 
     private val settings = standIn<SettingsRepository> { name, _ -> throw UnsupportedOperationException(name) }
@@ -129,9 +125,4 @@ class ServicesLandingPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -6,8 +6,9 @@ import app.usecase.RefreshTokenUseCase
 import app.usecase.SuppliesLoader
 import app.usecase.SuppliesUseCase2
 import app.usecase.YieldSupplyLoader
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.yield.Paper
 import com.fenbenor.domain.model.yield.Printer
@@ -18,10 +19,8 @@ import com.hp.salescentral.R
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import j8.DisplayableInfo
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,11 +33,8 @@ import org.robolectric.Shadows.shadowOf
 class YieldDetailPresenterTest {
 
     private val activity = Robolectric.buildActivity(YieldDetailActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val paper = Paper("p1", "t1", "PAP-1", "Glossy", "50")
     private val asked = mutableListOf<String>()
@@ -114,9 +110,4 @@ class YieldDetailPresenterTest {
 
     private fun YieldState.read(field: String): Any? =
         YieldState::class.java.getDeclaredField(field).apply { isAccessible = true }.get(this)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

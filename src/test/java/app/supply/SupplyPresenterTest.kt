@@ -11,8 +11,9 @@ import app.usecase.AccountUseCase
 import app.usecase.DownloadDocument
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SuppliesUpdateUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import data.remote.AccountRepository
@@ -22,9 +23,7 @@ import data.remote.TokenRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -36,11 +35,8 @@ import org.robolectric.RuntimeEnvironment
 class SupplyPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val news = listOf(SupplyLatestUpdate("New toner", "https://n/1", "pdf", "public", false, "2024-01-01"))
     private val member = Account("1", "a@b.c", "Doe", "Jo", 0, "#fff", 0, false, false, null, false, null, null, null)
 
@@ -109,9 +105,4 @@ class SupplyPresenterTest {
     private class ScreenActivity : ABaseActivity() {
         fun attach(context: Context) = attachBaseContext(context)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

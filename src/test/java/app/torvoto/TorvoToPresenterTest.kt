@@ -4,16 +4,15 @@ import app.catalog.Badge
 import app.error.ErrorMessageMapper
 import app.usecase.GetChallenges
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import data.remote.OrderRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +25,8 @@ class TorvoToPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
 
     private val badge = Badge("b1", "Learner", "", false, 5, 1, "icon", "#fff", 2)
     private val events = mutableListOf<Pair<Any?, Any?>>()
@@ -63,9 +59,4 @@ class TorvoToPresenterTest {
         assertEquals(listOf<Pair<Any?, Any?>>("learner" to "printing_basics"), events)
         assertEquals(listOf(TorvoToViewModel.create(listOf(badge))), view.rendered)
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -26,8 +26,6 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -58,11 +56,8 @@ class UseCaseTokenRetryTest {
     private val database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
         .allowMainThreadQueries()
         .build()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
 
     // Answers of the supplies API to the like request, one per call; the last one repeats.
     private var likeAnswers = listOf<() -> Single<SupplyDocumentLikeDto>>({ Single.just(SupplyDocumentLikeDto(5)) })
@@ -207,9 +202,4 @@ class UseCaseTokenRetryTest {
         return ProductMapper(SellingPointMapper(), AssetMapper(AssetDocumentMapper()), SkuMapper(),
             DetailedSpecificationMapper(), AccessoryMapper(sections), ServiceMapper(sections), SupplieMapper(sections), Gson())
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -7,22 +7,21 @@ import app.feedback.AnalyticsTracker
 import app.usecase.AccountUseCase
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SuppliesYield
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.Yield
-import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
+import com.hp.salescentral.R
 import data.remote.AccountRepository
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,11 +34,8 @@ import supplies.SuppliesRouter
 class YieldPresenterTest {
 
     private val app = RuntimeEnvironment.getApplication()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val errors = ErrorMessageMapper(ScreenActivity().also { it.attach(app) }, Gson())
     private val offline = app.getString(R.string.error_no_connection)
 
@@ -128,9 +124,4 @@ class YieldPresenterTest {
 
     private fun account(isGuest: Boolean) = Account("1", "a@b.c", "Doe", "Jo", 10, "#fff", 1, isGuest,
         false, null, false, null, null, null)
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

@@ -10,8 +10,9 @@ import app.usecase.PodcastFetcher
 import app.usecase.PodcastLoader
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SetPodcastFavorite
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import com.google.gson.Gson
@@ -21,11 +22,9 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -42,11 +41,8 @@ class PodcastDetailPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private var connected = true
@@ -146,9 +142,4 @@ class PodcastDetailPresenterTest {
 
     private fun podcast(id: String, liked: Boolean) = Podcast(id, "Music", "", LocalDateTime.of(2020, 1, 1, 0, 0), "", "",
         MediaType.AUDIO, "Episode $id", "4", 0, "0", 0, liked, false, null, "", "", "", null, null, null, false, Date(0), emptyList())
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

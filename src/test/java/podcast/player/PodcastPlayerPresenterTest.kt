@@ -11,8 +11,9 @@ import app.usecase.LatestPodcasts
 import app.usecase.Logout
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SetPodcastFavorite
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
@@ -21,11 +22,9 @@ import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
 import java.io.IOException
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -41,11 +40,8 @@ class PodcastPlayerPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private var connected = true
@@ -135,9 +131,4 @@ class PodcastPlayerPresenterTest {
 
     private fun podcast(id: String) = Podcast(id, "Music", "", LocalDateTime.of(2020, 1, 1, 0, 0), "", "", MediaType.AUDIO,
         "Episode $id", "4", 0, "0", 0, false, false, null, "", "", "", null, null, null, false, Date(0), emptyList())
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

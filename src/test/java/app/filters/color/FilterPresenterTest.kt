@@ -9,8 +9,9 @@ import app.usecase.AccountUseCase
 import app.usecase.CountProducts
 import app.usecase.FiltersUseCase
 import app.usecase.RefreshTokenUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.domain.model.FilterValue
 import com.fenbenor.presentation.scenes.login.LoginActivity
@@ -24,7 +25,6 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,11 +39,8 @@ import org.robolectric.Shadows.shadowOf
 class FilterPresenterTest {
 
     private val activity = Robolectric.buildActivity(LoginActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val generic = activity.getString(R.string.error_generic)
     private val color = Filter("color", "Color", listOf(FilterValue("red", "Red", 3, true), FilterValue("blue", "Blue", 2, true)))
     private var fetched: Single<List<Filter>> = Single.just(listOf(color))
@@ -185,9 +182,4 @@ class FilterPresenterTest {
             rendered += viewModel
         }
     }
-
-    private inline fun <reified T> standIn(crossinline answer: (String, Array<out Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray())
-        } as T
 }

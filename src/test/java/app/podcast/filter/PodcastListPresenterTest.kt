@@ -10,8 +10,9 @@ import app.usecase.GetLatestPodcasts
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SearchPodcasts
 import app.usecase.StoreImageSaveUseCase
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.domain.model.FilterValue
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
@@ -22,10 +23,8 @@ import data.remote.ListRepository
 import data.remote.SettingsRepository
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -42,11 +41,8 @@ class PodcastListPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
 
@@ -56,17 +52,17 @@ class PodcastListPresenterTest {
     private var connected = true
     private val imageCalls = mutableListOf<String>()
 
-    private val podcasts = standIn<ListRepository> { name ->
+    private val podcasts = standIn<ListRepository> { name, _ ->
         when (name) {
             "isConnected" -> connected
             "getItemsFor", "observePodcasts" -> Single.just(listOf(jazz, rock))
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name ->
+    private val settings = standIn<SettingsRepository> { name, _ ->
         if (name == "getLocale") Single.just("en-US") else throw UnsupportedOperationException(name)
     }
-    private val images = standIn<GenericRepository<Bitmap>> { name ->
+    private val images = standIn<GenericRepository<Bitmap>> { name, _ ->
         Completable.fromAction { imageCalls += name }
     }
 
@@ -169,9 +165,4 @@ class PodcastListPresenterTest {
 
     private fun podcast(id: String, title: String, filters: List<PodcastFilter>) = Podcast(id, "Music", "", LocalDateTime.of(2020, 1, 1, 0, 0), "",
         "", MediaType.AUDIO, title, "0", 0, "0", 0, false, false, null, "", "", "", null, null, null, false, Date(0), filters)
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }

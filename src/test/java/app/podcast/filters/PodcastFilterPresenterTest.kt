@@ -12,8 +12,9 @@ import app.usecase.GetLatestPodcasts
 import app.usecase.PodcastFiltersUseCase
 import app.usecase.RefreshTokenUseCase
 import app.usecase.SearchPodcasts
-import app.usecase2.UseCaseLogger
-import app.usecase2.UseCaseScheduler
+import app.usecase2.SilentLogger
+import app.usecase2.standIn
+import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.exception.NoConnectedException
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.domain.model.FilterValue
@@ -23,10 +24,8 @@ import com.hp.salescentral.R
 import data.remote.ListRepository
 import data.remote.SettingsRepository
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import io.reactivex.subjects.PublishSubject
-import java.lang.reflect.Proxy
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -42,11 +41,8 @@ class PodcastFilterPresenterTest {
     class ScreenActivity : ABaseActivity()
 
     private val activity = Robolectric.buildActivity(ScreenActivity::class.java).get()
-    private val scheduler = UseCaseScheduler(Schedulers.trampoline(), Schedulers.trampoline())
-    private val logger = object : UseCaseLogger {
-        override fun logMessage(message: () -> String) {}
-        override fun logError(message: () -> Throwable) {}
-    }
+    private val scheduler = trampolineScheduler
+    private val logger = SilentLogger
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private var failure: Throwable? = null
@@ -56,13 +52,13 @@ class PodcastFilterPresenterTest {
     private val genre = Filter("genre", "genre", listOf(value("jazz"), value("rock")))
     private val format = Filter("format", "format", listOf(value("live"), value("studio")), areValuesExclusive = true)
 
-    private val podcasts = standIn<ListRepository> { name ->
+    private val podcasts = standIn<ListRepository> { name, _ ->
         when (name) {
             "getAllListItems", "observePodcasts" -> failure?.let { Single.error(it) } ?: Single.just(listOf(jazz, rock))
             else -> throw UnsupportedOperationException(name)
         }
     }
-    private val settings = standIn<SettingsRepository> { name -> throw UnsupportedOperationException(name) }
+    private val settings = standIn<SettingsRepository> { name, _ -> throw UnsupportedOperationException(name) }
     private val refreshToken = RefreshTokenUseCase(settings, scheduler, logger)
     private val search = SearchPodcasts(podcasts, GetLatestPodcasts(podcasts, settings, refreshToken, scheduler, logger), scheduler, logger)
     private val presenter = PodcastFilterPresenter(PodcastFiltersUseCase(podcasts, scheduler, logger),
@@ -164,9 +160,4 @@ class PodcastFilterPresenterTest {
     private fun podcast(id: String, title: String, genre: String, format: String) = Podcast(id, "Music", "",
         LocalDateTime.of(2020, 1, 1, 0, 0), "", "", MediaType.AUDIO, title, "0", 0, "0", 0, false, false, null, "", "", "",
         null, null, null, false, Date(0), listOf(PodcastFilter("genre", false, listOf(genre)), PodcastFilter("format", true, listOf(format))))
-
-    private inline fun <reified T> standIn(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
-            answer(method.name)
-        } as T
 }
