@@ -98,33 +98,16 @@ abstract class BaseFragment : BaseViewModelFragment() {
 
 	protected fun showLoading(visible: Boolean) = setProgressVisible(visible)
 
-	protected fun showProgress(visible: Boolean) = setProgressVisible(visible)
-
-	protected fun progressVisible(visible: Boolean) = setProgressVisible(visible)
-
-	protected var progressVisible: Boolean
-		get() = getCachedView(ResourceIds.progressBar)?.visibility == View.VISIBLE
-		@JvmName("assignProgressVisible")
-		set(visible) = setProgressVisible(visible)
-
 	protected var progress: Boolean
-		get() = progressVisible
+		get() = getCachedView(ResourceIds.progressBar)?.visibility == View.VISIBLE
 		set(visible) = setProgressVisible(visible)
 
 	protected fun showRetry(visible: Boolean) = setLoadingState(visible)
 
-	protected fun showRetryLoading(visible: Boolean) = setLoadingState(visible)
-
-	protected fun loadingState(visible: Boolean) = setLoadingState(visible)
-
 	protected fun setErrorVisible(visible: Boolean) = setLoadingState(visible)
 
-	protected var loadingVisible: Boolean
-		get() = getCachedView(ResourceIds.loadingView)?.visibility == View.VISIBLE
-		set(visible) = setLoadingState(visible)
-
 	protected var errorState: Boolean
-		get() = loadingVisible
+		get() = getCachedView(ResourceIds.loadingView)?.visibility == View.VISIBLE
 		set(visible) = setLoadingState(visible)
 
 	protected fun showContent(content: View, visible: Boolean) = setVisibleState(content, visible)
@@ -136,29 +119,12 @@ abstract class BaseFragment : BaseViewModelFragment() {
 	@JvmName("setVisibleStateOf")
 	protected fun View.setVisibleState(visible: Boolean) = setVisibleState(this, visible)
 
-	protected var View.visibleState: Boolean
-		get() = visibility == View.VISIBLE
-		@JvmName("assignVisibleState")
-		set(visible) = setVisibleState(this, visible)
-
 	protected fun showErrorState(visible: Boolean) = setScrollVisible(visible)
 
-	protected fun showError(visible: Boolean) = setScrollVisible(visible)
-
-	protected fun scrollVisible(visible: Boolean) = setScrollVisible(visible)
-
-	protected var scrollVisible: Boolean
-		get() = getCachedView(ResourceIds.scrollView)?.visibility == View.VISIBLE
-		@JvmName("assignScrollVisible")
-		set(visible) = setScrollVisible(visible)
-
 	protected var errorVisible: Boolean
-		get() = scrollVisible
+		get() = getCachedView(ResourceIds.scrollView)?.visibility == View.VISIBLE
 		@JvmName("assignErrorVisible")
 		set(visible) = setScrollVisible(visible)
-
-	protected fun showRefreshing(swipeRefreshLayout: SwipeRefreshLayout, visible: Boolean) =
-		setRefreshingState(swipeRefreshLayout, visible)
 
 	protected fun setRefreshing(swipeRefreshLayout: SwipeRefreshLayout, visible: Boolean) =
 		setRefreshingState(swipeRefreshLayout, visible)
@@ -166,21 +132,12 @@ abstract class BaseFragment : BaseViewModelFragment() {
 	@JvmName("setRefreshingStateOf")
 	protected fun SwipeRefreshLayout.setRefreshingState(visible: Boolean) = setRefreshingState(this, visible)
 
-	protected fun showErrorMessage(error: String?) = showError(error)
-
 	/**
 	 * The error text on screen; setting it shows it like [showError].
 	 */
 	protected var errorMessage: String?
 		get() = (getCachedView(ResourceIds.errorText) as TextView?)?.text?.toString()
 		set(error) = showError(error)
-
-	protected fun showSnackMessage(message: String?) = showSnackbar(message)
-
-	@JvmName("showSnackbarOf")
-	protected fun String?.showSnackbar() = showSnackbar(this)
-
-	protected fun String?.showSnack() = showSnackbar(this)
 
 	private var lastSnackMessage: String? = null
 
