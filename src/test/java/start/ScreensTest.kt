@@ -1,38 +1,38 @@
 package start
 
+import account.AccountFragment
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.dashboard.DashboardFragment
 import app.model.UserType
 import app.nav.TabScreen
+import app.ui.ChallengesFragment
+import categories.CategoriesFragment
 import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.contact.ContactSupportActivity
+import com.fenbenor.presentation.scenes.dashboard.privacy.PrivacyActivity
+import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
+import com.fenbenor.presentation.scenes.favorites.FavoritesActivity
 import com.fenbenor.presentation.scenes.favorites.supplies.FavoritesSuppliesActivity
+import com.fenbenor.presentation.scenes.home.HomeActivity
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.fenbenor.presentation.scenes.login.hp.LoginHPActivity
+import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.fenbenor.presentation.scenes.podcasts.player.PodcastPlayerActivity
 import com.fenbenor.presentation.scenes.products.category.CategoryActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.qualification.selector.QualificationSelectorActivity
-import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
-import account.AccountFragment
-import androidx.recyclerview.widget.RecyclerView
-import app.dashboard.DashboardFragment
-import app.ui.ChallengesFragment
-import categories.CategoriesFragment
-import com.fenbenor.presentation.scenes.contact.ContactSupportActivity
-import com.fenbenor.presentation.scenes.dashboard.privacy.PrivacyActivity
-import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
-import com.fenbenor.presentation.scenes.favorites.FavoritesActivity
-import com.fenbenor.presentation.scenes.home.HomeActivity
-import com.fenbenor.presentation.scenes.login.hp.LoginHPActivity
-import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
 import com.fenbenor.presentation.scenes.settings.SettingsActivity
+import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,10 +57,7 @@ class ScreensTest {
 
     @Test
     fun everyScreenStartsForAGuest() {
-        AppRun.installProviders()
-        val login = AppRun.launch(LoginActivity::class.java)
-        login.findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next()
+        val home = homeAsGuest()
         assertTrue(home is HomeActivity)
         AppRun.show(home)
         // the home tabs, as taps on the bottom bar select them
@@ -99,9 +96,7 @@ class ScreensTest {
 
     @Test
     fun theDrawerRowsSwitchTabsOrOpenTheirScreens() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next() as HomeActivity
+        val home = homeAsGuest() as HomeActivity
         val rows = home.findViewById<RecyclerView>(R.id.nav_recycler)
         AppRun.idle({ rows.adapter != null }, 5000)
         val tabs = mapOf(0 to DashboardFragment::class.java, 1 to CategoriesFragment::class.java,
@@ -123,5 +118,12 @@ class ScreensTest {
             }
         }
         assertEquals(screens, opened)
+    }
+
+    /** The screen a guest reaches from the login screen's Continue button. */
+    private fun homeAsGuest(): Activity {
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        return AppRun.next()
     }
 }
