@@ -209,7 +209,7 @@ internal class SalesApi(private val store: Store, private val bot: ChatBot) {
             linkedMapOf(
                 "id" to id, "name" to it.str("name"), "hexa_color" to it.str("color"), "primary_hexa_color" to it.str("primary"),
                 "secondary_hexa_color" to it.str("secondary"), "is_external" to it.bool("external"),
-                "url" to if (id == "services") null else "$SALES/pages/headings/$id.html", "tag" to id,
+                "url" to if (id == "services") null else it.str("url") ?: "$SALES/pages/headings/$id.html", "tag" to id,
                 "parameters" to if (id != "services") null else linkedMapOf(
                     "header_url" to "$SALES/static/headings/$id.png",
                     "header_link" to "hpsc://product?product_id=${it.str("daas_oid")}",

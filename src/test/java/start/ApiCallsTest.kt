@@ -158,7 +158,7 @@ class ApiCallsTest {
         val dashboard = sales.create(DashboardApi::class.java).getDashboard(LOCALE).blockingGet()
         line("DashboardApi", "getDashboard", "news ${dashboard.news.map { it.title }}, headings ${dashboard.headings.map { it.id }}")
         assertEquals(listOf("New business laptops", "Printer supplies guide", "Partner portal"), dashboard.news.map { it.title })
-        assertEquals(listOf("plan", "generate_demand", "transact", "podcast", "dorreno", "services"), dashboard.headings.map { it.id })
+        assertEquals(listOf("plan", "generate_demand", "transact", "podcast", "dorreno", "supplies", "headings", "services"), dashboard.headings.map { it.id })
 
         val product = sales.create(ProductApi::class.java).getProduct(LOCALE, "LT100").blockingGet()
         line("ProductApi", "getProduct", "${product.id} ${product.name}, category ${product.categoryId}, skus ${product.skus!!.map { it.sku }}")
