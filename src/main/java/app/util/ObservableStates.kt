@@ -4,7 +4,6 @@ import app.product2.AppLogger
 import app.rx.shareState
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import app.rx.shared as sharedObservable
 
 fun <T> Observable<T>.shared(): Observable<T> = sharedObservable()
@@ -20,10 +19,11 @@ fun <T> Observable<T>.state(): Observable<T> = shareState()
 fun <T> Observable<T>.signal(): Observable<Unit> = map { Unit }
 
 /**
- * Work on the io scheduler, results on the main thread.
+ * Results on the main thread. The stream is subscribed where it is attached, as view streams must
+ * be on the main thread; the use cases inside run on their own schedulers.
  */
 fun <T> Observable<T>.applySchedulers(): Observable<T> =
-    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    observeOn(AndroidSchedulers.mainThread())
 
 /**
  * Logs each item with the message built from it.
