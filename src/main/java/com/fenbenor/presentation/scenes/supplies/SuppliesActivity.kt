@@ -3,6 +3,7 @@ package com.fenbenor.presentation.scenes.supplies
 import android.os.Bundle
 import com.hp.salescentral.R
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
+import com.fenbenor.presentation.scenes.supplies.latestUpdate.LatestUpdateFragment
 import app.feedback.AnalyticsTracker
 import app.ids.ResourceIds
 import javax.inject.Inject
@@ -49,6 +50,7 @@ class SuppliesActivity : ABaseActivity() {
     private fun showSuppliesFragment(savedInstanceState: Bundle?) {
         if (savedInstanceState == null) {
             replaceFragment(R.id.container, SuppliesFragment.newInstance())
+            replaceFragment(R.id.latestUpdatesContainer, LatestUpdateFragment())
         }
     }
 
