@@ -204,8 +204,8 @@ public final class SupplyDocDaoImpl implements PodcastRepository {
 
   @Override
   public Maybe<List<PodcastEntity>> searchPodcasts(final String tag) {
-    // The Maybe emits the matching groups, an empty list when no group has this tag.
-    final String _sql = "SELECT * FROM supplies WHERE tag = ? ORDER BY rank";
+    // The Maybe emits the matching groups, an empty list when no group has this label.
+    final String _sql = "SELECT * FROM supplies WHERE label = ? ORDER BY rank";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (tag == null) {
