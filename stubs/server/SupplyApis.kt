@@ -150,7 +150,7 @@ internal class SupplyApis(private val store: Store) {
     )
 
     private fun supplyDto(s: JsonObject, withSiblings: Boolean): Map<String, Any?> {
-        val out = linkedMapOf<String, Any?>("skuPMOID" to "pm-" + s.str("sku"))
+        val out = linkedMapOf<String, Any?>("skuPMOID" to store.product(s.str("sku")!!)?.str("id"))
         for (k in listOf("productTypeId", "sku", "name", "colour", "supplyType", "pageYieldCombo", "pageYieldColour",
             "pageYieldBlackAndWhite", "pageYield", "volume", "productSubGroup", "sizeIndicator", "packageCount", "whatsInBox")) out[k] = s.str(k)
         if (withSiblings) out["siblings"] = s.strs("siblings").mapNotNull { supply(it) }.map { supplyDto(it, withSiblings = false) }
@@ -158,7 +158,7 @@ internal class SupplyApis(private val store: Store) {
     }
 
     private fun paperDto(p: JsonObject): Map<String, Any?> {
-        val out = linkedMapOf<String, Any?>("skuPMOID" to "pm-" + p.str("sku"))
+        val out = linkedMapOf<String, Any?>("skuPMOID" to store.product(p.str("sku")!!)?.str("id"))
         for (k in listOf("productTypeId", "sku", "name", "pageYieldCombo", "pageYieldColour", "pageYieldBlackAndWhite", "pageYield", "whatsInBox")) out[k] = p.str(k)
         return out
     }

@@ -46,7 +46,7 @@ fun List<YieldSupply>.buildInks(localeColors: List<LocalizedColor>): List<Ink> {
                     color = it.colour?.parseColorNames(localeColors),
                     productSubGroup = productSubGroup,
                     capacity = it.capacity,
-                    number = it.volume
+                    number = it.capacity
                 )
             } ?: run {
                 println("nmo")
