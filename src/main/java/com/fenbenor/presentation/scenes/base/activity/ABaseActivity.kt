@@ -110,6 +110,15 @@ abstract class ABaseActivity : AppCompatActivity() {
         enableToolbar(showBackButton)
     }
 
+    /**
+     * The toolbar shows its own title view, not the default title, so a title a screen sets after
+     * setting up its toolbar goes into that view.
+     */
+    override fun setTitle(title: CharSequence?) {
+        super.setTitle(title)
+        findViewById<Toolbar>(R.id.toolbar)?.findViewById<TextView>(R.id.title)?.text = title
+    }
+
     fun hideToolbar() {
         supportActionBar?.hide()
     }

@@ -1,0 +1,106 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.internalpreview.InternalPreviewActivity
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.fenbenor.presentation.scenes.products.product.ProductActivity
+import com.google.android.material.tabs.TabLayout
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A product's page as a guest opens it from a link (products of the data file): its tabs, documents and images. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProductPageTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun eachTabShowsItsContent() {
+        val product = openProduct("PR100")
+        val tabs = product.findViewById<TabLayout>(R.id.tabs)
+        val shown = (0 until tabs.tabCount).associate { i ->
+            tabs.getTabAt(i)!!.select()
+            AppRun.idle(millis = 2000)
+            tabs.getTabAt(i)!!.text.toString() to texts(page(product))
+        }
+        shown.forEach { (tab, texts) -> println("$tab: ${texts.joinToString(" | ")}") }
+        // the first rows of each page, which the small screen leaves in view
+        val expected = mapOf("Overview" to "Speed measured in draft mode.", "Selling points" to "Fast", "Assets" to "Documents",
+                "Accessories" to "Accessories", "Supplies" to "Supplies", "Services" to "Compare", "Detailed specs" to "Speed")
+        assertEquals(expected.keys.toList(), shown.keys.toList())
+        expected.forEach { (tab, text) -> assertTrue("$tab: ${shown[tab]}", shown.getValue(tab).contains(text)) }
+        shown.values.forEach { assertFalse(it.contains("Retry")) }
+    }
+
+    @Test
+    fun aDocumentOpensInAViewerAndAnImageInThePreviewUnderItsName() {
+        val product = openProduct("LT100")
+        val tabs = product.findViewById<TabLayout>(R.id.tabs)
+        tabs.getTabAt(2)!!.select()
+        AppRun.idle(millis = 2000)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+
+        tap(product.window.decorView, "Documents")
+        assertTrue(texts(page(product)).contains("Release date: June 2024"))
+        tap(product.window.decorView, "Laptop 14 data sheet")
+        val viewer = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+
+        // the page's list scrolls to the second group, as a finger does on the small screen
+        tap(product.window.decorView, "Documents")
+        page(product).findViewById<RecyclerView>(R.id.productDescriptionList).scrollToPosition(1)
+        AppRun.idle()
+        tap(product.window.decorView, "Images")
+        tap(product.window.decorView, "Laptop 14 1")
+        val preview = AppRun.next()
+        assertTrue(preview is InternalPreviewActivity)
+        AppRun.show(preview)
+        assertEquals("Laptop 14 1", preview.findViewById<TextView>(R.id.title).text.toString())
+    }
+
+    /** A guest on the home screen follows a link to the product [id]. */
+    private fun openProduct(id: String): Activity {
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        AppRun.next()
+        val product = AppRun.launch(ProductActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hpsc://product?product_id=$id")))
+        AppRun.idle({ product.findViewById<TabLayout>(R.id.tabs).tabCount > 0 }, 5000)
+        AppRun.show(product)
+        return product
+    }
+
+    /** The tab page on screen. */
+    private fun page(product: Activity): View {
+        val pager = product.findViewById<ViewPager>(R.id.pagerDescription)
+        return (pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem).requireView()
+    }
+}
