@@ -1392,8 +1392,8 @@ public final class DaggerAppComponent {
     }
 
     private BadgeSnackView reviewPrompter() {
-      // Built on the app Context. Every screen that takes a ReviewPrompter gets a new one.
-      return new BadgeSnackView(appComponent.contextProvider.get());
+      // Built on the screen's themed Activity. Every screen that takes a ReviewPrompter gets a new one.
+      return new BadgeSnackView(activityProvider.get());
     }
 
     private DownloadedFilesPresenter explorePresenter() {
