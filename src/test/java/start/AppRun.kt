@@ -93,7 +93,9 @@ object AppRun {
         idle({ intent = app.nextStartedActivity; intent != null }, millis)
         val started = checkNotNull(intent) { "The app started no activity within $millis ms" }
         @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(started.component!!.className) as Class<Activity>, started)
+        // an implicit intent goes to the activity of the manifest that handles it
+        val component = started.component ?: started.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+        return launch(Class.forName(component.className) as Class<Activity>, started)
     }
 
     /** Prints the visible texts of [activity] and saves its window as a PNG; returns the texts. */

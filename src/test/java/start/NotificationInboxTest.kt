@@ -1,0 +1,54 @@
+package start
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.hp.salescentral.R
+import com.urbanairship.messagecenter.MessageCenterActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The toolbar's bell shows the inbox's unread count and opens the inbox. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class NotificationInboxTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun theBellOpensTheInboxWithItsMessages() {
+        // two messages on the device, the newer one unread
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.urbanairship.preferences", Context.MODE_PRIVATE).edit()
+                .putString("com.urbanairship.messagecenter.MESSAGES",
+                        """[{"id":"m2","title":"New toner range"},{"id":"m1","title":"Welcome"}]""")
+                .putStringSet("com.urbanairship.messagecenter.UNREAD_MESSAGE_IDS", setOf("m2")).commit()
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        val home = AppRun.next()
+        AppRun.idle({ home.findViewById<View>(R.id.viewNbNotification).visibility == View.VISIBLE }, 5000)
+        AppRun.show(home)
+        assertEquals("1", home.findViewById<TextView>(R.id.textNbNotification).text.toString())
+
+        (home.findViewById<View>(R.id.viewNbNotification).parent as View).performClick()
+        val inbox = AppRun.next()
+        assertTrue(inbox is MessageCenterActivity)
+        assertEquals(listOf("Message Center: 1 unread", "• New toner range", "Welcome"), AppRun.show(inbox))
+    }
+}
