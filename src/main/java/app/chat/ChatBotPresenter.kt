@@ -133,7 +133,7 @@ class ChatBotPresenter(
         // Every loaded state is checked again against the login status; when logged out, it is
         // replaced by a logout route instead of being rendered.
         loadData
-            .flatMap { data ->
+            .concatMap { data ->
                 userIsLogged(Unit).toObservable().flatMap { isLogged ->
                     if (isLogged) Observable.just(data)
                     else Observable.just(ChatBotViewState.routeToLogoutState())

@@ -1,0 +1,55 @@
+package start
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.chatbot.ChatBotActivity
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Each of the chatbot's replies shows as soon as its frame arrives over the stream. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ChatBotRepliesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun eachReplyShowsAsItArrives() {
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        AppRun.next().findViewById<View>(R.id.floatingBtnChatBot).performClick()
+        val chat = AppRun.next() as ChatBotActivity
+        val rows = chat.findViewById<RecyclerView>(R.id.contentView)
+        // the adapter's view types below 4 are the bot's messages (4 its typing dots, 5 the user's)
+        val newest = { rows.adapter!!.itemCount > 0 && rows.adapter!!.getItemViewType(0) < 4 }
+        AppRun.idle(newest, 10_000)
+        AppRun.show(chat)
+        for (message in listOf("laptop for business", "toner for Laser 400")) {
+            chat.findViewById<EditText>(R.id.editTextChatBotMessage).setText(message)
+            chat.findViewById<View>(R.id.btnSendMessage).performClick()
+            // all frames of the reply arrive at once; the newest row (position 0, drawn at the bottom)
+            // is the bot's reply, not its typing dots or the message sent
+            AppRun.idle(millis = 2000)
+            AppRun.show(chat)
+            assertTrue(message, newest())
+        }
+    }
+}
