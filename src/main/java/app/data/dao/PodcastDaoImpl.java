@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Maps MediaItem objects to rows of the podcast table. observeByKey returns one item or null,
- * getAll returns every row, update rewrites and delete removes the row whose id matches. Nullable
+ * getAll returns every row, and update (delete) removes the row whose id matches. Nullable
  * fields round-trip as NULL, except date_last_update, which always goes through dateConverter as a
  * long.
  */
@@ -39,8 +39,6 @@ public final class PodcastDaoImpl implements HistoryDao {
   private final EntityInsertionAdapter<MediaItem> insertAdapter;
 
   private final EntityDeletionOrUpdateAdapter<MediaItem> deleteAdapter;
-
-  private final EntityDeletionOrUpdateAdapter<MediaItem> updateAdapter;
 
   private final SharedSQLiteStatement deleteAllAdapter;
 
@@ -174,113 +172,6 @@ public final class PodcastDaoImpl implements HistoryDao {
           statement.bindNull(1);
         } else {
           statement.bindString(1, entity.getId());
-        }
-      }
-    };
-    this.updateAdapter = new EntityDeletionOrUpdateAdapter<MediaItem>(database) {
-      @Override
-      public String createQuery() {
-        // Rewrites every column of the row with the same id. An item never inserted matches no
-        // row, so nothing changes and the count is 0.
-        return "UPDATE OR ABORT `podcast` SET `id` = ?,`category` = ?,`date` = ?,`description` = ?,`duration` = ?,`media_type` = ?,`title` = ?,`like_count` = ?,`view_count` = ?,`is_liked` = ?,`is_viewed` = ?,`picture_url` = ?,`media_url` = ?,`local_path` = ?,`date_last_update` = ?,`filters` = ? WHERE `id` = ?";
-      }
-
-      @Override
-      public void bind(final SupportSQLiteStatement statement,
-          final MediaItem entity) {
-        if (entity.getId() == null) {
-          statement.bindNull(1);
-        } else {
-          statement.bindString(1, entity.getId());
-        }
-        if (entity.getCategory() == null) {
-          statement.bindNull(2);
-        } else {
-          statement.bindString(2, entity.getCategory());
-        }
-        if (entity.getDate() == null) {
-          statement.bindNull(3);
-        } else {
-          statement.bindString(3, entity.getDate());
-        }
-        if (entity.getDescription() == null) {
-          statement.bindNull(4);
-        } else {
-          statement.bindString(4, entity.getDescription());
-        }
-        if (entity.getDuration() == null) {
-          statement.bindNull(5);
-        } else {
-          statement.bindString(5, entity.getDuration());
-        }
-        if (entity.getMediaType() == null) {
-          statement.bindNull(6);
-        } else {
-          statement.bindString(6, entity.getMediaType());
-        }
-        if (entity.getTitle() == null) {
-          statement.bindNull(7);
-        } else {
-          statement.bindString(7, entity.getTitle());
-        }
-        if (entity.getLikeCount() == null) {
-          statement.bindNull(8);
-        } else {
-          statement.bindString(8, entity.getLikeCount());
-        }
-        if (entity.getViewCount() == null) {
-          statement.bindNull(9);
-        } else {
-          statement.bindString(9, entity.getViewCount());
-        }
-        final Integer _tmp;
-        if (entity.isLiked() == null) {
-          _tmp = null;
-        } else {
-          _tmp = entity.isLiked() ? 1 : 0;
-        }
-        if (_tmp == null) {
-          statement.bindNull(10);
-        } else {
-          statement.bindLong(10, _tmp);
-        }
-        final Integer _tmp_1;
-        if (entity.isViewed() == null) {
-          _tmp_1 = null;
-        } else {
-          _tmp_1 = entity.isViewed() ? 1 : 0;
-        }
-        if (_tmp_1 == null) {
-          statement.bindNull(11);
-        } else {
-          statement.bindLong(11, _tmp_1);
-        }
-        if (entity.getPictureUrl() == null) {
-          statement.bindNull(12);
-        } else {
-          statement.bindString(12, entity.getPictureUrl());
-        }
-        if (entity.getMediaUrl() == null) {
-          statement.bindNull(13);
-        } else {
-          statement.bindString(13, entity.getMediaUrl());
-        }
-        if (entity.getLocalPath() == null) {
-          statement.bindNull(14);
-        } else {
-          statement.bindString(14, entity.getLocalPath());
-        }
-        statement.bindLong(15, dateConverter.toMillis(entity.getDateLastUpdate()));
-        if (entity.getFilters() == null) {
-          statement.bindNull(16);
-        } else {
-          statement.bindString(16, entity.getFilters());
-        }
-        // Position 17 is the WHERE id of the row to change.
-        if (entity.getId() == null) {
-          statement.bindNull(17);
-        } else {
-          statement.bindString(17, entity.getId());
         }
       }
     };
@@ -487,20 +378,13 @@ public final class PodcastDaoImpl implements HistoryDao {
   }
 
   /**
-   * Matches the item's row by id and rewrites it; returns 1 when the row was changed and 0 when no
-   * row has that id.
+   * HistoryDao's name for the one entity method of this DAO, the delete by id: a podcast whose
+   * download is removed loses its row. Returns 1 when the row was deleted and 0 when no row has
+   * that id.
    */
   @Override
   public int update(final MediaItem episode) {
-    database.assertNotSuspendingTransaction();
-    database.beginTransaction();
-    try {
-      final int _total = updateAdapter.handle(episode);
-      database.setTransactionSuccessful();
-      return _total;
-    } finally {
-      database.endTransaction();
-    }
+    return delete(episode);
   }
 
   /**

@@ -26,7 +26,7 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun savedPodcastReadsBackAndUpdates() {
+    fun savedPodcastReadsBackUntilRemoved() {
         val podcasts = database.historyDao()
         val podcast = MediaItem("42", "news", "2024-05-02", "About printers", "12:30", "audio", "Episode 42",
             "3", "10", false, true, "https://example.com/42.png", "https://example.com/42.mp3", "/data/42.mp3",
@@ -39,12 +39,10 @@ class AppDatabaseTest {
         assertEquals(false, read.isLiked)
         assertEquals(Date(1_714_608_000_000), read.dateLastUpdate)
 
-        val liked = MediaItem("42", "news", "2024-05-02", "About printers", "12:30", "audio", "Episode 42",
-            "4", "10", true, true, "https://example.com/42.png", "https://example.com/42.mp3", "/data/42.mp3",
-            Date(1_714_608_000_000), "[]")
-        assertEquals(1, podcasts.update(liked))
-        assertEquals("4", podcasts.observeByKey("42").blockingGet().likeCount)
-        podcasts.observeByKey("43").test().assertNoValues().assertComplete()
+        // update is the DAO's delete by id: the download's row goes
+        assertEquals(1, podcasts.update(read))
+        podcasts.observeByKey("42").test().assertNoValues().assertComplete()
+        assertEquals(0, podcasts.update(read))
     }
 
     @Test

@@ -1,0 +1,104 @@
+package start
+
+import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.nav.TabScreen
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
+import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
+import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A podcast download swiped away in Downloads stays removed when Downloads opens again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RemoveDownloadTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun aRemovedPodcastDownloadStaysRemoved() {
+        AppRun.installProviders()
+        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
+        val home = AppRun.next()
+        // the Products tab, which stores the catalogue that Downloads lists products from
+        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectItem(TabScreen.PRODUCTS.actionId)
+        AppRun.idle(millis = 2000)
+        val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
+        AppRun.idle({ drawer.adapter != null }, 5000)
+
+        // the media center (drawer row 5): the first podcast's page, its download button
+        val podcasts = drawerRow(drawer, 5)
+        val list = podcasts.findViewById<RecyclerView>(R.id.podcast_list)
+        AppRun.idle({ list.findViewHolderForAdapterPosition(0) != null }, 5000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llPodcastItem).performClick()
+        val detail = AppRun.next() as PodcastDetailActivity
+        shadowOf(detail).clickMenuItem(R.id.action_download)
+        AppRun.idle(millis = 2000)
+        detail.finish()
+        podcasts.finish()
+
+        // Downloads (drawer row 6), its podcasts: the download, swiped away
+        val downloads = podcastsInDownloads(drawer)
+        val rows = downloads.findViewById<RecyclerView>(R.id.recyclerViewDownloadedFiles)
+        assertEquals(2, rows.adapter!!.itemCount)
+        swipeAway(rows, rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        AppRun.idle(millis = 2000)
+        AppRun.show(downloads)
+        assertEquals(1, rows.adapter!!.itemCount)
+        downloads.finish()
+
+        // opened again, Downloads lists only its header
+        val again = podcastsInDownloads(drawer)
+        assertEquals(1, again.findViewById<RecyclerView>(R.id.recyclerViewDownloadedFiles).adapter!!.itemCount)
+    }
+
+    private fun drawerRow(drawer: RecyclerView, row: Int): Activity {
+        drawer.scrollToPosition(row)
+        AppRun.idle()
+        drawer.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return AppRun.next()
+    }
+
+    /** Opens Downloads from the drawer and shows its podcasts tab. */
+    private fun podcastsInDownloads(drawer: RecyclerView): Activity {
+        val downloads = drawerRow(drawer, 6) as DownloadedFilesActivity
+        AppRun.idle(millis = 1000)
+        downloads.findViewById<View>(R.id.podcastsButton).performClick()
+        AppRun.idle()
+        return downloads.also { AppRun.show(it) }
+    }
+
+    /** A finger moving [row] leftwards across the whole list. */
+    private fun swipeAway(list: RecyclerView, row: View) {
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        val x = { step: Int -> list.width * (1f - step / 10f) - 1 }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x(0), y, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 10L, MotionEvent.ACTION_MOVE, x(step), y, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(start, start + 110, MotionEvent.ACTION_UP, x(10), y, 0))
+    }
+}
