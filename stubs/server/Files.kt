@@ -168,6 +168,9 @@ internal class Files(private val store: Store) {
             path.size == 2 && path[0] == "headings" -> store.data.objs("headings").firstOrNull { it.str("id") == name }?.let { it.str("name")!! to it.str("text")!! }
             path == listOf("warranty.html") -> "Warranty check" to "Enter a serial number to see the warranty of a device. " +
                 store.products().filter { it.bool("care_pack") }.joinToString(" ") { it.str("name") + "." }
+            path == listOf("daas-calculator.html") -> "DaaS calculator" to "Monthly fee a device: " +
+                store.data.objs("headings").mapNotNull { h -> h.str("daas_oid")?.let { store.product(it) } }.flatMap { it.objs("skus") }
+                    .joinToString(" ") { it.str("name") + ", \$" + it.int("price") + "." }
             path == listOf("recycling.html") -> store.data.objs("supply_documents").firstOrNull { it.str("link")?.endsWith("/recycling.html") == true }
                 ?.let { it.str("name")!! to "Bring empty cartridges back to any partner store; they are recycled for free." }
             else -> null
