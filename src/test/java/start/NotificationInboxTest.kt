@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
+import com.urbanairship.Autopilot
+import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenterActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,6 +36,9 @@ class NotificationInboxTest {
 
     @Test
     fun theBellOpensTheInboxWithItsMessages() {
+        // the SDK takes off for this app, as in a new process: the sandbox keeps an earlier test's instance
+        UAirship::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Autopilot.automaticTakeOff(RuntimeEnvironment.getApplication())
         // two messages on the device, the newer one unread
         RuntimeEnvironment.getApplication().getSharedPreferences("com.urbanairship.preferences", Context.MODE_PRIVATE).edit()
                 .putString("com.urbanairship.messagecenter.MESSAGES",
