@@ -190,8 +190,10 @@ class CategoryPresenter(
         // refreshed filters too.
         val allData = Observable.merge(mainFilterData, filterData, refreshData, retryData)
 
+        // Only the latest list takes the next clicks: an older one would page on with its own
+        // filters and products, and a click would open a screen for each list shown so far.
         val loadMore =  allData.filter { it.products != null }
-            .flatMap {
+            .switchMap {
                 viewModel ->
                 view.addFlow.map {
                     // The first click maps to page 2. scan keeps the first click's arguments and
@@ -228,7 +230,7 @@ class CategoryPresenter(
             CategoryViewModel.factory.buttonState(this.connected, this.compareSelection)
         }
 
-        val productClick =     allData.flatMap {
+        val productClick =     allData.switchMap {
                 viewModel ->
                 view.navigationFlow.switchMap {
                     // The image is saved or deleted before the click is tracked and the product
@@ -265,7 +267,7 @@ class CategoryPresenter(
             }.subscribe()
             .addTo(this.composite)
 
-        allData.flatMap {
+        allData.switchMap {
             vm ->
             view.titleFlow.map {
                 Pair(it, vm.filters)

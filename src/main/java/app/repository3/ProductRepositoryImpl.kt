@@ -21,6 +21,7 @@ import app.catalog3.SupplieEntity
 import app.catalog3.SupplieSectionEntity
 import app.catalog3.SupplyItemEntity
 import app.dto.SynchronizedProduct
+import app.entity.DownloadEntry
 import app.errors.TokenExpiredErrorMapper
 import app.filter.FilterMapper as SelectedFilterMapper
 import app.mapper.CategoryMapper
@@ -187,11 +188,12 @@ class ProductRepositoryImpl(
     }
 
     /**
-     * The category with its stored products (without their tabs) and its stored filters.
+     * The category with its stored products (with their skus, without their other tabs) and its
+     * stored filters.
      */
     private fun loadCategoryContent(category: Category): Single<Category> {
         val products = productProcessor.getProductsByCategory(category.id)
-            .map { entities -> entities.map { productMapper.fromEntity(it) } }
+            .flatMap { entities -> loadProductsWithSkus(entities) }
         val filters = filterProcessor.getFiltersByCategory(category.id)
             .flatMap { entities ->
                 entities.toObservable()
@@ -237,15 +239,30 @@ class ProductRepositoryImpl(
     override fun getCachedProducts(categoryId: String): Maybe<List<Product>> {
         // An empty store completes empty, so callers can fall back to the network.
         return productProcessor.getProductsByCategory(categoryId)
-            .map { entities -> entities.map { productMapper.fromEntity(it) } }
+            .flatMap { entities -> loadProductsWithSkus(entities) }
             .filter { it.isNotEmpty() }
     }
 
     override fun getOfflineProducts(categoryId: String): Maybe<List<Product>> {
         // Only the synchronized products (isFeatured) are kept for offline use.
         return productProcessor.getProductsByCategory(categoryId)
-            .map { entities -> entities.map { productMapper.fromEntity(it) }.filter { it.isFeatured } }
+            .flatMap { entities -> loadProductsWithSkus(entities) }
+            .map { products -> products.filter { it.isFeatured } }
             .filter { it.isNotEmpty() }
+    }
+
+    /**
+     * The stored products with their stored skus, which a product list shows and counts.
+     */
+    private fun loadProductsWithSkus(entities: List<DownloadEntry>): Single<List<Product>> {
+        return entities.toObservable()
+            .concatMapSingle { entity ->
+                val product = productMapper.fromEntity(entity)
+                skuProcessor.observeByProductId(product.id)
+                    .flatMap { skus -> skus.toObservable().concatMapMaybe(app.repository3.SkuMapper(this)).toList() }
+                    .map { skus -> product.copy(skus = skus) }
+            }
+            .toList()
     }
 
     override fun saveProducts(products: List<Product>, categoryId: String): Completable {

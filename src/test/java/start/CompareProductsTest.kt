@@ -1,0 +1,53 @@
+package start
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbenor.presentation.App
+import com.fenbenor.presentation.scenes.products.product.compare2.CompareProductActivity
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** Two products ticked in a category's compare mode open the compare screen with both. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CompareProductsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun twoTickedProductsOpenTheCompareScreenWithBoth() {
+        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        Catalogue.tap(list, 0, R.id.textCompare)
+        for (row in 1..2) {
+            Catalogue.tap(list, row, R.id.imageExpand)
+            val skus = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.recyclerViewProducts)
+            Catalogue.tap(skus, 0, R.id.checkbox)
+            AppRun.idle()
+        }
+        val compare = laptops.findViewById<TextView>(R.id.compareText)
+        assertEquals("Compare products 2/2", compare.text.toString())
+
+        compare.performClick()
+        val screen = AppRun.next()
+        assertEquals(CompareProductActivity::class.java, screen.javaClass)
+        AppRun.idle(millis = 2000)
+        val texts = AppRun.show(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Laptop 14", "Laptop 15")))
+    }
+}
