@@ -138,14 +138,15 @@ class ProductRepositoryImpl(
     }
 
     override fun observeCategories(): Maybe<List<Category>> {
-        // Each stored category comes back with its stored products and filters, in stored order.
+        // Each stored category comes back with its stored products and filters, in stored order;
+        // with none stored, the list is empty.
         return categoryProcessor.getAllCategories()
-            .filter { it.isNotEmpty() }
-            .flatMapSingleElement { entities ->
+            .flatMap { entities ->
                 entities.toObservable()
                     .concatMapSingle { loadCategoryContent(categoryMapper.fromEntity(it)) }
                     .toList()
             }
+            .toMaybe()
     }
 
     override fun observeCategory(categoryId: String): Maybe<Category> {

@@ -30,7 +30,7 @@ public interface ProductRepository {
     /** The stored categories. */
     Maybe<List<Category>> getCacheCategories();
 
-    /** The stored categories; empty when none is stored. */
+    /** The stored categories with their stored products and filters; an empty list when none is stored. */
     Maybe<List<Category>> observeCategories();
 
     /** The stored category with the id; empty when there is none. */

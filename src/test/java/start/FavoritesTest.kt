@@ -1,0 +1,49 @@
+package start
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbenor.presentation.App
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The favorites hub and the downloads open from the drawer before any category is stored. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FavoritesTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun favoritesAndDownloadsOpenBeforeTheProductsTab() {
+        val home = Catalogue.homeAsGuest()
+        val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
+        val failed = home.getString(R.string.error_generic)
+
+        Catalogue.tap(drawer, 2)
+        val favorites = AppRun.next()
+        AppRun.idle(millis = 1000)
+        assertFalse(failed in AppRun.show(favorites))
+        assertTrue(favorites.findViewById<RecyclerView>(R.id.certificatesProductsList).adapter!!.itemCount > 0)
+
+        Catalogue.tap(drawer, 6)
+        val downloads = AppRun.next()
+        AppRun.idle(millis = 1000)
+        val texts = AppRun.show(downloads)
+        assertFalse(failed in texts)
+        assertTrue(texts.toString(), "Products (0)" in texts)
+    }
+}
