@@ -177,9 +177,9 @@ class FilterPresenter(
     override fun attach(view: FiltersView) {
         // The account tells whether the user is logged in
         val accountObservable = getAccount.execute(Unit).toObservable()
-        // withLatestFrom drops load intents that arrive before the account has emitted.
+        // The load intent comes at once and the account later, so the load waits for it.
         val loadStates = view.filtersAndQuery()
-            .withLatestFrom(
+            .zipWith(
                 accountObservable,
                 BiFunction { param: Triple<String, List<Filter>, String?>, account: Account -> param to account },
             )

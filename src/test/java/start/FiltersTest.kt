@@ -1,0 +1,69 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenbenor.presentation.App
+import com.hp.salescentral.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** A category's filter screen: a chosen value narrows the list, and Reset clears the choice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FiltersTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = AppRun.prepare()
+    }
+
+    @After
+    fun finish() = AppRun.finish()
+
+    @Test
+    fun aChosenValueNarrowsTheListAndResetClearsIt() {
+        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        Catalogue.tap(list, 0, R.id.textFilter)
+        val filters = AppRun.next()
+        AppRun.idle(millis = 2000)
+        assertEquals(listOf("3 products", "Reset", "Brand", "Processor", "Screen size", "Apply"), AppRun.show(filters))
+
+        // the Processor group opens on its values: Core 3, Core 5, Core 7
+        val groups = filters.findViewById<RecyclerView>(R.id.rvFilters)
+        Catalogue.tap(groups, 1)
+        Catalogue.tap(groups, 2, R.id.checked_text_view)
+        AppRun.idle(millis = 2000)
+        assertTrue("1 product" in AppRun.show(filters))
+        filters.findViewById<View>(R.id.btnSubmitFilters).performClick()
+        AppRun.idle()
+        assertTrue(filters.isFinishing)
+        shadowOf(laptops).receiveResult(filters.intent, shadowOf(filters).resultCode, shadowOf(filters).resultIntent)
+        AppRun.idle(millis = 2000)
+        val narrowed = AppRun.show(laptops)
+        assertTrue(narrowed.toString(), narrowed.containsAll(listOf("1 product", "Laptop 13 Flip")))
+        assertFalse(narrowed.contains("Laptop 14"))
+
+        // the filter screen opens again on the choice; Reset clears it and counts every product
+        Catalogue.tap(list, 0, R.id.textFilter)
+        val again = AppRun.next()
+        AppRun.idle(millis = 2000)
+        assertTrue(AppRun.show(again).containsAll(listOf("1 product", "Core 3")))
+        again.findViewById<TextView>(R.id.textview_clear_cart_cart_activity).performClick()
+        AppRun.idle(millis = 2000)
+        val reset = AppRun.show(again)
+        assertTrue(reset.toString(), "3 products" in reset)
+        assertFalse(reset.contains("Core 3"))
+    }
+}
