@@ -48,13 +48,13 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
           .onErrorReturn { onError(it) }
 
   /**
-   * The cached read runs only after the full fetch completes, so the view always gets the fresh
-   * state first and the cached state second.
+   * The cached read runs only when the full fetch fails (offline): a product saved offline can
+   * then still be unsaved, and any other product can't be saved.
    */
   private fun loadFullData(categoryKey: ProductDetailUseCase2.ProductDetailParam) =
       getFullProductWithTab.execute(categoryKey).toObservable()
           .map { ProductViewState.fullProductState(true, it.isFeatured) }
-          .concatWith(
+          .onErrorResumeNext(
               getCacheProduct.execute(
                   ProductDetailUseCase4.GetProductParam(
                       categoryKey.productId, categoryKey.categoryId))

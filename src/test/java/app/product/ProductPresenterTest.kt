@@ -58,6 +58,7 @@ class ProductPresenterTest {
     private val badge = Badge("b1", "Reader", "read", true, 10, 1, "icon", "#fff", null)
     private val key = ProductCategoryKey("p1", "c1")
     private var connected = false
+    private var fetching = true
     private val cacheReads = mutableListOf<Maybe<Product>>()
     private val tracked = mutableListOf<Pair<Any?, Any?>>()
 
@@ -71,7 +72,7 @@ class ProductPresenterTest {
     }
     private val products = standIn<ProductRepository> { name, _ ->
         when (name) {
-            "isConnected" -> true
+            "isConnected" -> fetching
             "observeProductDetail" -> Maybe.defer { cacheReads.removeFirstOrNull() ?: Maybe.just(product) }
             "searchProducts" -> Single.just(product)
             "updateProductDetail", "saveProduct" -> Completable.complete()
@@ -126,12 +127,16 @@ class ProductPresenterTest {
     }
 
     @Test
-    fun compareShowsTheFetchedStateThenAFailedCacheReadAsNotFeatured() {
-        cacheReads += listOf(Maybe.just(product), Maybe.empty())
+    fun compareShowsTheFetchedStateAndOfflineTheSavedCopyOrNothingToSave() {
+        val param = ProductDetailUseCase2.ProductDetailParam("p1", "c1", "specs")
         presenter.attach(view)
-        view.compare.onNext(ProductDetailUseCase2.ProductDetailParam("p1", "c1", "specs"))
-        assertEquals(listOf(ProductViewState.fullProductState(true, true), ProductViewState.fullProductState(false, false)),
-            view.rendered)
+        view.compare.onNext(param)
+        fetching = false
+        view.compare.onNext(param)
+        cacheReads += Maybe.empty<Product>()
+        view.compare.onNext(param)
+        assertEquals(listOf(ProductViewState.fullProductState(true, true), ProductViewState.fullProductState(false, true),
+            ProductViewState.fullProductState(false, false)), view.rendered)
     }
 
     @Test
