@@ -85,7 +85,11 @@ internal class SalesApi(private val store: Store, private val bot: ChatBot) {
             withProduct(p) { json(mapOf("min_price" to store.price(p["locale"]!!, store.minPrice(it)))) }
         },
         Route("GET", "{locale}/products/{id}/share") { _, p ->
-            withProduct(p) { json(mapOf("url" to "$SALES/product/sku/${it.str("id")}", "text" to "${it.str("name")}: ${stripTags(it.str("overview"))}")) }
+            withProduct(p) {
+                // The text is what the share sheet sends, so it carries the link too.
+                val url = "$SALES/product/sku/${it.str("id")}"
+                json(mapOf("url" to url, "text" to "${it.str("name")}: ${stripTags(it.str("overview"))} $url"))
+            }
         },
         Route("GET", "{locale}/products/{id}/skus/count") { _, p -> withProduct(p) { json(mapOf("count" to it.objs("skus").size)) } },
         Route("GET", "{locale}/documents/{id}/signedurl") { call, p ->
