@@ -306,8 +306,10 @@ internal class Store(val data: JsonObject, val workDir: File) {
                 linkedMapOf("id" to it.str("sku"), "name" to it.str("name"), "sku" to it.str("sku"), "status" to it.str("status"),
                     "date" to it.str("date"), "price" to price(locale, it.get("price")?.asInt))
             },
+            // A spec that names its id (the care packs' compared specs) keeps it; the others are numbered.
             "detailed_specification" to p.get("specs").asJsonArray.mapIndexed { i, e ->
-                linkedMapOf("id" to "${i + 1}", "title" to e.asJsonArray[0].asString, "description" to e.asJsonArray[1].asString)
+                val spec = e.asJsonArray
+                linkedMapOf("id" to (if (spec.size() > 2) spec[2].asString else "${i + 1}"), "title" to spec[0].asString, "description" to spec[1].asString)
             },
             "accessories" to group("accessories", "Accessories", "Recommended accessories", p),
             "services" to group("services", "Services", "Care packs", p),

@@ -50,13 +50,12 @@ class ComparePresenter(private val getData: ProductDetailUseCase,
                     .map { CompareViewModel.createData(it) }
 
     /**
-     * withLatestFrom drops a product that arrives before the price has emitted. In that case zip
-     * gets no value for this side.
+     * The product waits for its price, whichever of the two arrives first.
      */
     private fun getProduct(param: ProductCategoryKey): Observable<Product> {
         return getData.execute(param.toRequest())
                 .toObservable()
-                .withLatestFrom(getPriceOfProduct.execute(param.productId).toObservable()) {
+                .zipWith(getPriceOfProduct.execute(param.productId).toObservable()) {
                     product: Product, price: String -> product.withPrice(price)
                 }
     }

@@ -43,11 +43,11 @@ class ChildrenItemMapper {
         childrenItem.status, productId)
 
     /**
-     * The care-pack flag is written as false whatever childrenItem holds, so it reads back as
-     * false.
+     * The care-pack flag is stored too, so a stored service item still lists in the care-pack
+     * compare.
      */
     fun toServiceItemEntity(childrenItem: ChildrenItem, productId: String) = ServiceItemEntity(childrenItem.id, childrenItem.name, childrenItem.sku,
-        childrenItem.status, false, productId)
+        childrenItem.status, childrenItem.isCarePack, productId)
 
     fun toSupplieItemEntity(childrenItem: ChildrenItem, productId: String) = SupplyItemEntity(childrenItem.id, childrenItem.name, childrenItem.sku,
         childrenItem.status, productId)

@@ -8,6 +8,10 @@ import api.CatalogApi
 import api.ProductApi
 import app.catalog.Category
 import app.catalog.Product
+import app.catalog2.ChildrenItem
+import app.catalog2.ChildrenSection
+import app.catalog2.Service2
+import app.catalog2.Sku
 import app.dto.SynchronizedProduct
 import app.mapper.CategoryMapper
 import app.mapper.FilterMapper
@@ -139,6 +143,20 @@ class ProductRepositoryImplTest {
         val stored = repository.observeCategories().blockingGet()
         assertEquals(listOf("c1" to true, "c2" to false, "c3" to false), stored.map { it.id to it.isVisible }.sortedBy { it.first })
         assertEquals(listOf("p1"), stored.single { it.id == "c1" }.products.map { it.id })
+    }
+
+    @Test
+    fun storedProductsKeepTheirSkusAndCarePacksAndNoStoredCategoryIsAnEmptyList() {
+        assertEquals(emptyList<Category>(), repository.observeCategories().blockingGet())
+
+        val sku = Sku("LT100-8", "Laptop 14, 8 GB", "LT100-8", "active", null, "$699")
+        val carePack = ChildrenItem("CP300", "Care Pack 3 years", "U9BA7E", "active", true)
+        val service = Service2("services-p1", "Services", listOf(ChildrenSection("services-p1-1", "Care packs", listOf(carePack))))
+        repository.saveProducts(listOf(product("p1", Date(1_000)).copy(skus = listOf(sku), services = listOf(service))), "laptops")
+            .blockingAwait()
+
+        assertEquals(listOf(sku), repository.getCachedProducts("laptops").blockingGet().single().skus)
+        assertEquals(listOf(carePack), repository.observeProductDetail("p1").blockingGet().services.single().sections.single().items)
     }
 
     private fun category(id: String, vararg products: Product) =
