@@ -121,27 +121,15 @@ object AppRun {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
 
-    /** The home screen a guest reaches from the login screen's Continue button. */
+    /** The home screen a guest reaches from the login screen's Continue button, on a new install. */
     fun homeAsGuest(): Activity {
+        // the app's database object outlives an App in this JVM, so a new install empties it
+        val database = persistence.AppDatabaseFactory.getInstance(RuntimeEnvironment.getApplication())
+        Thread { database.clearAllTables() }.apply { start() }.join()
         installProviders()
         launch(com.fenbenor.presentation.scenes.login.LoginActivity::class.java)
                 .findViewById<TextView>(com.hp.salescentral.R.id.btnLoginContinue).performClick()
         return next()
-    }
-
-    /**
-     * As [next], where the app's intent may name no activity (a link's VIEW): the manifest's intent
-     * filters choose it, as the system's would.
-     */
-    fun nextByLink(millis: Long = 10_000): Activity {
-        val app = RuntimeEnvironment.getApplication()
-        var intent: android.content.Intent? = null
-        idle({ intent = shadowOf(app).nextStartedActivity; intent != null }, millis)
-        val started = checkNotNull(intent) { "The app started no activity within $millis ms" }
-        val name = started.component?.className
-                ?: checkNotNull(app.packageManager.resolveActivity(started, 0)) { "No activity handles $started" }.activityInfo.name
-        @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(name) as Class<Activity>, started)
     }
 
     /** The row of [list] that shows [text], scrolled to as a user would; fails when no row shows it. */
@@ -151,22 +139,11 @@ object AppRun {
             list.scrollToPosition(row)
             idle(millis = 100)
             val view = list.findViewHolderForAdapterPosition(row)?.itemView ?: continue
-            if (textView(view, text) != null) return view
+            if (find(view, text) != null) return view
         }
         error("No row shows $text")
     }
 
-    /** Taps [text] in its row of [list]: the tap goes to the nearest view around it that takes clicks. */
-    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) {
-        var view: View = textView(row(list, text), text)!!
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
-        view.performClick()
-    }
-
-    private fun textView(view: View, text: String): TextView? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
-    }
+    /** Taps [text] in its row of [list], as [tap] does. */
+    fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) = tap(row(list, text), text)
 }

@@ -7,29 +7,16 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.nav.TabScreen
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.hp.salescentral.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import persistence.AppDatabaseFactory
 
 /** The taps a guest makes through the catalogue: login's Continue, the Products tab, a category, a product. */
 internal object Catalogue {
-
-    /** The home screen a guest reaches from the login screen's Continue button, on a new install. */
-    fun homeAsGuest(): Activity {
-        // the app's database object outlives an App in this JVM, so a new install empties it
-        val database = AppDatabaseFactory.getInstance(RuntimeEnvironment.getApplication())
-        Thread { database.clearAllTables() }.apply { start() }.join()
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        return AppRun.next()
-    }
 
     /** The Products tab of [home], then the category in [row] of its list. */
     fun openCategory(home: Activity, row: Int): Activity {

@@ -33,7 +33,7 @@ class CategoryProductsTest {
 
     @Test
     fun aCategoryListsItsProductsAndARowOpensTheProduct() {
-        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
         val texts = AppRun.show(laptops)
         assertTrue(texts.toString(), texts.containsAll(listOf("Laptops", "3 products", "Laptop 14", "Laptop 15", "Laptop 13 Flip")))
 

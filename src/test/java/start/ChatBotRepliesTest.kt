@@ -2,11 +2,9 @@ package start
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.chatbot.ChatBotActivity
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -33,9 +31,7 @@ class ChatBotRepliesTest {
 
     @Test
     fun eachReplyShowsAsItArrives() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        AppRun.next().findViewById<View>(R.id.floatingBtnChatBot).performClick()
+        AppRun.homeAsGuest().findViewById<View>(R.id.floatingBtnChatBot).performClick()
         val chat = AppRun.next() as ChatBotActivity
         val rows = chat.findViewById<RecyclerView>(R.id.contentView)
         // the adapter's view types below 4 are the bot's messages (4 its typing dots, 5 the user's)

@@ -31,7 +31,7 @@ class CompareProductsTest {
 
     @Test
     fun twoTickedProductsOpenTheCompareScreenWithBoth() {
-        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
         val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
         Catalogue.tap(list, 0, R.id.textCompare)
         for (row in 1..2) {

@@ -28,7 +28,7 @@ class CompareServicesTest {
 
     @Test
     fun twoCarePacksShowTheirSpecsSideBySide() {
-        Catalogue.homeAsGuest()
+        AppRun.homeAsGuest()
         val intent = CompareActivity.newIntent(RuntimeEnvironment.getApplication(), "CP300", "4001", "DAAS01", "4001")
         val compare = AppRun.launch(CompareActivity::class.java, intent)
         AppRun.idle(millis = 2000)

@@ -1,12 +1,9 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -37,11 +34,9 @@ class DaasCalculatorTest {
 
     @Test
     fun theDaasCalculatorPageLoads() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next()
-        AppRun.idle({ textView(home.window.decorView, "Services") != null }, 5000)
-        clickableParent(textView(home.window.decorView, "Services")!!).performClick()
+        val home = AppRun.homeAsGuest()
+        AppRun.idle({ find(home.window.decorView, "Services") != null }, 5000)
+        tap(home.window.decorView, "Services")
         val services = AppRun.next()
         services.findViewById<View>(R.id.btnSectionDaasCalculator).performClick()
         val page = AppRun.next() as InternalLinkActivity
@@ -57,13 +52,4 @@ class DaasCalculatorTest {
             assertTrue(html.contains("<h1>DaaS calculator</h1>"))
         }
     }
-
-    private fun textView(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { textView(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun clickableParent(view: View): View = if (view.isClickable) view else clickableParent(view.parent as View)
 }

@@ -29,7 +29,7 @@ class FavoritesTest {
 
     @Test
     fun favoritesAndDownloadsOpenBeforeTheProductsTab() {
-        val home = Catalogue.homeAsGuest()
+        val home = AppRun.homeAsGuest()
         val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
         val failed = home.getString(R.string.error_generic)
 

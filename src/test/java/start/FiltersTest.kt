@@ -33,7 +33,7 @@ class FiltersTest {
 
     @Test
     fun aChosenValueNarrowsTheListAndResetClearsIt() {
-        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
         val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
         Catalogue.tap(list, 0, R.id.textFilter)
         val filters = AppRun.next()

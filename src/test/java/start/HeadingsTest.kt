@@ -32,7 +32,7 @@ class HeadingsTest {
     fun theHeadingsListOpensFromHomeAndItsRowsOpenTheirPages() {
         val home = AppRun.homeAsGuest()
         AppRun.tapRow(home.findViewById(R.id.recyclerView), "All headings")
-        val headings = AppRun.nextByLink()
+        val headings = AppRun.next()
         assertTrue(headings is HeadingsActivity)
         val rows = headings.findViewById<RecyclerView>(R.id.rvHeadings)
         AppRun.idle({ (rows.adapter?.itemCount ?: 0) > 1 }, 5000)

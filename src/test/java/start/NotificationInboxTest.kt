@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.fenbenor.presentation.App
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.hp.salescentral.R
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
@@ -44,9 +43,7 @@ class NotificationInboxTest {
                 .putString("com.urbanairship.messagecenter.MESSAGES",
                         """[{"id":"m2","title":"New toner range"},{"id":"m1","title":"Welcome"}]""")
                 .putStringSet("com.urbanairship.messagecenter.UNREAD_MESSAGE_IDS", setOf("m2")).commit()
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next()
+        val home = AppRun.homeAsGuest()
         AppRun.idle({ home.findViewById<View>(R.id.viewNbNotification).visibility == View.VISIBLE }, 5000)
         AppRun.show(home)
         assertEquals("1", home.findViewById<TextView>(R.id.textNbNotification).text.toString())

@@ -63,7 +63,7 @@ class PageYieldTest {
         val printers = AppRun.next()
         assertTrue(printers is PelsaVikActivity)
         AppRun.idle(millis = 1000)
-        assertEquals(listOf("1 result", "Inkjet Pro 9010", "1KR49A"), AppRun.show(printers).take(3))
+        assertEquals(listOf("Compatible printers", "1 result", "Inkjet Pro 9010", "1KR49A"), AppRun.show(printers).take(4))
 
         AppRun.tapRow(inks(), "910 Black Original Ink Cartridge")
         val product = AppRun.next()
@@ -76,7 +76,7 @@ class PageYieldTest {
     private fun yields(): YieldActivity {
         val home = AppRun.homeAsGuest()
         AppRun.tapRow(home.findViewById(R.id.recyclerView), "Supplies")
-        val hub = AppRun.nextByLink() as SuppliesActivity
+        val hub = AppRun.next() as SuppliesActivity
         AppRun.idle()
         hub.findViewById<View>(R.id.suppliesYieldRedirection).performClick()
         return AppRun.next() as YieldActivity

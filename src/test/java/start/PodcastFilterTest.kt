@@ -1,11 +1,9 @@
 package start
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbenor.presentation.App
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
 import com.hp.salescentral.R
 import org.junit.After
@@ -34,9 +32,7 @@ class PodcastFilterTest {
 
     @Test
     fun theListShowsTheFilteredPodcasts() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val drawer = AppRun.next().findViewById<RecyclerView>(R.id.nav_recycler)
+        val drawer = AppRun.homeAsGuest().findViewById<RecyclerView>(R.id.nav_recycler)
         AppRun.idle({ drawer.adapter != null }, 5000)
         drawer.scrollToPosition(5)
         AppRun.idle()
@@ -49,8 +45,8 @@ class PodcastFilterTest {
         // the filters screen: topic Services, then back to the list
         podcasts.findViewById<View>(R.id.btnPodcastFilters).performClick()
         val filters = AppRun.next() as PodcastFiltersActivity
-        click(filters.window.decorView, "Topic")
-        click(filters.window.decorView, "Services")
+        tap(filters.window.decorView, "Topic")
+        tap(filters.window.decorView, "Services")
         AppRun.idle(millis = 1000)
         AppRun.show(filters)
         filters.onBackPressed()
@@ -63,18 +59,4 @@ class PodcastFilterTest {
     /** The titles of the list's rows as drawn. */
     private fun titles(list: RecyclerView) = (0 until list.childCount)
             .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvPodcastTitle)?.text?.toString() }
-
-    private fun click(root: View, text: String) {
-        var view = checkNotNull(find(root, text)) { "No \"$text\" shown" }
-        while (!view.isClickable) view = view.parent as View
-        view.performClick()
-        AppRun.idle()
-    }
-
-    private fun find(view: View, text: String): View? = when {
-        view.visibility != View.VISIBLE -> null
-        view is TextView && view.text.toString() == text -> view
-        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 }

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.internalpreview.InternalPreviewActivity
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.google.android.material.tabs.TabLayout
 import com.hp.salescentral.R
@@ -89,9 +88,7 @@ class ProductPageTest {
 
     /** A guest on the home screen follows a link to the product [id]. */
     private fun openProduct(id: String): Activity {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        AppRun.next()
+        AppRun.homeAsGuest()
         val product = AppRun.launch(ProductActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hpsc://product?product_id=$id")))
         AppRun.idle({ product.findViewById<TabLayout>(R.id.tabs).tabCount > 0 }, 5000)
         AppRun.show(product)

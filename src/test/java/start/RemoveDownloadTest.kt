@@ -4,14 +4,10 @@ import android.app.Activity
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.nav.TabScreen
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
-import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.hp.salescentral.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,12 +35,7 @@ class RemoveDownloadTest {
 
     @Test
     fun aRemovedPodcastDownloadStaysRemoved() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next()
-        // the Products tab, which stores the catalogue that Downloads lists products from
-        home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectItem(TabScreen.PRODUCTS.actionId)
-        AppRun.idle(millis = 2000)
+        val home = AppRun.homeAsGuest()
         val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
         AppRun.idle({ drawer.adapter != null }, 5000)
 

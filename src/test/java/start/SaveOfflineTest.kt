@@ -29,7 +29,7 @@ class SaveOfflineTest {
 
     @Test
     fun aSavedProductIsListedInDownloadsAndOpensOffline() {
-        val home = Catalogue.homeAsGuest()
+        val home = AppRun.homeAsGuest()
         val desktops = Catalogue.openCategory(home, 1)
         Catalogue.tap(desktops.findViewById(R.id.categoryRecyclerView), 1, R.id.layoutProduct)
         val product = AppRun.next()

@@ -4,8 +4,6 @@ import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
@@ -51,7 +49,7 @@ class ScanTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty("fotoapparat.image", picture.name)
         photograph("4X0000000")
-        val home = Catalogue.homeAsGuest()
+        val home = AppRun.homeAsGuest()
         Catalogue.tapMenu(home, R.id.action_search)
         AppRun.next().findViewById<View>(R.id.btnScan).performClick()
         val scan = AppRun.next()
@@ -59,7 +57,7 @@ class ScanTest {
 
         assertEquals("4X0000000", capture(scan))
         // the snack bar that says so stays for a few seconds
-        AppRun.idle({ says(scan.window.decorView, "No product 4X0000000") }, 5000)
+        AppRun.idle({ find(scan.window.decorView, "No product 4X0000000") != null }, 5000)
         assertTrue(AppRun.show(scan).contains("No product 4X0000000"))
 
         photograph("DT100-16")
@@ -87,8 +85,4 @@ class ScanTest {
         codes.performItemClick(codes.adapter.getView(0, null, codes), 0, 0)
         return code
     }
-
-    private fun says(view: View, text: String): Boolean =
-        (view is TextView && view.text.toString() == text) ||
-            (view is ViewGroup && (0 until view.childCount).any { says(view.getChildAt(it), text) })
 }

@@ -4,7 +4,6 @@ import account.AccountFragment
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dashboard.DashboardFragment
 import app.model.UserType
@@ -57,7 +56,7 @@ class ScreensTest {
 
     @Test
     fun everyScreenStartsForAGuest() {
-        val home = homeAsGuest()
+        val home = AppRun.homeAsGuest()
         assertTrue(home is HomeActivity)
         AppRun.show(home)
         // the home tabs, as taps on the bottom bar select them
@@ -96,7 +95,7 @@ class ScreensTest {
 
     @Test
     fun theDrawerRowsSwitchTabsOrOpenTheirScreens() {
-        val home = homeAsGuest() as HomeActivity
+        val home = AppRun.homeAsGuest() as HomeActivity
         val rows = home.findViewById<RecyclerView>(R.id.nav_recycler)
         AppRun.idle({ rows.adapter != null }, 5000)
         val tabs = mapOf(0 to DashboardFragment::class.java, 1 to CategoriesFragment::class.java,
@@ -118,12 +117,5 @@ class ScreensTest {
             }
         }
         assertEquals(screens, opened)
-    }
-
-    /** The screen a guest reaches from the login screen's Continue button. */
-    private fun homeAsGuest(): Activity {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        return AppRun.next()
     }
 }

@@ -1,10 +1,8 @@
 package start
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbenor.presentation.App
-import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.settings.SettingsActivity
 import com.hp.salescentral.R
 import org.junit.After
@@ -34,9 +32,7 @@ class SettingsCountryTest {
 
     @Test
     fun theChooserNamesEachCountryAndItsLanguages() {
-        AppRun.installProviders()
-        AppRun.launch(LoginActivity::class.java).findViewById<TextView>(R.id.btnLoginContinue).performClick()
-        val home = AppRun.next()
+        val home = AppRun.homeAsGuest()
         val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
         AppRun.idle({ drawer.adapter != null }, 5000)
         drawer.scrollToPosition(7)

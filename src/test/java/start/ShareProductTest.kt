@@ -30,7 +30,7 @@ class ShareProductTest {
 
     @Test
     fun theShareTextCarriesTheProductLink() {
-        val laptops = Catalogue.openCategory(Catalogue.homeAsGuest(), 0)
+        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
         Catalogue.tap(laptops.findViewById(R.id.categoryRecyclerView), 1, R.id.layoutProduct)
         val product = AppRun.next()
         Catalogue.tapMenu(product, R.id.action_share)

@@ -100,7 +100,7 @@ class SuppliesHubTest {
     private fun hub(): SuppliesActivity {
         val home = AppRun.homeAsGuest()
         AppRun.tapRow(home.findViewById(R.id.recyclerView), "Supplies")
-        val hub = AppRun.nextByLink() as SuppliesActivity
+        val hub = AppRun.next() as SuppliesActivity
         val rows = hub.findViewById<RecyclerView>(R.id.suppliesRecyclerView)
         AppRun.idle({ (rows.adapter?.itemCount ?: 0) == 3 }, 5000)
         return hub

@@ -19,7 +19,8 @@ fun tap(root: View, text: String) {
     AppRun.idle()
 }
 
-private fun find(view: View, text: String): View? {
+/** The shown view under [view] whose text is [text], or null. */
+fun find(view: View, text: String): View? {
     if (view.visibility != View.VISIBLE) return null
     if (view is TextView && view.text.toString() == text) return view
     if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
