@@ -17,7 +17,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** A category's filter screen: a chosen value narrows the list, and Reset clears the choice. */
+/**
+ * A category's filter screen: a chosen value narrows the list, and Reset clears the choice. Apply hands back a
+ * choice only, so after Reset the screen closes without one and the full list shows when the category opens again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +36,8 @@ class FiltersTest {
 
     @Test
     fun aChosenValueNarrowsTheListAndResetClearsIt() {
-        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
+        val home = AppRun.homeAsGuest()
+        val laptops = Catalogue.openCategory(home, 0)
         val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
         Catalogue.tap(list, 0, R.id.textFilter)
         val filters = AppRun.next()
@@ -65,5 +69,18 @@ class FiltersTest {
         val reset = AppRun.show(again)
         assertTrue(reset.toString(), "3 products" in reset)
         assertFalse(reset.contains("Core 3"))
+
+        // nothing chosen: Apply stays off, and closing the screen leaves the list as it was
+        assertFalse(again.findViewById<View>(R.id.btnSubmitFilters).isEnabled)
+        again.onBackPressed()
+        assertTrue(again.isFinishing)
+        shadowOf(laptops).receiveResult(again.intent, shadowOf(again).resultCode, shadowOf(again).resultIntent)
+        AppRun.idle()
+        assertTrue("1 product" in AppRun.show(laptops))
+
+        // back on the Products tab, Laptops opens on all its products
+        laptops.onBackPressed()
+        val all = AppRun.show(Catalogue.openCategory(home, 0))
+        assertTrue(all.toString(), all.containsAll(listOf("3 products", "Laptop 14", "Laptop 15", "Laptop 13 Flip")))
     }
 }
