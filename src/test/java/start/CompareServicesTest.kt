@@ -1,18 +1,24 @@
 package start
 
+import android.view.View
+import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.compare.CompareActivity
+import com.google.android.material.tabs.TabLayout
+import com.hp.salescentral.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The care-pack compare, as a product's Services tab opens it for two ticked care packs, shows their specs. */
+/** A product's Services tab compares two ticked care packs: the compare screen shows their specs side by side. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = App::class, qualifiers = "h1200dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,9 +34,27 @@ class CompareServicesTest {
 
     @Test
     fun twoCarePacksShowTheirSpecsSideBySide() {
-        AppRun.homeAsGuest()
-        val intent = CompareActivity.newIntent(RuntimeEnvironment.getApplication(), "CP300", "4001", "DAAS01", "4001")
-        val compare = AppRun.launch(CompareActivity::class.java, intent)
+        // Products -> Desktops -> Tower 400 -> Services
+        val desktops = Catalogue.openCategory(AppRun.homeAsGuest(), 1)
+        Catalogue.tap(desktops.findViewById<RecyclerView>(R.id.categoryRecyclerView), 1, R.id.layoutProduct)
+        val product = AppRun.next()
+        val tabs = product.findViewById<TabLayout>(R.id.tabs)
+        AppRun.idle({ tabs.tabCount > 0 }, 5000)
+        tabs.getTabAt((0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == "Services" })!!.select()
+        AppRun.idle(millis = 2000)
+        val pager = product.findViewById<ViewPager>(R.id.pagerDescription)
+        val services = (pager.adapter as FragmentStatePagerAdapter).getItem(pager.currentItem).requireView()
+
+        // Compare lists the care packs with a box each; two ticked, Compare opens them
+        tap(services, "Compare")
+        AppRun.idle(millis = 2000)
+        val boxes = Catalogue.shown(services, R.id.compareCheckBox)
+        assertEquals(texts(services).toString(), 2, boxes.size)
+        boxes.forEach { it.performClick() }
+        AppRun.idle()
+        product.findViewById<View>(R.id.compare).performClick()
+        val compare = AppRun.next()
+        assertTrue(compare is CompareActivity)
         AppRun.idle(millis = 2000)
         val texts = AppRun.show(compare)
         assertTrue(texts.toString(), texts.containsAll(listOf("Care Pack 3 years next business day", "Device as a Service",
