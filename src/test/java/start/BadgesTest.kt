@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.nav.TabScreen
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.splash.SplashActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
@@ -15,32 +14,14 @@ import com.hp.salescentral.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** Badges as sam (no badge yet in the data file) earns and reads them: the unlock pop-up and the badge detail. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class BadgesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class BadgesTest : AppRunTest() {
     @Test
     fun aBadgeUnlockedOnOpeningShowsItsPopUpAndItsDetail() {
         val home = signInFromTheLauncher("sam", "sam-pass")

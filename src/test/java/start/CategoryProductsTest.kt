@@ -1,36 +1,17 @@
 package start
 
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** A category of the Products tab lists its products, and a row opens the product. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CategoryProductsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class CategoryProductsTest : AppRunTest() {
     @Test
     fun aCategoryListsItsProductsAndARowOpensTheProduct() {
         val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)

@@ -3,32 +3,13 @@ package start
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.chatbot.ChatBotActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Each of the chatbot's replies shows as soon as its frame arrives over the stream. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatBotRepliesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class ChatBotRepliesTest : AppRunTest() {
     @Test
     fun eachReplyShowsAsItArrives() {
         AppRun.homeAsGuest().findViewById<View>(R.id.floatingBtnChatBot).performClick()

@@ -2,33 +2,14 @@ package start
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.products.product.compare2.CompareProductActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Two products ticked in a category's compare mode open the compare screen with both. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CompareProductsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class CompareProductsTest : AppRunTest() {
     @Test
     fun twoTickedProductsOpenTheCompareScreenWithBoth() {
         val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)

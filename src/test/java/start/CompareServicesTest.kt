@@ -4,34 +4,17 @@ import android.view.View
 import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.compare.CompareActivity
 import com.google.android.material.tabs.TabLayout
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** A product's Services tab compares two ticked care packs: the compare screen shows their specs side by side. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "h1200dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class CompareServicesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+@Config(qualifiers = "h1200dp")
+class CompareServicesTest : AppRunTest() {
     @Test
     fun twoCarePacksShowTheirSpecsSideBySide() {
         // Products -> Desktops -> Tower 400 -> Services

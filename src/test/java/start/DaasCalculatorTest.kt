@@ -2,36 +2,17 @@ package start
 
 import android.view.View
 import android.webkit.WebView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
 import com.hp.salescentral.R
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Home's Services tile, then the DaaS calculator: its page loads. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DaasCalculatorTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class DaasCalculatorTest : AppRunTest() {
     @Test
     fun theDaasCalculatorPageLoads() {
         val home = AppRun.homeAsGuest()

@@ -1,32 +1,13 @@
 package start
 
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The favorites hub and the downloads open from the drawer before any category is stored. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FavoritesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class FavoritesTest : AppRunTest() {
     @Test
     fun favoritesAndDownloadsOpenBeforeTheProductsTab() {
         val home = AppRun.homeAsGuest()

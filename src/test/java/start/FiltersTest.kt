@@ -3,37 +3,18 @@ package start
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * A category's filter screen: a chosen value narrows the list, and Reset clears the choice. Apply hands back a
  * choice only, so after Reset the screen closes without one and the full list shows when the category opens again.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class FiltersTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class FiltersTest : AppRunTest() {
     @Test
     fun aChosenValueNarrowsTheListAndResetClearsIt() {
         val home = AppRun.homeAsGuest()

@@ -1,33 +1,14 @@
 package start
 
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.dashboard.headings.HeadingsActivity
 import com.fenbenor.presentation.scenes.dashboard.headings.detail.TorvoToActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The headings list: a heading of the Home tab opens it, and its rows open their pages. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class HeadingsTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class HeadingsTest : AppRunTest() {
     @Test
     fun theHeadingsListOpensFromHomeAndItsRowsOpenTheirPages() {
         val home = AppRun.homeAsGuest()

@@ -5,38 +5,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.fenbenor.presentation.scenes.podcasts.download.PodcastDownloadActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPopupMenu
 
 /** The media center (drawer row 5): its list by media type, sort order, search and filters, and the playlist of downloads. A tall screen shows all four podcasts. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, qualifiers = "h1000dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MediaCenterTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+@Config(qualifiers = "h1000dp")
+class MediaCenterTest : AppRunTest() {
     @Test
     fun theListShowsEachMediaTypeInTheChosenOrderAndTheSearchedTitles() {
         val podcasts = mediaCenter()

@@ -3,36 +3,17 @@ package start
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import com.fenbenor.presentation.App
 import com.hp.salescentral.R
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import com.urbanairship.messagecenter.MessageCenterActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The toolbar's bell shows the inbox's unread count and opens the inbox. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class NotificationInboxTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class NotificationInboxTest : AppRunTest() {
     @Test
     fun theBellOpensTheInboxWithItsMessages() {
         // the SDK takes off for this app, as in a new process: the sandbox keeps an earlier test's instance

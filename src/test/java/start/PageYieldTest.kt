@@ -3,37 +3,18 @@ package start
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.supplies.SuppliesActivity
 import com.fenbenor.presentation.scenes.supplies.yield.YieldActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.YieldDetailActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Page yields from the supplies hub: the search, a printer's inks and papers, an ink's printers and product. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PageYieldTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class PageYieldTest : AppRunTest() {
     @Test
     fun aSearchListsItsItemsOrSaysThereAreNone() {
         val search = yields()

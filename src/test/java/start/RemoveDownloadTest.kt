@@ -5,34 +5,15 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** A podcast download swiped away in Downloads stays removed when Downloads opens again. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RemoveDownloadTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class RemoveDownloadTest : AppRunTest() {
     @Test
     fun aRemovedPodcastDownloadStaysRemoved() {
         val home = AppRun.homeAsGuest()

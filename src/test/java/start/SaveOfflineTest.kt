@@ -2,31 +2,12 @@ package start
 
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import com.fenbenor.presentation.App
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The product toolbar's cloud saves a product offline: Downloads lists it, and it opens without network. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SaveOfflineTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class SaveOfflineTest : AppRunTest() {
     @Test
     fun aSavedProductIsListedInDownloadsAndOpensOffline() {
         val home = AppRun.homeAsGuest()

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import com.fenbenor.presentation.scenes.scan.ScanActivity
 import com.google.zxing.BarcodeFormat
@@ -14,34 +13,19 @@ import com.hp.salescentral.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /** The search's scan button: the camera's picture of a known code opens its product; an unknown one is said so. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScanTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
+class ScanTest : AppRunTest() {
     private val picture by lazy { File(RuntimeEnvironment.getApplication().filesDir, "scan.png") }
 
     @After
-    fun finish() {
+    fun forgetThePicture() {
         System.clearProperty("fotoapparat.image")
-        AppRun.finish()
     }
 
     @Test

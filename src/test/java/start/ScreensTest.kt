@@ -10,7 +10,6 @@ import app.model.UserType
 import app.nav.TabScreen
 import app.ui.ChallengesFragment
 import categories.CategoriesFragment
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.contact.ContactSupportActivity
 import com.fenbenor.presentation.scenes.dashboard.privacy.PrivacyActivity
 import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
@@ -29,31 +28,13 @@ import com.fenbenor.presentation.scenes.settings.SettingsActivity
 import com.fenbenor.presentation.scenes.supplies.yield.detail.pelsaVik.PelsaVikActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** Every activity of the manifest starts, with its injected objects, once a guest has logged in; the drawer reaches them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ScreensTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class ScreensTest : AppRunTest() {
     @Test
     fun everyScreenStartsForAGuest() {
         val home = AppRun.homeAsGuest()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.viewpager.widget.ViewPager
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.home.HomeActivity
 import com.fenbenor.presentation.scenes.login.LoginActivity
 import com.fenbenor.presentation.scenes.login.hp.LoginHPActivity
@@ -13,30 +12,12 @@ import com.hp.salescentral.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** A user who signed in (or a guest who logged in) starts the app again from its launcher and lands on home. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SecondStartTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class SecondStartTest : AppRunTest() {
     @Test
     fun aSignedInUserStartsOnHome() {
         firstStartToLogin().findViewById<TextView>(R.id.btnLoginHp).performClick()

@@ -1,33 +1,14 @@
 package start
 
 import android.content.Intent
-import com.fenbenor.presentation.App
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The product toolbar's Share opens the share sheet with the product's text and link. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ShareProductTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class ShareProductTest : AppRunTest() {
     @Test
     fun theShareTextCarriesTheProductLink() {
         val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)

@@ -9,39 +9,20 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.nav.TabScreen
-import com.fenbenor.presentation.App
 import com.fenbenor.presentation.scenes.favorites.FavoritesActivity
 import com.fenbenor.presentation.scenes.favorites.supplies.FavoritesSuppliesActivity
 import com.fenbenor.presentation.scenes.supplies.SuppliesActivity
 import com.fenbenor.presentation.scenes.supplies.supply.SupplyActivity
 import com.fenbenor.presentation.view.bottomnavigation.BottomNavigationView
 import com.hp.salescentral.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /** The supplies hub from the Home tab: its categories and latest updates, a category's documents, and their favourites. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SuppliesHubTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun prepare() = AppRun.prepare()
-    }
-
-    @After
-    fun finish() = AppRun.finish()
-
+class SuppliesHubTest : AppRunTest() {
     @Test
     fun theSuppliesHeadingOpensTheHubWithItsCategoriesAndLatestUpdates() {
         val hub = hub()
