@@ -33,9 +33,7 @@ import app.settings.AppPreferences
 import com.fenbenor.presentation.App
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import okhttp3.FormBody
 import okhttp3.OkHttpClient
-import okhttp3.Request
 import okhttp3.Response
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -238,15 +236,7 @@ class ApiCallsTest {
     }
 
     /** Opens the directory's sign-in page and posts its form as a browser does; the reply is not followed. */
-    private fun signInForm(user: String, password: String): Response {
-        val page = browser.newCall(Request.Builder().url(AUTHORIZE).build()).execute().use { it.body!!.string() }
-        val form = FormBody.Builder()
-        Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page)
-                .forEach { form.add(it.groupValues[1], it.groupValues[2].replace("&amp;", "&")) }
-        form.add("username", user).add("password", password).add("action", "sign_in")
-        val action = Regex("<form method=\"post\" action=\"([^\"]*)\"").find(page)!!.groupValues[1]
-        return browser.newCall(Request.Builder().url("https://directory.id.example$action").post(form.build()).build()).execute()
-    }
+    private fun signInForm(user: String, password: String): Response = AppRun.signInForm(AUTHORIZE, user, password)
 
     private fun line(api: String, method: String, got: String) =
             println("%-24s %-28s %s".format(api, method, got))

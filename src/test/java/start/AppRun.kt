@@ -146,4 +146,42 @@ object AppRun {
 
     /** Taps [text] in its row of [list], as [tap] does. */
     fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) = tap(row(list, text), text)
+
+    /** The first start from the launcher: the splash, the tutorial's three pages (each page's button, as a user taps it), then login. */
+    fun firstStartToLogin(): Activity {
+        installProviders()
+        show(launch(com.fenbenor.presentation.scenes.splash.SplashActivity::class.java))
+        val tutorial = next() as com.fenbenor.presentation.scenes.tuto.TutoActivity
+        val pager = tutorial.findViewById<androidx.viewpager.widget.ViewPager>(com.hp.salescentral.R.id.pager)
+        repeat(3) {
+            show(tutorial)
+            val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left - pager.scrollX == 0 }
+            page.findViewById<TextView>(com.hp.salescentral.R.id.btnTuto).performClick()
+            idle()
+        }
+        return next()
+    }
+
+    /** Login's Sign in, then what the directory's page does in the WebView when [user] signs in: it redirects to the app. */
+    fun signIn(login: Activity, user: String, password: String): Activity {
+        login.findViewById<View>(com.hp.salescentral.R.id.btnLoginHp).performClick()
+        val webView = next().findViewById<android.webkit.WebView>(com.hp.salescentral.R.id.webView)
+        idle({ shadowOf(webView).lastLoadedUrl != null }, 5000)
+        val redirect = signInForm(shadowOf(webView).lastLoadedUrl, user, password).use { checkNotNull(it.header("Location")) }
+        @Suppress("DEPRECATION") shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+        return next()
+    }
+
+    /** Opens the directory's sign-in page at [url] and posts its form as a browser does; the reply is not followed. */
+    fun signInForm(url: String, user: String, password: String): okhttp3.Response {
+        val browser = okhttp3.OkHttpClient.Builder().followRedirects(false).build()
+        val page = browser.newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        val form = okhttp3.FormBody.Builder()
+        Regex("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").findAll(page)
+                .forEach { form.add(it.groupValues[1], it.groupValues[2].replace("&amp;", "&")) }
+        form.add("username", user).add("password", password).add("action", "sign_in")
+        val action = Regex("<form method=\"post\" action=\"([^\"]*)\"").find(page)!!.groupValues[1]
+        val request = okhttp3.Request.Builder().url(url.substringBefore("/directory/") + action).post(form.build()).build()
+        return browser.newCall(request).execute()
+    }
 }
