@@ -30,6 +30,7 @@ internal class Files(private val store: Store) {
             segments.size == 2 && segments[0] == "media" -> media(call, segments[1])
             segments.size == 2 && segments[0] == "files" -> document(call, segments[1])
             segments.size >= 2 && segments[0] == "pages" -> page(segments.drop(1))
+            segments == listOf("static", "privacy.html") -> page(segments.drop(1))
             segments.size == 3 && segments[0] == "product" -> productPage(segments[2])
             else -> null
         }
@@ -168,14 +169,18 @@ internal class Files(private val store: Store) {
             path.size == 2 && path[0] == "headings" -> store.data.objs("headings").firstOrNull { it.str("id") == name }?.let { it.str("name")!! to it.str("text")!! }
             path == listOf("warranty.html") -> "Warranty check" to "Enter a serial number to see the warranty of a device. " +
                 store.products().filter { it.bool("care_pack") }.joinToString(" ") { it.str("name") + "." }
-            path == listOf("daas-calculator.html") -> "DaaS calculator" to "Monthly fee a device: " +
+            path == listOf("daas-calculator.html") -> "DaaS calculator" to "Monthly fee per device: " +
                 store.data.objs("headings").mapNotNull { h -> h.str("daas_oid")?.let { store.product(it) } }.flatMap { it.objs("skus") }
                     .joinToString(" ") { it.str("name") + ", \$" + it.int("price") + "." }
+            path == listOf("privacy.html") -> "Privacy" to "Notifications and usage data are shared only when you allow them. " +
+                "Your name shows on the leaderboard unless you make your account private in the settings."
             path == listOf("recycling.html") -> store.data.objs("supply_documents").firstOrNull { it.str("link")?.endsWith("/recycling.html") == true }
                 ?.let { it.str("name")!! to "Bring empty cartridges back to any partner store; they are recycled for free." }
             else -> null
         } ?: return html(htmlPage("Not found", "<p>No page here.</p>"), 404)
-        return html(htmlPage(title, "<p>${escapeHtml(body)}</p>"))
+        // the warranty check's field for the serial number
+        val form = if (path == listOf("warranty.html")) "<form><input name=\"serial\" placeholder=\"Serial number\"><button>Check</button></form>" else ""
+        return html(htmlPage(title, "<p>${escapeHtml(body)}</p>$form"))
     }
 
     private fun productPage(id: String): Reply {

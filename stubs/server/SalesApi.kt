@@ -82,7 +82,7 @@ internal class SalesApi(private val store: Store, private val bot: ChatBot) {
             }
         },
         Route("GET", "{locale}/products/{id}/price") { _, p ->
-            withProduct(p) { json(mapOf("min_price" to store.price(p["locale"]!!, store.minPrice(it)))) }
+            withProduct(p) { json(mapOf("min_price" to store.price(p["locale"]!!, store.priceOf(it, p["id"]!!)))) }
         },
         Route("GET", "{locale}/products/{id}/share") { _, p ->
             withProduct(p) {
@@ -271,7 +271,7 @@ internal class SalesApi(private val store: Store, private val bot: ChatBot) {
     private fun search(call: Call, locale: String): Reply {
         val query = call.query["query"].orEmpty()
         val page = call.query["page"]?.toIntOrNull() ?: 1
-        val found = if (query.isBlank()) emptyList() else searchable(call).filter { store.matches(it, query) }
+        val found = searchable(call).filter { store.matches(it, query) }
         return json(linkedMapOf("nb_products" to found.size, "products" to store.page(found, page).map { store.productDto(it, locale) }))
     }
 

@@ -174,13 +174,15 @@ internal class Store(val data: JsonObject, val workDir: File) {
 
     fun badgeDto(badge: JsonObject, acquired: Int?, camelCase: Boolean = false): Map<String, Any?> {
         val id = badge.str("id")!!
+        // a badge not earned has level 0
+        val level = if (acquired == null) 0 else badge.int("level")
         return if (camelCase) linkedMapOf(
             "id" to id, "name" to badge.str("name"), "description" to badge.str("description"), "isOneShot" to badge.bool("is_one_shot"),
-            "score" to badge.int("score"), "level" to badge.int("level"), "icon" to "$SALES/static/badges/$id.png",
+            "score" to badge.int("score"), "level" to level, "icon" to "$SALES/static/badges/$id.png",
             "bgColor" to badge.str("bg_color"), "acquiredScore" to acquired
         ) else linkedMapOf(
             "id" to id, "name" to badge.str("name"), "description" to badge.str("description"), "is_one_shot" to badge.bool("is_one_shot"),
-            "score" to badge.int("score"), "level" to badge.int("level"), "icon" to "$SALES/static/badges/$id.png",
+            "score" to badge.int("score"), "level" to level, "icon" to "$SALES/static/badges/$id.png",
             "bg_color" to badge.str("bg_color"), "acquired_score" to acquired
         )
     }
@@ -195,6 +197,12 @@ internal class Store(val data: JsonObject, val workDir: File) {
     fun category(id: String): JsonObject? = data.objs("categories").firstOrNull { it.str("id") == id }
 
     fun minPrice(p: JsonObject): Int? = p.objs("skus").mapNotNull { s -> s.get("price")?.takeUnless { it.isJsonNull }?.asInt }.minOrNull()
+
+    /** A sku's own price; a product's is its lowest sku price. */
+    fun priceOf(p: JsonObject, id: String): Int? {
+        val sku = p.objs("skus").firstOrNull { it.str("sku").equals(id, true) } ?: return minPrice(p)
+        return sku.get("price")?.takeUnless { it.isJsonNull }?.asInt
+    }
 
     fun price(locale: String, amount: Int?): String? = amount?.let { currency(locale) + it }
 

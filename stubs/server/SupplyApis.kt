@@ -96,14 +96,19 @@ internal class SupplyApis(private val store: Store) {
             linkedMapOf(
                 "tag" to g.str("tag"), "label" to g.str("label"), "rank" to g.int("rank"), "hexa_color" to g.str("color"),
                 "primary_hexa_color" to g.str("primary"), "secondary_hexa_color" to g.str("secondary"),
-                "groups" to g.objs("groups").map { sub ->
-                    linkedMapOf("tag" to sub.str("tag"), "label" to sub.str("label"),
-                        "documents" to sub.get("documents").asJsonArray.mapNotNull { store.supplyDocument(it.asInt) }
-                            .map { store.supplyDocumentDto(user, it, locale) })
-                }
+                "groups" to g.objs("groups").map { groupDto(it, user, locale) }
             )
         }
     }
+
+    /** A group of documents, or a group of such groups (the competitor comparison's tabs). */
+    private fun groupDto(sub: JsonObject, user: Account?, locale: String): Map<String, Any?> =
+        linkedMapOf("tag" to sub.str("tag"), "label" to sub.str("label")) + if (sub.has("groups")) {
+            mapOf("groups" to sub.objs("groups").map { groupDto(it, user, locale) })
+        } else {
+            mapOf("documents" to sub.get("documents").asJsonArray.mapNotNull { store.supplyDocument(it.asInt) }
+                .map { store.supplyDocumentDto(user, it, locale) })
+        }
 
     private fun notifications(): Reply = json(store.data.objs("supply_notifications").mapNotNull { n ->
         val d = store.supplyDocument(n.int("document")) ?: return@mapNotNull null

@@ -92,8 +92,8 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
 
     /**
      * Field text is read inside the lambda at each emission, not when the stream is built. For the
-     * region text "Europe - France", split("-") gives "Europe " and " France", with the spaces
-     * kept.
+     * region text "ISE - Arab-Emirates", the split at the first "-" gives "ISE " and " Arab-Emirates",
+     * with the spaces kept.
      */
     override fun submitEvents(): p_2<ContactSupportViewModel.ContactRequest> {
         return requireView().findViewById<TextView>(ResourceIds.btnSendMessage).clicks().map {
@@ -102,7 +102,7 @@ class ContactSupportFragment : BaseFragment(), ContactSupportView {
                     requireView().findViewById<EditText>(ResourceIds.editEmail).text.toString(),
                     requireView().findViewById<EditText>(ResourceIds.editSubject).text.toString(),
                     requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).text.toString().split("-")[0],
-                    requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).text.toString().split("-")[1],
+                    requireView().findViewById<EditText>(ResourceIds.editChoiceRegion).text.toString().split("-", limit = 2)[1],
                     requireView().findViewById<EditText>(ResourceIds.editMessage).text.toString(),
                     requireView().findViewById<ClickToSelectEditText>(ResourceIds.editIssueType).text.toString())
 

@@ -4,6 +4,7 @@ import app.feedback.AnalyticsTracker;
 import app.feedback.BadgeSnackView;
 import app.productdescription.ProductDescriptionFragment;
 import app.productdescription.ProductDescriptionPresenter;
+import app.usecase.DownloadDocument;
 import app.usecase.ProductPriceUseCase;
 import app.usecase.ProductPriceUseCase2;
 import com.google.gson.Gson;
@@ -17,6 +18,10 @@ public final class ProductSpecsFragmentMembersInjector {
 
   public static void injectAnalyticsClient(ProductDescriptionFragment instance, Gson analyticsClient) {
     instance.gson = analyticsClient;
+  }
+
+  public static void injectDownloadDocument(ProductDescriptionFragment instance, DownloadDocument downloadDocument) {
+    instance.downloadDocument = downloadDocument;
   }
 
   public static void injectGetComparedProductsUseCase(ProductDescriptionFragment instance, ProductPriceUseCase2 getComparedProductsUseCase) {

@@ -147,15 +147,21 @@ object AppRun {
     /** Taps [text] in its row of [list], as [tap] does. */
     fun tapRow(list: androidx.recyclerview.widget.RecyclerView, text: String) = tap(row(list, text), text)
 
-    /** The first start from the launcher: the splash, the tutorial's three pages (each page's button, as a user taps it), then login. */
-    fun firstStartToLogin(): Activity {
+    /**
+     * The first start from the launcher: the splash, the tutorial's three pages (each page's button, as a user taps it), then login.
+     * [onScreen] sees the splash's window and each tutorial page before its button is tapped.
+     */
+    fun firstStartToLogin(onScreen: (View) -> Unit = {}): Activity {
         installProviders()
-        show(launch(com.fenbenor.presentation.scenes.splash.SplashActivity::class.java))
+        val splash = launch(com.fenbenor.presentation.scenes.splash.SplashActivity::class.java)
+        show(splash)
+        onScreen(splash.window.decorView)
         val tutorial = next() as com.fenbenor.presentation.scenes.tuto.TutoActivity
         val pager = tutorial.findViewById<androidx.viewpager.widget.ViewPager>(com.hp.salescentral.R.id.pager)
         repeat(3) {
             show(tutorial)
             val page = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left - pager.scrollX == 0 }
+            onScreen(page)
             page.findViewById<TextView>(com.hp.salescentral.R.id.btnTuto).performClick()
             idle()
         }

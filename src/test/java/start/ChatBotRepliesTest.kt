@@ -8,7 +8,7 @@ import com.hp.salescentral.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Each of the chatbot's replies shows as soon as its frame arrives over the stream. */
+/** Each of the chatbot's replies shows as soon as its frame arrives over the stream; a suggestion's chip is sent under its title. */
 class ChatBotRepliesTest : AppRunTest() {
     @Test
     fun eachReplyShowsAsItArrives() {
@@ -19,6 +19,11 @@ class ChatBotRepliesTest : AppRunTest() {
         val newest = { rows.adapter!!.itemCount > 0 && rows.adapter!!.getItemViewType(0) < 4 }
         AppRun.idle(newest, 10_000)
         AppRun.show(chat)
+        // a suggestion's chip: the user's bubble shows its title
+        tap(chat.window.decorView, "Desktops")
+        AppRun.idle(millis = 2000)
+        val texts = AppRun.show(chat)
+        assertTrue(texts.toString(), texts.none { it.contains("value:") } && texts.count { it == "Desktops" } >= 1)
         for (message in listOf("laptop for business", "toner for Laser 400")) {
             chat.findViewById<EditText>(R.id.editTextChatBotMessage).setText(message)
             chat.findViewById<View>(R.id.btnSendMessage).performClick()

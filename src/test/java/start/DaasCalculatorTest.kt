@@ -1,5 +1,6 @@
 package start
 
+import android.app.Activity
 import android.view.View
 import android.webkit.WebView
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
@@ -11,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Home's Services tile, then the DaaS calculator: its page loads. */
+/** Home's Services tile, then the DaaS calculator and the warranty check: their pages load. */
 class DaasCalculatorTest : AppRunTest() {
     @Test
     fun theDaasCalculatorPageLoads() {
@@ -21,16 +22,23 @@ class DaasCalculatorTest : AppRunTest() {
         val services = AppRun.next()
         services.findViewById<View>(R.id.btnSectionDaasCalculator).performClick()
         val page = AppRun.next() as InternalLinkActivity
-        AppRun.show(page)
+        val html = html(page)
+        assertTrue(html.contains("<h1>DaaS calculator</h1><p>Monthly fee per device: "))
 
-        // what the WebView fetches
-        val webView = page.findViewById<WebView>(R.id.webView)
-        val url = shadowOf(webView).lastLoadedUrl
+        // the warranty check has its field for the serial number
+        services.findViewById<View>(R.id.btnSectionWarranty).performClick()
+        assertTrue(html(AppRun.next()).contains("<input name=\"serial\""))
+    }
+
+    /** The page that [page]'s WebView fetches. */
+    private fun html(page: Activity): String {
+        AppRun.show(page)
+        val url = shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadedUrl
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use {
             val html = it.body!!.string()
             println("$url -> HTTP ${it.code}: $html")
             assertEquals(200, it.code)
-            assertTrue(html.contains("<h1>DaaS calculator</h1>"))
+            return html
         }
     }
 }

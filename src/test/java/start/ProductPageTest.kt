@@ -19,7 +19,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A product's page as a guest opens it from a link (products of the data file): its tabs, documents and images. */
+/** A product's page as a guest opens it from a link (products of the data file): its tabs, documents and images; it stays in its category. */
 class ProductPageTest : AppRunTest() {
     @Test
     fun eachTabShowsItsContent() {
@@ -51,9 +51,13 @@ class ProductPageTest : AppRunTest() {
         tap(product.window.decorView, "Documents")
         assertTrue(texts(page(product)).contains("Release date: June 2024"))
         tap(product.window.decorView, "Laptop 14 data sheet")
-        val viewer = app.nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, viewer.action)
-        assertEquals("application/pdf", viewer.type)
+        // downloaded first, then handed to a viewer
+        var viewer: Intent? = null
+        AppRun.idle({ viewer = app.nextStartedActivity; viewer != null }, 10_000)
+        assertEquals(Intent.ACTION_VIEW, viewer!!.action)
+        assertEquals("application/pdf", viewer!!.type)
+        val pdf = RuntimeEnvironment.getApplication().contentResolver.openInputStream(viewer!!.data!!)!!.use { it.readBytes() }
+        assertEquals("%PDF", String(pdf, 0, 4))
 
         // the page's list scrolls to the second group, as a finger does on the small screen
         tap(product.window.decorView, "Documents")
@@ -67,9 +71,30 @@ class ProductPageTest : AppRunTest() {
         assertEquals("Laptop 14 1", preview.findViewById<TextView>(R.id.title).text.toString())
     }
 
+    @Test
+    fun aProductOpenedByLinkStaysInItsCategoryAndIsSavedOffline() {
+        val printers = Catalogue.openCategory(home, 2)
+        printers.finish()
+        val product = openProduct("PR100", newInstall = false)
+        Catalogue.tapMenu(product, R.id.action_download)
+        AppRun.idle(millis = 1000)
+        product.finish()
+
+        val again = Catalogue.openCategory(home, 2)
+        val rows = AppRun.show(again)
+        assertTrue(rows.toString(), rows.containsAll(listOf("Inkjet Pro 9010", "Laser 400")))
+        Catalogue.tap(home.findViewById(R.id.nav_recycler), 6)
+        val downloads = AppRun.next()
+        AppRun.idle(millis = 1000)
+        val listed = AppRun.show(downloads)
+        assertTrue(listed.toString(), listed.containsAll(listOf("Products (1)", "Inkjet Pro 9010")))
+    }
+
+    private val home by lazy { AppRun.homeAsGuest() }
+
     /** A guest on the home screen follows a link to the product [id]. */
-    private fun openProduct(id: String): Activity {
-        AppRun.homeAsGuest()
+    private fun openProduct(id: String, newInstall: Boolean = true): Activity {
+        if (newInstall) home
         val product = AppRun.launch(ProductActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("hpsc://product?product_id=$id")))
         AppRun.idle({ product.findViewById<TabLayout>(R.id.tabs).tabCount > 0 }, 5000)
         AppRun.show(product)

@@ -9,10 +9,11 @@ import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.hp.salescentral.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A podcast download swiped away in Downloads stays removed when Downloads opens again. */
+/** A podcast download swiped away in Downloads leaves the header's count and stays removed when Downloads opens again. */
 class RemoveDownloadTest : AppRunTest() {
     @Test
     fun aRemovedPodcastDownloadStaysRemoved() {
@@ -37,7 +38,8 @@ class RemoveDownloadTest : AppRunTest() {
         assertEquals(2, rows.adapter!!.itemCount)
         swipeAway(rows, rows.findViewHolderForAdapterPosition(1)!!.itemView)
         AppRun.idle(millis = 2000)
-        AppRun.show(downloads)
+        // the header counts what is left
+        assertTrue("Podcasts (0)" in AppRun.show(downloads))
         assertEquals(1, rows.adapter!!.itemCount)
         downloads.finish()
 

@@ -1,6 +1,7 @@
 package start
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** The search's scan button: the camera's picture of a known code opens its product; an unknown one is said so. */
+/** The search's scan button, once the camera is allowed: the camera's picture of a known code opens its product; an unknown one is said so. */
 class ScanTest : AppRunTest() {
     private val picture by lazy { File(RuntimeEnvironment.getApplication().filesDir, "scan.png") }
 
@@ -30,12 +31,17 @@ class ScanTest : AppRunTest() {
 
     @Test
     fun aKnownCodeOpensItsProductAndAnUnknownOneIsSaidSo() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         System.setProperty("fotoapparat.image", picture.name)
         photograph("4X0000000")
         val home = AppRun.homeAsGuest()
         Catalogue.tapMenu(home, R.id.action_search)
-        AppRun.next().findViewById<View>(R.id.btnScan).performClick()
+        val search = AppRun.next()
+        search.findViewById<View>(R.id.btnScan).performClick()
+        // the camera is asked for; Allow brings the grant back to the search, which opens the scan
+        val request = shadowOf(search).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        search.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         val scan = AppRun.next()
         assertEquals(ScanActivity::class.java, scan.javaClass)
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The supplies hub from the Home tab: its categories and latest updates, a category's documents, and their favourites. */
+/** The supplies hub from the Home tab: its categories and latest updates, the competitor comparison's tabs, a category's documents, and their favourites. */
 class SuppliesHubTest : AppRunTest() {
     @Test
     fun theSuppliesHeadingOpensTheHubWithItsCategoriesAndLatestUpdates() {
@@ -31,6 +31,13 @@ class SuppliesHubTest : AppRunTest() {
         // the server's three supply notifications, the newest first
         assertEquals(3, hub.findViewById<ViewPager>(R.id.latestUpdatesPager).adapter!!.count)
         assertTrue(texts.toString(), texts.containsAll(listOf("Ink cartridge selector", "Release date: May 20, 2024")))
+
+        // the competitor comparison: ink and page-wide in one tab, toner in its own
+        AppRun.tapRow(hub.findViewById(R.id.suppliesRecyclerView), "Brand vs Competitors")
+        val comparison = AppRun.next()
+        AppRun.idle(millis = 2000)
+        val tabs = comparison.findViewById<com.google.android.material.tabs.TabLayout>(R.id.supplyTabLayout)
+        assertEquals(listOf("Ink", "Toner"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
     }
 
     @Test

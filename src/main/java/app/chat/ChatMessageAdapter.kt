@@ -357,10 +357,10 @@ class ChatMessageAdapter(
         }
 
         /**
-         * Only wrapped action text is changed; it keeps what lies between the first and last
-         * double quote.
+         * Only wrapped action text is changed; it keeps the title, what lies between the first
+         * two double quotes.
          */
         private fun stripActionWrapper(s: String): String =
-            if (s.contains("Action(title:")) s.substringAfter("\"").substringBeforeLast("\"") else s
+            if (s.contains("Action(title:")) s.substringAfter("\"").substringBefore("\"") else s
     }
 }

@@ -924,6 +924,7 @@ public final class DaggerAppComponent {
       ProductSpecsFragmentMembersInjector.injectGetProductAccessoriesUseCase(instance, getProductAccessoriesUseCase());
       ProductSpecsFragmentMembersInjector.injectGetComparedProductsUseCase(instance, getComparedProductsUseCase());
       ProductSpecsFragmentMembersInjector.injectTrackerHelper(instance, appComponent.storeProvider.get());
+      ProductSpecsFragmentMembersInjector.injectDownloadDocument(instance, getLatestUpdatesUseCase());
       return instance;
     }
 

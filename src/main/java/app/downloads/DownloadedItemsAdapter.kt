@@ -361,6 +361,8 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
             notifyItemRemoved(position + 1)
             notifyItemRangeChanged(position + 1, podcasts.size)
         }
+        // the header row counts what is left
+        notifyItemChanged(0)
     }
 
     /**

@@ -150,6 +150,7 @@ class FavoritesSuppliesFragment : BaseFragment(), PellaRaView {
         if (viewModel.contentState == ContentState.CONTENT && viewModel.documentName.isNotEmpty()) {
             openFile(context, viewModel.documentName)
         }
+        showSnackbar(viewModel.snackMessage)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

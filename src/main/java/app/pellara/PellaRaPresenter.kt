@@ -20,7 +20,7 @@ class PellaRaPresenter(
 
     override fun bind(view: PellaRaView) {
         val download = view.download()
-            .flatMapSingle { downloadDocument(it) }
+            .flatMap { downloadDocument(it).toObservable().onErrorReturn { PellaRaState.withSnackMessage(getErrorMessage(it)) } }
 
         // Per document, read the cached account, then save the document under its id. flatMap lets
         // overlapping requests run together; each emits loading first, then the returned

@@ -22,6 +22,7 @@ import app.text.startActivitySafely
 import app.ui.common.ContentState
 import app.ui.common.LoadingState
 import app.ui2.BaseFragment
+import app.usecase.DownloadDocument
 import app.usecase.ProductPriceUseCase
 import app.usecase.ProductPriceUseCase2
 import com.google.gson.Gson
@@ -89,6 +90,9 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
     @Inject
     lateinit var getPriceOfProduct: ProductPriceUseCase2
 
+    @Inject
+    lateinit var downloadDocument: DownloadDocument
+
     /**
      * serviceAdapter copies this value when it is first built, so it must be set before then.
      * Later changes are not seen.
@@ -104,7 +108,11 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
     private val adapter: ProductDescriptionAdapter by lazy {
         ProductDescriptionAdapter(
             getSkuWithPrice,
-            { document -> openFile(context, document.url) },
+            { document ->
+                // The document is downloaded first and opened by the name it was saved under.
+                downloadDocument.execute(Pair(document.url, document.name))
+                    .subscribe({ openFile(requireContext(), it) }, { showSnackbar(getString(R.string.error_generic)) })
+            },
             { document ->
                 context.startActivitySafely(
                     InternalLinkActivity.createIntent(context, document.url, document.name)

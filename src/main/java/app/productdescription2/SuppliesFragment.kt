@@ -220,6 +220,7 @@ class SuppliesFragment : BaseFragment(), AssetViewModel {
         }
         // The favourites are replaced completely on every render.
         adapter.setDocuments(viewModel.favoriteDocument.toMutableList())
+        showSnackbar(viewModel.snackMessage)
 
 
     }

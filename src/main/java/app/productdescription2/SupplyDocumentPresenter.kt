@@ -107,9 +107,10 @@ class SupplyDocumentPresenter(
 
     override fun bindView(view: AssetViewModel) {
         val changeLike = view.previewName
-            .flatMapSingle {
-                // Emits only the download URL state, with no loading state before it.
-                downloadDocument(it)
+            .flatMap {
+                // Emits only the download URL state, with no loading state before it; a failed
+                // download becomes an error state, so the stream keeps running.
+                downloadDocument(it).toObservable().onErrorReturn { error -> errorViewModel(error) }
             }
         val showCount = view.count
             .flatMap { code ->

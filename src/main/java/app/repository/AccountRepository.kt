@@ -22,6 +22,10 @@ class AccountRepository(
         return accountDao.insert(accountEntity) > 0
     }
 
+    fun replaceAccount(accountEntity: UserProfile): Boolean {
+        return accountDao.replace(accountEntity) > 0
+    }
+
     fun deleteAll() {
         accountDao.clear()
     }

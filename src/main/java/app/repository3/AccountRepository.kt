@@ -40,8 +40,8 @@ class AccountRepositoryImpl(
             sharedPreferences.edit().putBoolean("isEmployee", account.isEmployee).apply()
             // Stored accounts are cleared first so the saved entity replaces any earlier one
             // instead of sitting beside it.
-            accountProcessor.deleteAll()
-            accountProcessor.saveAccount(accountMapper.toEntity(account))
+            // The clear and the save run in one transaction, so no read in between finds the table empty.
+            accountProcessor.replaceAccount(accountMapper.toEntity(account))
 
         }.flatMapCompletable(FlagToCompletable())
 

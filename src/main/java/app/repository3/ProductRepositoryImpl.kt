@@ -326,12 +326,13 @@ class ProductRepositoryImpl(
 
     override fun updateProductDetail(product: Product, categoryId: String): Completable {
         // A fetched product carries one tab at most, so the fields the fetch left empty keep their
-        // stored values, and the favorite and synchronized flags always keep theirs.
+        // stored values, and the favorite and synchronized flags always keep theirs. A categoryId
+        // of "0" (a product opened by link) keeps the stored product's category.
         return productProcessor.getProduct(product.id)
-            .map { entity -> mergeWithStored(product, productMapper.fromEntity(entity)) }
-            .defaultIfEmpty(product)
-            .flatMapCompletable { merged ->
-                store { productProcessor.savePodcast(productMapper.toEntity(merged, categoryId)) }
+            .map { entity -> mergeWithStored(product, productMapper.fromEntity(entity)) to (if (categoryId == "0") entity.category_id else categoryId) }
+            .defaultIfEmpty(product to categoryId)
+            .flatMapCompletable { (merged, category) ->
+                store { productProcessor.savePodcast(productMapper.toEntity(merged, category)) }
                     .andThen(saveProductContent(merged))
             }
     }
@@ -341,7 +342,9 @@ class ProductRepositoryImpl(
     }
 
     override fun updateProduct(productId: String, categoryId: String, isSynchronized: Boolean): Completable {
-        return store { productProcessor.setProductFlag(productId, categoryId, isSynchronized) }
+        // A categoryId of "0" (a product opened by link) stands for the stored product's category.
+        val category = if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
+        return category.flatMapCompletable { store { productProcessor.setProductFlag(productId, it, isSynchronized) } }
     }
 
     override fun setLastUpdated(date: Date): Completable {

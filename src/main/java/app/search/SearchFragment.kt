@@ -420,7 +420,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
     private fun checkCameraPermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.CAMERA), REQUEST_CODE)
+            requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CODE)
         }
     }
 

@@ -34,6 +34,7 @@ class SupplyPresenter(
     .toObservable()
     .map { SupplyViewModel.forDocument(it) }
     .startWith(SupplyViewModel.loading())
+    .onErrorReturn { SupplyViewModel.forError(getErrorMessage(it)) }
 
   private fun loadSupplyData(unit: Unit, account: Account): p_2<SupplyViewModel> = getSupply.execute(unit)
     .toObservable()

@@ -10,7 +10,8 @@ class SupplyViewModel(
   val contentData: List<SupplyLatestUpdate> = listOf(),
   val documentName: String = "",
   val locked: Boolean = false,
-  val documentLink: String? = null
+  val documentLink: String? = null,
+  val snackMessage: String? = null
 ) {
 
   companion object {
@@ -39,6 +40,13 @@ class SupplyViewModel(
         locked = locked
       )
     }
+
+    /** A failed download: the message says so over the last shared updates. */
+    fun forError(snackMessage: String) = SupplyViewModel(
+      contentState = ContentState.CONTENT,
+      contentData = sharedLatestUpdates,
+      snackMessage = snackMessage
+    )
 
     fun loading() = SupplyViewModel(
       contentState = ContentState.CONTENT,

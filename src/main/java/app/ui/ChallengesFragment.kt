@@ -40,7 +40,7 @@ class ChallengesFragment : BaseViewModelFragment() {
 
     private fun setupTabs() {
         val viewpager = requireView().findViewById<ViewPager>(R.id.view_pager)
-        val fm = requireActivity().supportFragmentManager
+        val fm = childFragmentManager
         viewpager.adapter = ChallengesPagerAdapter(fm, showTeamTab)
         // Pager swipes select the matching tab. The tab listener moves the pager back. Reselecting
         // a selected tab fires only the empty onTabReselected, so the two don't loop.

@@ -28,7 +28,7 @@ class ProductWithFallbackUseCase(
                     // A categoryId of "0" skips the category update, so the fetched product is
                     // emitted as it came.
                     productsRepository.updateProductDetail(product, param.categoryId)
-                        .andThen(cacheObservable.toSingle())
+                        .andThen(productsRepository.observeProductDetail(product.id).toSingle())
                 } else {
                     w_2.just(product)
                 }

@@ -39,12 +39,13 @@ class PellaRaPresenterTest {
     private val offline = app.getString(R.string.error_no_connection)
     private val guide = AssetDocument("d1", "Guide", "https://docs/guide", null, false, null, "/sign/d1", false, "0", "0", false)
     private var signed: Single<String> = Single.just("https://signed/guide")
+    private var downloaded: Single<String> = Single.just("guide.pdf")
     private val downloads = mutableListOf<Pair<Any?, Any?>>()
     private val saved = mutableListOf<Pair<Any?, Any?>>()
 
     private val settings = standIn<SettingsRepository> { name, _ -> throw UnsupportedOperationException(name) }
     private val tokens = standIn<TokenRepository> { name, args ->
-        if (name == "requestToken") Single.just("guide.pdf").also { downloads += args[0] to args[1] }
+        if (name == "requestToken") downloaded.also { downloads += args[0] to args[1] }
         else throw UnsupportedOperationException(name)
     }
     private val supplies = standIn<SupplyRepository> { name, args ->
@@ -97,6 +98,16 @@ class PellaRaPresenterTest {
         view.download.onNext("https://docs/guide" to "Guide")
         assertEquals(listOf(PellaRaState.loading(), PellaRaState.withSnackMessage(offline),
             PellaRaState.withData("guide.pdf")), view.rendered)
+    }
+
+    @Test
+    fun failedDownloadShowsASnackAndTheScreenKeepsWorking() {
+        downloaded = Single.error(NoConnectedException())
+        presenter.attach(view)
+        view.download.onNext("https://docs/guide" to "Guide")
+        view.favorite.onNext(guide)
+        assertEquals(listOf(PellaRaState.withSnackMessage(offline), PellaRaState.loading(),
+            PellaRaState.withFavorites(listOf(guide))), view.rendered)
     }
 
     @Test

@@ -159,6 +159,16 @@ class ProductRepositoryImplTest {
         assertEquals(listOf(carePack), repository.observeProductDetail("p1").blockingGet().services.single().sections.single().items)
     }
 
+    @Test
+    fun aProductUpdatedUnderCategoryZeroKeepsItsStoredCategory() {
+        repository.saveProducts(listOf(product("p1", Date(1_000))), "printers").blockingAwait()
+        repository.updateProductDetail(product("p1", Date(2_000)), "0").blockingAwait()
+        repository.updateProductDetail(product("p2", Date(2_000)), "0").blockingAwait()
+
+        assertEquals(listOf("p1"), repository.getCachedProducts("printers").blockingGet().map { it.id })
+        assertEquals("0", repository.observeProductDetail("p2").blockingGet().brand)
+    }
+
     private fun category(id: String, vararg products: Product) =
         Category(id, "Category $id", products.size, null, false, Date(1_000), 1, listOf("https://example.com/$id.png"), products.toList())
 

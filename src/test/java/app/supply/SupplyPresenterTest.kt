@@ -15,7 +15,9 @@ import app.usecase2.SilentLogger
 import app.usecase2.standIn
 import app.usecase2.trampolineScheduler
 import com.fenbenor.presentation.scenes.base.activity.ABaseActivity
+import com.fenbenor.domain.exception.NoConnectedException
 import com.google.gson.Gson
+import com.hp.salescentral.R
 import data.remote.AccountRepository
 import data.remote.SettingsRepository
 import data.remote.SupplyRepository
@@ -55,8 +57,10 @@ class SupplyPresenterTest {
             else -> throw UnsupportedOperationException(name)
         }
     }
+    private var online = true
     private val tokens = standIn<TokenRepository> { name, args ->
-        if (name == "requestToken") Single.just("${args[1]}.pdf") else throw UnsupportedOperationException(name)
+        if (name == "requestToken") (if (online) Single.just("${args[1]}.pdf") else Single.error(NoConnectedException()))
+        else throw UnsupportedOperationException(name)
     }
     private val refresh = RefreshTokenUseCase(settings, scheduler, logger)
     private val presenter = SupplyPresenter(
@@ -98,6 +102,17 @@ class SupplyPresenterTest {
         assertEquals(listOf(
             listOf(CONTENT, LOADING, news, "", false),
             listOf(CONTENT, NONE, news, "toner.pdf", false)), view.rendered.drop(2).map { it.fields() })
+    }
+
+    @Test
+    fun aFailedDownloadSaysSoAndTheNextOneStillOpens() {
+        presenter.attach(view)
+        online = false
+        view.downloads.onNext("https://n/1" to "toner")
+        online = true
+        view.downloads.onNext("https://n/1" to "toner")
+        assertEquals(listOf(app.getString(R.string.error_no_connection), null, null), view.rendered.drop(1).map { it.snackMessage })
+        assertEquals("toner.pdf", view.rendered.last().documentName)
     }
 
     private fun SupplyViewModel.fields() = listOf(contentState, loadingState, contentData, documentName, locked)

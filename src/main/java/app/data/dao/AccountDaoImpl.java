@@ -174,6 +174,19 @@ public final class AccountDaoImpl implements CachedItemDao {
     }
   }
 
+  // Runs the interface's clear and insert in one transaction.
+  @Override
+  public long replace(final UserProfile profile) {
+    this.database.beginTransaction();
+    try {
+      final long _result = CachedItemDao.super.replace(profile);
+      this.database.setTransactionSuccessful();
+      return _result;
+    } finally {
+      this.database.endTransaction();
+    }
+  }
+
   // Reads at most one profile, because only the first row is used. With no ORDER BY, the row
   // picked is unspecified if the table holds several. An empty table yields null.
   @Override

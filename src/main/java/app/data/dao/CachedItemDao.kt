@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import app.entity.UserProfile
 import io.reactivex.Maybe
 
@@ -20,4 +21,11 @@ interface CachedItemDao {
 
     @Query("DELETE FROM user_profile")
     fun clear()
+
+    /** Replaces the stored account in one transaction, so no read finds the table empty in between. */
+    @Transaction
+    fun replace(profile: UserProfile): Long {
+        clear()
+        return insert(profile)
+    }
 }

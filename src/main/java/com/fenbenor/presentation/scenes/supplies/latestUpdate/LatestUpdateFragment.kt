@@ -128,6 +128,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
         if (viewModel.contentState == ContentState.CONTENT && viewModel.documentName.isNotEmpty()) {
             openFile(context, viewModel.documentName)
         }
+        showSnackbar(viewModel.snackMessage)
 
     }
 
