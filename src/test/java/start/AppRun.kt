@@ -95,7 +95,7 @@ object AppRun {
         @Suppress("UNCHECKED_CAST")
         // an implicit intent goes to the activity of the manifest that handles it
         val component = started.component ?: started.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
-        return launch(Class.forName(component.className) as Class<Activity>, started)
+        return launch(Class.forName(checkNotNull(component) { "No activity of the manifest handles $started" }.className) as Class<Activity>, started)
     }
 
     /** Prints the visible texts of [activity] and saves its window as a PNG; returns the texts. */

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbenor.presentation.scenes.chatbot.ChatBotActivity
 import com.hp.salescentral.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -22,8 +23,10 @@ class ChatBotRepliesTest : AppRunTest() {
         // a suggestion's chip: the user's bubble shows its title
         tap(chat.window.decorView, "Desktops")
         AppRun.idle(millis = 2000)
-        val texts = AppRun.show(chat)
-        assertTrue(texts.toString(), texts.none { it.contains("value:") } && texts.count { it == "Desktops" } >= 1)
+        val mine = (0 until rows.adapter!!.itemCount).first { rows.adapter!!.getItemViewType(it) == 5 }
+        rows.scrollToPosition(mine)
+        AppRun.idle()
+        assertEquals(listOf("Desktops"), texts(rows.findViewHolderForAdapterPosition(mine)!!.itemView))
         for (message in listOf("laptop for business", "toner for Laser 400")) {
             chat.findViewById<EditText>(R.id.editTextChatBotMessage).setText(message)
             chat.findViewById<View>(R.id.btnSendMessage).performClick()

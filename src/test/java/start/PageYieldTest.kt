@@ -1,6 +1,7 @@
 package start
 
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
@@ -38,6 +39,7 @@ class PageYieldTest : AppRunTest() {
         assertEquals(listOf("910 Black Original Ink Cartridge", "3YL61AE", "Page yield\n300", "Compatible printers"),
                 texts.subList(texts.indexOf("910 Black Original Ink Cartridge"), texts.indexOf("910XL Black Original Ink Cartridge")))
         assertTrue(texts.toString(), texts.containsAll(listOf("Page yield\n825", "Page yield\n315", "Office Paper A4 80 g", "500 sheets")))
+        assertEquals("Compatible printers", detail.findViewById<TextView>(R.id.compatiblePrinters).text.toString())
 
         fun inks() = AppRun.row(groups, "Ink").findViewById<RecyclerView>(R.id.yield_description_content)
         AppRun.row(inks(), "910 Black Original Ink Cartridge").findViewById<View>(R.id.yield_ink_show_printer).performClick()

@@ -39,6 +39,8 @@ class ScanTest : AppRunTest() {
         search.findViewById<View>(R.id.btnScan).performClick()
         // the camera is asked for; Allow brings the grant back to the search, which opens the scan
         val request = shadowOf(search).lastRequestedPermission
+        // the system's permission screen, which this test answers
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         search.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))

@@ -111,7 +111,7 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
             { document ->
                 // The document is downloaded first and opened by the name it was saved under.
                 downloadDocument.execute(Pair(document.url, document.name))
-                    .subscribe({ openFile(requireContext(), it) }, { showSnackbar(getString(R.string.error_generic)) })
+                    .subscribe({ name -> context?.let { openFile(it, name) } }, { showSnackbar(context?.getString(R.string.error_generic)) })
             },
             { document ->
                 context.startActivitySafely(
