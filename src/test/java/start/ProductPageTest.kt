@@ -76,6 +76,8 @@ class ProductPageTest : AppRunTest() {
         val printers = Catalogue.openCategory(home, 2)
         printers.finish()
         val product = openProduct("PR100", newInstall = false)
+        // the cloud is enabled once the full product is fetched
+        AppRun.idle({ product.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_download).isEnabled }, 5000)
         Catalogue.tapMenu(product, R.id.action_download)
         AppRun.idle(millis = 1000)
         product.finish()
