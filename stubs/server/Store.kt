@@ -276,7 +276,8 @@ internal class Store(val data: JsonObject, val workDir: File) {
         val id = doc.str("id")!!
         val signed = doc.bool("signed")
         return linkedMapOf(
-            "id" to id, "name" to doc.str("name"), "url" to if (signed) "" else "$SALES/files/${doc.str("file")}",
+            // The product page opens a document by its url alone, so a signed one carries it too.
+            "id" to id, "name" to doc.str("name"), "url" to "$SALES/files/${doc.str("file")}",
             "disclosureLevel" to if (doc.bool("private")) "Internal" else "Public",
             "disclosureLevelStatus" to if (doc.bool("private")) 1 else 0,
             "audienceReleaseDate" to doc.str("released"),

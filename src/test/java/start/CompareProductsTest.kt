@@ -9,11 +9,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Two products ticked in a category's compare mode (each sku at its own price) open the compare screen with both; a compared product opens. */
+/** Two products ticked in a category's compare mode (each sku at its own price) open the compare screen with both; a compared product opens, is saved offline and starred. */
 class CompareProductsTest : AppRunTest() {
     @Test
     fun twoTickedProductsOpenTheCompareScreenWithBoth() {
-        val laptops = Catalogue.openCategory(AppRun.homeAsGuest(), 0)
+        val home = AppRun.homeAsGuest()
+        val laptops = Catalogue.openCategory(home, 0)
         val list = laptops.findViewById<RecyclerView>(R.id.categoryRecyclerView)
         Catalogue.tap(list, 0, R.id.textCompare)
         for (row in 1..2) {
@@ -43,5 +44,15 @@ class CompareProductsTest : AppRunTest() {
         AppRun.idle(millis = 2000)
         val page = AppRun.show(product)
         assertTrue(page.toString(), "Laptop 14" in page && "Something went wrong. Please try again." !in page)
+        // opened by its sku, the product is saved offline and starred
+        AppRun.idle({ product.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_download).isEnabled }, 5000)
+        Catalogue.tapMenu(product, R.id.action_download)
+        Catalogue.tapMenu(product, R.id.action_favorite)
+        AppRun.idle(millis = 1000)
+        val drawer = home.findViewById<RecyclerView>(R.id.nav_recycler)
+        Catalogue.tap(drawer, 6)
+        assertTrue(AppRun.show(AppRun.next().also { AppRun.idle(millis = 1000) }).containsAll(listOf("Products (1)", "Laptop 14")))
+        Catalogue.tap(drawer, 2)
+        assertTrue(AppRun.show(AppRun.next().also { AppRun.idle(millis = 1000) }).containsAll(listOf("Products", "(1)")))
     }
 }

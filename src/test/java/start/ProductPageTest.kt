@@ -58,6 +58,11 @@ class ProductPageTest : AppRunTest() {
         assertEquals("application/pdf", viewer!!.type)
         val pdf = RuntimeEnvironment.getApplication().contentResolver.openInputStream(viewer!!.data!!)!!.use { it.readBytes() }
         assertEquals("%PDF", String(pdf, 0, 4))
+        // an internal (signed) document opens the same way
+        tap(product.window.decorView, "Laptop 14 sales deck")
+        viewer = null
+        AppRun.idle({ viewer = app.nextStartedActivity; viewer != null }, 10_000)
+        assertEquals("application/pdf", viewer!!.type)
 
         // the page's list scrolls to the second group, as a finger does on the small screen
         tap(product.window.decorView, "Documents")
@@ -72,18 +77,21 @@ class ProductPageTest : AppRunTest() {
     }
 
     @Test
-    fun aProductOpenedByLinkStaysInItsCategoryAndIsSavedOffline() {
+    fun aProductOpenedByLinkStaysInItsCategoryAndIsSavedOfflineAndStarred() {
         val printers = Catalogue.openCategory(home, 2)
         printers.finish()
         val product = openProduct("PR100", newInstall = false)
         // the cloud is enabled once the full product is fetched
         AppRun.idle({ product.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.action_download).isEnabled }, 5000)
         Catalogue.tapMenu(product, R.id.action_download)
+        Catalogue.tapMenu(product, R.id.action_favorite)
         AppRun.idle(millis = 1000)
         product.finish()
+        // the star is kept: Favorites counts the product
+        Catalogue.tap(home.findViewById(R.id.nav_recycler), 2)
+        assertTrue(AppRun.show(AppRun.next().also { AppRun.idle(millis = 1000) }).containsAll(listOf("Products", "(1)")))
 
-        val again = Catalogue.openCategory(home, 2)
-        val rows = AppRun.show(again)
+        val rows = AppRun.show(Catalogue.openCategory(home, 2))
         assertTrue(rows.toString(), rows.containsAll(listOf("Inkjet Pro 9010", "Laser 400")))
         Catalogue.tap(home.findViewById(R.id.nav_recycler), 6)
         val downloads = AppRun.next()

@@ -5,6 +5,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.downloads.DownloadedItemsAdapter
+import com.google.android.material.button.MaterialButton
 import com.fenbenor.presentation.scenes.downloadedfiles.DownloadedFilesActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.hp.salescentral.R
@@ -13,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** A podcast download swiped away in Downloads leaves the header's count and stays removed when Downloads opens again. */
+/** A podcast download swiped away in Downloads leaves the header's count and tab and stays removed when Downloads opens again. */
 class RemoveDownloadTest : AppRunTest() {
     @Test
     fun aRemovedPodcastDownloadStaysRemoved() {
@@ -38,9 +40,14 @@ class RemoveDownloadTest : AppRunTest() {
         assertEquals(2, rows.adapter!!.itemCount)
         swipeAway(rows, rows.findViewHolderForAdapterPosition(1)!!.itemView)
         AppRun.idle(millis = 2000)
-        // the header counts what is left
+        // the header counts what is left, its podcasts tab still checked; Products switches
         assertTrue("Podcasts (0)" in AppRun.show(downloads))
         assertEquals(1, rows.adapter!!.itemCount)
+        val header = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(header.findViewById<MaterialButton>(R.id.podcastsButton).isChecked)
+        header.findViewById<View>(R.id.productsButton).performClick()
+        AppRun.idle()
+        assertTrue((rows.adapter as DownloadedItemsAdapter).isShowingProducts())
         downloads.finish()
 
         // opened again, Downloads lists only its header

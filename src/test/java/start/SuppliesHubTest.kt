@@ -38,6 +38,8 @@ class SuppliesHubTest : AppRunTest() {
         AppRun.idle(millis = 2000)
         val tabs = comparison.findViewById<com.google.android.material.tabs.TabLayout>(R.id.supplyTabLayout)
         assertEquals(listOf("Ink", "Toner"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        val ink = AppRun.show(comparison)
+        assertTrue(ink.toString(), ink.containsAll(listOf("Ink cost per page", "Page-wide cost per page")))
     }
 
     @Test
@@ -68,8 +70,13 @@ class SuppliesHubTest : AppRunTest() {
         AppRun.idle({ counts().first == "41" }, 5000)
         assertEquals("41" to "4", counts())
 
-        document().findViewById<ImageView>(R.id.imageFavorite).performClick()
-        AppRun.idle()
+        // liked and unliked, it was starred and unstarred; a star tap stars it, a second one unstars it
+        fun starred() = shadowOf(document().findViewById<ImageView>(R.id.imageFavorite).drawable).createdFromResId == R.drawable.ic_action_favorited
+        for (expected in listOf(true, false, true)) {
+            document().findViewById<ImageView>(R.id.imageFavorite).performClick()
+            AppRun.idle({ starred() == expected }, 3000)
+            assertEquals(expected, starred())
+        }
         // the favourite is listed under Favorites, reached from the Products tab's drawer
         category.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectItem(TabScreen.PRODUCTS.actionId)
         val home = AppRun.next()

@@ -68,9 +68,14 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                             itemView.context.getString(R.string.nb_podcasts_downloaded, podcastCount)
                 }
 
+                // The tab shown is checked before the one listener of this bind is added, so a
+                // rebind neither calls tabSelect nor stacks listeners.
+                val toggleGroup = itemView.findViewById<MaterialButtonToggleGroup>(ResourceIds.tabToggleGroup)
+                toggleGroup.clearOnButtonCheckedListeners()
+                toggleGroup.check(if (showingProducts) ResourceIds.productsButton else ResourceIds.podcastsButton)
                 // Only checked events call tabSelect, so a switch fires it once, not once for the
                 // unchecked button as well.
-                itemView.findViewById<MaterialButtonToggleGroup>(ResourceIds.tabToggleGroup)
+                toggleGroup
                     .addOnButtonCheckedListener { group, checkedId, isChecked ->
                         if (isChecked) {
                             // Any checked button other than productsButton counts as the podcasts

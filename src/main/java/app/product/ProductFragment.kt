@@ -134,6 +134,8 @@ class ProductFragment : BaseFragment(), ProductView {
      * tracking value.
      */
     private var series = false
+    /** The id of the product the page shows: a page opened by a sku id shows the sku's product. */
+    private var shownProductId: String? = null
     private val compareIntents: PublishSubject<ProductDetailUseCase2.ProductDetailParam> = PublishSubject.create()
     private val syncRelay: PublishSubject<Boolean> = PublishSubject.create()
     private val favoriteRelay: PublishSubject<Boolean> = PublishSubject.create()
@@ -173,7 +175,7 @@ class ProductFragment : BaseFragment(), ProductView {
     }
 
     override fun intentSync(): Observable<SetProductSynchronized.Param> {
-        return syncRelay.map { SetProductSynchronized.Param(productId, categoryId, it) }
+        return syncRelay.map { SetProductSynchronized.Param(shownProductId ?: productId, categoryId, it) }
     }
 
     override fun intentShare(): Observable<ProductDetailUseCase4.GetProductParam> {
@@ -198,7 +200,7 @@ class ProductFragment : BaseFragment(), ProductView {
     }
 
     override fun intentFavorite(): Observable<FavoriteProductUseCase.Param> {
-        return favoriteRelay.map { FavoriteProductUseCase.Param(productId, categoryId, it) }
+        return favoriteRelay.map { FavoriteProductUseCase.Param(shownProductId ?: productId, categoryId, it) }
     }
 
     override fun render(viewModel: ProductViewState) {
@@ -291,6 +293,7 @@ class ProductFragment : BaseFragment(), ProductView {
     private fun bindProduct(product: Product?) {
         if (product != null) {
             series = product.model == null
+            shownProductId = product.id
             val params = Bundle()
             params.putString("hp_value", if (series) "app/serie" else "app/product")
             trackerHelper.logEventWithBundle(params, "hp_screen_view")

@@ -109,9 +109,12 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
         ProductDescriptionAdapter(
             getSkuWithPrice,
             { document ->
-                // The document is downloaded first and opened by the name it was saved under.
+                // The document is downloaded first and opened by the name it was saved under; an
+                // empty name means no file was saved.
                 downloadDocument.execute(Pair(document.url, document.name))
-                    .subscribe({ name -> context?.let { openFile(it, name) } }, { showSnackbar(context?.getString(R.string.error_generic)) })
+                    .subscribe({ name ->
+                        if (name.isNotEmpty()) context?.let { openFile(it, name) } else showSnackbar(context?.getString(R.string.error_generic))
+                    }, { showSnackbar(context?.getString(R.string.error_generic)) })
             },
             { document ->
                 context.startActivitySafely(

@@ -338,7 +338,9 @@ class ProductRepositoryImpl(
     }
 
     override fun toggleFavorite(productId: String, categoryId: String, isFavorite: Boolean): Completable {
-        return store { productProcessor.setProductFlagInCategory(productId, categoryId, isFavorite) }
+        // A categoryId of "0" (a product opened by link) stands for the stored product's category.
+        val category = if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
+        return category.flatMapCompletable { store { productProcessor.setProductFlagInCategory(productId, it, isFavorite) } }
     }
 
     override fun updateProduct(productId: String, categoryId: String, isSynchronized: Boolean): Completable {

@@ -40,4 +40,5 @@ class SupplyPresenter(
     .toObservable()
     .map { SupplyViewModel.forContent(it, !account.isGuest) }
     .startWith(SupplyViewModel.loading())
+    .onErrorReturn { SupplyViewModel.forError(getErrorMessage(it)) }
 }

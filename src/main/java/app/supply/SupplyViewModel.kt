@@ -41,7 +41,7 @@ class SupplyViewModel(
       )
     }
 
-    /** A failed download: the message says so over the last shared updates. */
+    /** A failed load or download: the message says so over the last shared updates. */
     fun forError(snackMessage: String) = SupplyViewModel(
       contentState = ContentState.CONTENT,
       contentData = sharedLatestUpdates,

@@ -28,10 +28,11 @@ class ProductDetailUseCase2(
             loginRepository.getLocale()
                 .flatMap { productsRepository.searchProducts(it, param.productId, param.tab, emptyList(), null) }
                 .flatMap {
-                    // After the update, the stored detail for productId is observed, with
-                    // NoConnectedException supplied as the error for that lookup.
+                    // After the update, the stored detail of the fetched product (stored under
+                    // its own id, which a sku id is not) is observed, with NoConnectedException
+                    // supplied as the error for that lookup.
                     productsRepository.updateProductDetail(it, param.categoryId)
-                       .andThen(productsRepository.observeProductDetail(param.productId).switchIfEmpty(k_2.error(NoConnectedException())).toSingle())
+                       .andThen(productsRepository.observeProductDetail(it.id).switchIfEmpty(k_2.error(NoConnectedException())).toSingle())
                 }
                 .flatMap  { product ->
                     val detailSingle = productsRepository.saveProduct(product)

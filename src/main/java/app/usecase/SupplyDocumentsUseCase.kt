@@ -17,9 +17,9 @@ class SupplyDocumentsUseCase(
                 .getAssetDocuments(param.user)
                 .map{
                     val newArray = it.toMutableList()
-                    // If an entry with the same id exists, the document is removed by equality and
-                    // never added, even when nothing equal is removed. Otherwise it is appended.
-                    if (it.find { x -> x.id == param.doc.id }?.let { newArray.remove(param.doc) } == null) {
+                    // If an entry with the same id exists, that stored entry is removed (its counts
+                    // may differ from the document's). Otherwise the document is appended.
+                    if (it.find { x -> x.id == param.doc.id }?.let { found -> newArray.remove(found) } == null) {
                         newArray.add(param.doc)
                     }
                     suppliesRepository.saveAssets(param.user, newArray)

@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.net.SocketTimeoutException
 
 @RunWith(RobolectricTestRunner::class)
 class SupplyPresenterTest {
@@ -46,7 +47,8 @@ class SupplyPresenterTest {
         if (name == "getLocale") Single.just("en-US") else throw UnsupportedOperationException(name)
     }
     private val supplies = standIn<SupplyRepository> { name, _ ->
-        if (name == "getLatestUpdate") Single.just(news) else throw UnsupportedOperationException(name)
+        if (name == "getLatestUpdate") (if (online) Single.just(news) else Single.error(SocketTimeoutException()))
+        else throw UnsupportedOperationException(name)
     }
     private val accounts = standIn<AccountRepository> { name, _ ->
         when (name) {
@@ -113,6 +115,18 @@ class SupplyPresenterTest {
         view.downloads.onNext("https://n/1" to "toner")
         assertEquals(listOf(app.getString(R.string.error_no_connection), null, null), view.rendered.drop(1).map { it.snackMessage })
         assertEquals("toner.pdf", view.rendered.last().documentName)
+    }
+
+    @Test
+    fun aFailedLoadSaysSoOverTheLastUpdates() {
+        SupplyViewModel.sharedLatestUpdates = news
+        online = false
+        presenter.attach(view)
+        view.load.onNext(Unit)
+        assertEquals(listOf(
+            listOf(CONTENT, LOADING, news, "", false),
+            listOf(CONTENT, NONE, news, "", false)), view.rendered.map { it.fields() })
+        assertEquals(app.getString(R.string.error_generic), view.rendered.last().snackMessage)
     }
 
     private fun SupplyViewModel.fields() = listOf(contentState, loadingState, contentData, documentName, locked)
