@@ -338,16 +338,16 @@ class ProductRepositoryImpl(
     }
 
     override fun toggleFavorite(productId: String, categoryId: String, isFavorite: Boolean): Completable {
-        // A categoryId of "0" (a product opened by link) stands for the stored product's category.
-        val category = if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
-        return category.flatMapCompletable { store { productProcessor.setProductFlagInCategory(productId, it, isFavorite) } }
+        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductFlagInCategory(productId, it, isFavorite) } }
     }
 
     override fun updateProduct(productId: String, categoryId: String, isSynchronized: Boolean): Completable {
-        // A categoryId of "0" (a product opened by link) stands for the stored product's category.
-        val category = if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
-        return category.flatMapCompletable { store { productProcessor.setProductFlag(productId, it, isSynchronized) } }
+        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductFlag(productId, it, isSynchronized) } }
     }
+
+    /** A categoryId of "0" (a product opened by link) stands for the stored product's category. */
+    private fun storedCategory(productId: String, categoryId: String): Single<String> =
+        if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
 
     override fun setLastUpdated(date: Date): Completable {
         return Completable.fromAction { lastUpdated = date }
