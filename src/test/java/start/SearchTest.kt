@@ -28,10 +28,12 @@ class SearchTest : AppRunTest() {
             results.scrollToPosition(rows - 1)
             AppRun.idle(millis = 2000)
         }
+        // a row's price loads after the row shows: a product row is given time to show it
+        fun priced(row: Int) = results.findViewHolderForAdapterPosition(row)?.itemView?.let { view -> texts(view).any { it.startsWith("Starting at") } } == true
         val products = (0 until rows).count { row ->
             results.scrollToPosition(row)
-            AppRun.idle(millis = 50)
-            results.findViewHolderForAdapterPosition(row)?.itemView?.let { view -> texts(view).any { it.startsWith("Starting at") } } == true
+            AppRun.idle({ priced(row) }, 1000)
+            priced(row)
         }
         assertTrue(products > 0)
         assertEquals(count("All") - count("Podcasts"), products)
