@@ -176,9 +176,9 @@ class CategoryPresenter(
         // Merge the initial data sources
         val mainData =  Observable.merge(mainFilterData, filterData, retryData)
 
-        // Each main emission starts its own compareFlow subscription, which reuses the filters of
-        // the view model that started it.
-        val refreshData =  mainData.flatMap {
+        // Only the latest main emission keeps a compareFlow subscription, which reuses the filters
+        // of that view model.
+        val refreshData =  mainData.switchMap {
                 viewModel ->
                 view.compareFlow
                     .switchMap {
@@ -264,6 +264,7 @@ class CategoryPresenter(
                     .andThen(
                         this.accengageHelper.addTag("bookmarks", it.second)
                     )
+                    .onErrorComplete()
             }.subscribe()
             .addTo(this.composite)
 
