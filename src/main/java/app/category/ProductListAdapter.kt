@@ -246,7 +246,8 @@ class ProductListAdapter(
             productPriceUpdated: (Pair<String, String>) -> Unit
         ) {
 
-            // A new loader is created on every bind. recycle() disposes only the latest one.
+            // A new loader is created on every bind, after disposing the previous one. recycle() disposes the latest one.
+            priceLoader?.dispose()
             priceLoader = ProductPriceLoader(getProductWithPrice)
             itemView.findViewById<TextView>(ResourceIds.textProductName).text = product.name
             itemView.findViewById<TextView>(ResourceIds.textSkuCount).text = product.skus.size.toString()
@@ -324,7 +325,7 @@ class ProductListAdapter(
 
             itemView.findViewById<RecyclerView>(ResourceIds.recyclerViewProducts).apply {
                 adapter = addapter
-                addItemDecoration(createVerticalDivider())
+                if (itemDecorationCount == 0) addItemDecoration(createVerticalDivider())
             }
             addapter.setItems(product.skus)
             // The expansion state comes from selectedIds, so a recycled view shows this product's
