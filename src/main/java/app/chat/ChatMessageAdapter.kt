@@ -286,7 +286,7 @@ class ChatMessageAdapter(
                     val input: String = it.value
                     // Group 2 is the id after /product/series/ or /product/sku/, e.g.
                     // "/product/sku/AB12" gives "AB12".
-                    val pattern: Pattern = Pattern.compile("/product/(series|sku)/([0-9a-zA-z]+)")
+                    val pattern: Pattern = Pattern.compile("/product/(series|sku)/([0-9a-zA-Z]+)")
                     val matcher: Matcher = pattern.matcher(input)
                     if (matcher.find()) {
                         matcher.group(2)?.let { value ->
@@ -317,7 +317,7 @@ class ChatMessageAdapter(
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).load(
                     item.attachments[0].images!![0].url,
                     onSuccess = {
-                        findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.GONE
+                        findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.VISIBLE
                     }
                 )
             } else {
