@@ -63,7 +63,7 @@ class ChatProductAdapter(
               visibility = View.VISIBLE
               load(
                 url = it[0].url,
-                onSuccess = {
+                onError = {
                   findViewById<LoadingImageFrameLayout>(ResourceIds.imageProduct).visibility = View.GONE
                 },
               )
