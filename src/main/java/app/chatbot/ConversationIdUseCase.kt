@@ -45,7 +45,7 @@ class ConversationIdUseCase(
             .just(chatBotRepository.isConnected())
             .filter(ConnectionCheck())
             .flatMapSingle { chatBotRepository.getSelectedShop() }
-            .map { "" }
+            .map { it }
             .flatMap {
                 if (it.isEmpty()) {
                     // An error from either zipped lookup fails the whole chain. If updateShop
