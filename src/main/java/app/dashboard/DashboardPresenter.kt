@@ -64,11 +64,11 @@ class DashboardPresenter(
     }
 
     /**
-     * The cache part is subscribed only after the network load completes. A network error skips
-     * the cache and becomes the error model.
+     * The network load is subscribed only after the cache part completes. A network error
+     * becomes the error model.
      */
     private fun loadData(requestId: String): Observable<DashboardViewModel> =
-            loadDashboard(requestId).concatWith(loadCacheDashboard(requestId))
+            loadCacheDashboard(requestId).concatWith(loadDashboard(requestId))
                     .onErrorReturn { onError(it) }
 
 

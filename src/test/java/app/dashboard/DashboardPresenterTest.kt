@@ -5,6 +5,7 @@ import app.catalog.HeadingParameters
 import app.error.ErrorMessageMapper
 import app.feedback.AnalyticsTracker
 import app.ui.common.ContentState
+import app.ui.common.LoadingState
 import app.usecase.DashboardUseCase
 import app.usecase.GetCacheDashboardUseCase
 import app.usecase.GetChallenges
@@ -84,10 +85,20 @@ class DashboardPresenterTest {
     fun release() = presenter.dispose()
 
     @Test
-    fun failedLoadSkipsTheCacheAndShowsTheErrorScreen() {
+    fun failedLoadShowsTheCacheThenTheErrorScreen() {
         presenter.attach(view)
         view.loads.onNext("id")
-        assertEquals(listOf(DashboardViewModel.error(generic)), view.rendered)
+        val cachedState = DashboardViewModel.createData(view.rendered[1].data!!).copy(loadingState = LoadingState.LOADING)
+        assertEquals(listOf(DashboardViewModel.createLoading(), cachedState, DashboardViewModel.error(generic)), view.rendered)
+    }
+
+    @Test
+    fun loadShowsTheCacheWhileLoadingThenTheFreshDashboard() {
+        network = Single.just(cached)
+        presenter.attach(view)
+        view.loads.onNext("id")
+        assertEquals(LoadingState.LOADING, view.rendered[1].loadingState)
+        assertEquals(DashboardViewModel.createData(view.rendered[1].data!!), view.rendered.last())
     }
 
     @Test
