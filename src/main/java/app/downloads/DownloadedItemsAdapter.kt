@@ -213,7 +213,7 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                     this.adapter = adapter
                 }
                 itemView.findViewById<RecyclerView>(ResourceIds.recyclerViewProducts).apply {
-                    addItemDecoration(createVerticalDivider())
+                    if (itemDecorationCount == 0) addItemDecoration(createVerticalDivider())
                 }
                 adapter.setSkus(product.skus)
 
@@ -525,6 +525,11 @@ class DownloadedItemsAdapter(private val tabSelect: (Boolean) -> Unit) : Recycle
                     actionState,
                     isCurrentlyActive
                 )
+            }
+
+            override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+                if (viewHolder.adapterPosition == 0) return 0
+                return super.getSwipeDirs(recyclerView, viewHolder)
             }
 
             // Only sends a signal with getAdapterPosition() minus one. It never changes products, podcasts or the
