@@ -79,6 +79,8 @@ class FavoritesAdapter : HeaderFooterAdapter<Any>(hasHeader = true, hasFooter = 
                         itemView.findViewById<TextView>(R.id.favApiSubs).text = "(" + item.nbProducts + ")"
                         itemView.findViewById<TextView>(R.id.favImpression).text = item.name
                         val loader = itemView.findViewById<LoadingImageFrameLayout>(R.id.imageFavorites)
+                        loader.visibility = View.VISIBLE
+                        itemView.findViewById<ImageView>(R.id.favType).visibility = View.GONE
                         loader.load(item.description)
 
                         itemView.setOnClickListener { findAccountId.onNext(item) }
