@@ -204,7 +204,10 @@ class FilterPresenter(
             .filter { it.filters.isNotEmpty() }
             .switchMap { vm ->
                 view.refreshEvents()
-                    .flatMap { (categoryId, searchTerm) -> resetData(categoryId, vm.filters, searchTerm) }
+                    .flatMap { (categoryId, searchTerm) ->
+                        resetData(categoryId, vm.filters, searchTerm)
+                            .map { it.copy(isUserLogged = vm.isUserLogged) }
+                    }
             }
             .shareState()
 
@@ -235,7 +238,7 @@ class FilterPresenter(
                             .flatMapObservable { newFilters ->
                                 getRemainingCount(categoryId, state.filters, searchTerm)
                                     .toObservable()
-                                    .map { FiltersViewState.create(Action.SELECTED, newFilters, it) }
+                                    .map { FiltersViewState.create(Action.SELECTED, newFilters, it, vm.isUserLogged) }
                             }
                             .startWith(FiltersViewState.loading())
                     }
@@ -247,13 +250,12 @@ class FilterPresenter(
             .shareState()
 
         selectionStates
-            .subscribe { state ->
-                view.intentFilterApply().subscribe { event ->
-                    if (event == "supplyCategory") {
-                        router.openCategory("supplyCategory", "supplyCategory", state.filters)
-                    } else {
-                        router.close()
-                    }
+            .switchMap { state -> view.intentFilterApply().map { event -> state to event } }
+            .subscribe { (state, event) ->
+                if (event == "supplyCategory") {
+                    router.openCategory("supplyCategory", "supplyCategory", state.filters)
+                } else {
+                    router.close()
                 }
             }
             .addTo(disposables)

@@ -15,6 +15,7 @@ import app.usecase2.trampolineScheduler
 import com.fenbenor.domain.model.Filter
 import com.fenbenor.domain.model.FilterValue
 import com.fenbenor.presentation.scenes.login.LoginActivity
+import com.fenbenor.presentation.scenes.products.category.CategoryActivity
 import com.google.gson.Gson
 import com.hp.salescentral.R
 import data.remote.AccountRepository
@@ -116,7 +117,7 @@ class FilterPresenterTest {
         val both = color.select(0).select(1)
         assertEquals(both, fetchedFor.last().single())
         assertEquals(both, countedFor.last().single())
-        assertEquals(listOf(FiltersViewState.loading(), FiltersViewState.create(DataState.SELECTED, listOf(narrowed.select(0).select(1)), 12)),
+        assertEquals(listOf(FiltersViewState.loading(), FiltersViewState.create(DataState.SELECTED, listOf(narrowed.select(0).select(1)), 12, true)),
             view.rendered.takeLast(2))
     }
 
@@ -125,8 +126,8 @@ class FilterPresenterTest {
         load(listOf(color.select(1).copy(values = color.select(1).values.map { it.copy(isAvailable = false) })))
         total = Single.just(40)
         view.resets.onNext("laptops" to null)
-        assertEquals(listOf(FiltersViewState.create(DataState.LOAD, listOf(color), 0).copy(loadingState = LoadingState.TOOLBAR),
-            FiltersViewState.create(DataState.REFRESH_NB_PRODUCTS, listOf(color), 40)), view.rendered.takeLast(2))
+        assertEquals(listOf(FiltersViewState.create(DataState.LOAD, listOf(color), 0, true).copy(loadingState = LoadingState.TOOLBAR),
+            FiltersViewState.create(DataState.REFRESH_NB_PRODUCTS, listOf(color), 40, true)), view.rendered.takeLast(2))
         assertEquals(listOf(color), countedFor.last())
     }
 
@@ -135,7 +136,7 @@ class FilterPresenterTest {
         load(listOf(color.select(0)))
         total = Single.error(IllegalStateException("down"))
         view.resets.onNext("laptops" to null)
-        assertEquals(FiltersViewState.resetError(generic), view.rendered.last())
+        assertEquals(FiltersViewState.resetError(generic).copy(isUserLogged = true), view.rendered.last())
     }
 
     @Test
@@ -153,6 +154,16 @@ class FilterPresenterTest {
         view.selections.onNext(FilterSelection("laptops", null, "Color", 0, true))
         view.applies.onNext("laptops")
         assertTrue(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun applyingOnSuppliesAfterSeveralSelectionsOpensTheCategoryOnce() {
+        load(emptyList())
+        view.selections.onNext(FilterSelection("laptops", null, "Color", 0, true))
+        view.selections.onNext(FilterSelection("laptops", null, "Color", 1, true))
+        view.applies.onNext("supplyCategory")
+        assertEquals(CategoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
