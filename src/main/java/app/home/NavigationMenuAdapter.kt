@@ -114,8 +114,8 @@ class NavigationMenuAdapter(
 
         fun bind(value: Pair<Drawable?, String>, position: Int, isSelected: Boolean, itemClick: (position: Int) -> Unit) {
             if (guest) {
-                // A null drawable leaves the ImageView showing whatever it held before.
-                value.first?.let { itemView.findViewById<ImageView>(ResourceIds.guestSelectableIcon).setImageDrawable(it) }
+                // A null drawable clears whatever the ImageView held before.
+                itemView.findViewById<ImageView>(ResourceIds.guestSelectableIcon).setImageDrawable(value.first)
                 itemView.findViewById<TextView>(ResourceIds.guestSelectableLabel).text = value.second
                 // Both branches set the typeface because recycled views may still carry bold from
                 // an earlier row.
@@ -125,7 +125,7 @@ class NavigationMenuAdapter(
                     itemView.findViewById<TextView>(ResourceIds.guestSelectableLabel).setTypeface(null, Typeface.NORMAL)
                 }
             } else {
-                value.first?.let { itemView.findViewById<ImageView>(ResourceIds.selectableIcon).setImageDrawable(it) }
+                itemView.findViewById<ImageView>(ResourceIds.selectableIcon).setImageDrawable(value.first)
                 itemView.findViewById<TextView>(ResourceIds.selectableLabel).text = value.second
                 if (isSelected) {
                     itemView.findViewById<TextView>(ResourceIds.selectableLabel).setTypeface(null, Typeface.BOLD)
