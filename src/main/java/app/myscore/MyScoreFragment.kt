@@ -96,6 +96,7 @@ class MyScoreFragment : BadgeDetailDialogFragment(),
     }
 
     override fun onDestroyView() {
+        myscore_score_list.adapter = null
         super.onDestroyView()
     }
 
