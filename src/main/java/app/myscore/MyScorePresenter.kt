@@ -70,6 +70,7 @@ class MyScorePresenter(private val getData: app.usecase.AccountChallengesUseCase
                     .flatMap { isLogged ->
                         return@flatMap if(isLogged) loadData(param)
                         else p_2.just(MyScoreViewModel.createRouteToLogout()) }
+                    .onErrorReturn { onError(it) }
             }
             .subscribe {
                 // routeToLogout is nullable; null counts as false and the model is rendered.
