@@ -27,5 +27,7 @@ class NewsPagerAdapter(
 
     override fun getCount() = news.size
 
+    override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
     override fun getItem(position: Int): Fragment = NewsFragment.newInstance(gson.toJson(news[position]))
 }
