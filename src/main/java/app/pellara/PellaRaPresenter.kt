@@ -22,12 +22,12 @@ class PellaRaPresenter(
         val download = view.download()
             .flatMap { downloadDocument(it).toObservable().onErrorReturn { PellaRaState.withSnackMessage(getErrorMessage(it)) } }
 
-        // Per document, read the cached account, then save the document under its id. flatMap lets
-        // overlapping requests run together; each emits loading first, then the returned
+        // Per document, read the cached account, then save the document under its id. switchMap
+        // keeps only the latest request's result; each emits loading first, then the returned
         // favourites.
         val favoriteDocument =
             view.favoriteDocument()
-                .flatMap { doc ->
+                .switchMap { doc ->
                     getAccount.execute(Unit)
                         .toObservable()
                         .flatMap { acc ->
@@ -38,6 +38,7 @@ class PellaRaPresenter(
                                 }
                                 .startWith(PellaRaState.loading())
                         }
+                        .onErrorReturn { PellaRaState.withSnackMessage(getErrorMessage(it)) }
                 }
 
         val downloadBigDocument = view.downloadBigDocument()
