@@ -84,7 +84,7 @@ class PodcastListPresenter(
                 view.queryChanges().startWith(""),
                 { fs, query -> fs to query })
                 .skip(1L)
-                .flatMap { (fs, query) -> filterAndSearchData(fs, query) }
+                .switchMap { (fs, query) -> filterAndSearchData(fs, query) }
 
         // Refresh and filter-apply read filters and query from the models of all three streams.
         val content = p_2.merge(data, retries, searchFilter)
@@ -101,7 +101,7 @@ class PodcastListPresenter(
         // The holder image goes to the store use case, and the same PodcastRequest then supplies
         // mediaId and bundle.
         val podcastClick = view.podcastClicks()
-            .flatMap { saveOrDeleteHolderImage.execute(it.holderImage).andThen(p_2.just(it)) }
+            .flatMap { saveOrDeleteHolderImage.execute(it.holderImage).onErrorComplete().andThen(p_2.just(it)) }
         val podcastClickSubscription = podcastClick.subscribe { router.openPodcastDetail(it.mediaId, it.bundle) }
         podcastClickSubscription.addTo(composite)
 
