@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -41,10 +42,17 @@ class MediaCenterTest : AppRunTest() {
                 "Printers in the hybrid office", "Care packs that sell themselves"), titles(list))
 
         // typed into the search field, which has the focus while typing
-        podcasts.findViewById<EditText>(R.id.editSearchPodcast).apply { requestFocus() }.setText("printers")
+        val search = podcasts.findViewById<EditText>(R.id.editSearchPodcast).apply { requestFocus() }
+        search.setText("printers")
         AppRun.idle(millis = 1500)
         AppRun.show(podcasts)
         assertEquals(listOf("Printers in the hybrid office"), titles(list))
+
+        // typed and sent at once with Enter, which takes the focus from the field
+        search.setText("laptop")
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        AppRun.idle(millis = 1500)
+        assertEquals(listOf("Choosing a business laptop"), titles(list))
     }
 
     @Test

@@ -110,9 +110,8 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	override fun refreshRequests(): p_2<Unit> = requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).refreshes().map { }
 
 	override fun queryChanges(): p_2<String> =
-		p_2.merge(searchEditText.textChanges().skipInitialValue(), querySubject)
+		p_2.merge(searchEditText.textChanges().skipInitialValue().filter { searchEditText.hasFocus() }, querySubject)
 			.debounce(300L, TimeUnit.MILLISECONDS, scheduler)
-			.filter { searchEditText.hasFocus() }
 			.map { it.toString() }
 
 	override fun podcastClicks(): p_2<PodcastRequest> =
@@ -158,7 +157,6 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		presenter.dispose()
 	}
 
 	override fun onResume() {
@@ -183,6 +181,7 @@ class PodcastsFragment : BaseFragment(), PodcastListView {
 	}
 
 	override fun onDestroyView() {
+		presenter.dispose()
 		super.onDestroyView()
 	}
 
