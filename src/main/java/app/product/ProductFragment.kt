@@ -294,9 +294,11 @@ class ProductFragment : BaseFragment(), ProductView {
         if (product != null) {
             series = product.model == null
             shownProductId = product.id
-            val params = Bundle()
-            params.putString("hp_value", if (series) "app/serie" else "app/product")
-            trackerHelper.logEventWithBundle(params, "hp_screen_view")
+            if (pagerDescription.adapter == null) {
+                val params = Bundle()
+                params.putString("hp_value", if (series) "app/serie" else "app/product")
+                trackerHelper.logEventWithBundle(params, "hp_screen_view")
+            }
 
             productName.text = product.name
 
@@ -312,6 +314,7 @@ class ProductFragment : BaseFragment(), ProductView {
             val loadingProgressBar = progressProductStartingPrice
             if (loadingProgressBar != null) {
                 loadingProgressBar.visibility = View.VISIBLE
+                priceLoader?.dispose()
                 priceLoader = ProductPriceLoader(getProductWithPrice)
                 priceLoader?.loadProductWithPrice(product) { p ->
                     val priceView = price
@@ -350,7 +353,7 @@ class ProductFragment : BaseFragment(), ProductView {
             image.visibility = if (product.images.isEmpty()) View.VISIBLE else View.GONE
             productImage.visibility = View.GONE
             pager.adapter = ProductImagePagerAdapter(
-                requireActivity().supportFragmentManager,
+                childFragmentManager,
                 product.images,
                 product.name
             )
