@@ -112,6 +112,7 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
           // The push tag is updated only after the flag has been saved.
           setIsSynchronizedProduct.execute(it)
               .andThen(accengageHelper.addTag("downloads", it.isSynchronized))
+              .onErrorComplete()
         }
         .subscribe()
         .addTo(composite)
@@ -120,6 +121,7 @@ class ProductPresenter(private val getProduct: ProductWithFallbackUseCase,
         .flatMapCompletable {
           setIsFavoriteProduct.execute(it)
               .andThen(accengageHelper.addTag("bookmarks", it.isFavorite))
+              .onErrorComplete()
         }.subscribe().addTo(composite)
 
     view.intentShare().flatMap { share(it) }
