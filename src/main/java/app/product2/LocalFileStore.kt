@@ -17,12 +17,13 @@ class LocalFileStore(
     ): String {
         var text = ""
         try {
-            val inputStream = context.assets.open(fileName)
-            // An empty asset gives a zero-length buffer and an empty string.
-            val size = inputStream.available()
-            val buffer = ByteArray(size)
-            inputStream.read(buffer)
-            text = String(buffer, Charsets.UTF_8)
+            context.assets.open(fileName).use { inputStream ->
+                // An empty asset gives a zero-length buffer and an empty string.
+                val size = inputStream.available()
+                val buffer = ByteArray(size)
+                inputStream.read(buffer)
+                text = String(buffer, Charsets.UTF_8)
+            }
         } catch (exception: IOException) {
             // No-ops.
         }
