@@ -210,7 +210,7 @@ class ProductDescriptionAdapter(
 
             itemView.findViewById<RecyclerView>(
                 ResourceIds.assetDocuments
-            ).addItemDecoration(GridSpacingItemDecoration(10))
+            ).run { if (itemDecorationCount == 0) addItemDecoration(GridSpacingItemDecoration(10)) }
 
                 // This must follow setOnClickListener, because setting a listener makes the view
                 // clickable again, and an asset without documents must not expand.
@@ -364,6 +364,10 @@ class ProductDescriptionAdapter(
             itemView.findViewById<TextView>(
                 ResourceIds.specificationDescription
             ).text = detailedSpecification.description
+
+            // Every bind starts collapsed: the description is marked open so toggleDetails closes it.
+            itemView.findViewById<TextView>(ResourceIds.specificationDescription).visibility = View.VISIBLE
+            toggleDetails(itemView, itemView)
 
             itemView.setOnClickListener { view -> toggleDetails(itemView, view) }
 
