@@ -33,6 +33,7 @@ import com.fenbenor.presentation.scenes.internalpreview.InternalPreviewActivity
 import com.fenbenor.presentation.scenes.internallink.InternalLinkActivity
 import com.fenbenor.presentation.scenes.products.product.ProductActivity
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
 import com.jakewharton.rxbinding3.view.clicks
@@ -78,6 +79,8 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
 
     private var services: List<Service2> = emptyList()
 
+    private val downloadDisposables = CompositeDisposable()
+
     @Inject
     lateinit var gson: Gson
 
@@ -111,10 +114,10 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
             { document ->
                 // The document is downloaded first and opened by the name it was saved under; an
                 // empty name means no file was saved.
-                downloadDocument.execute(Pair(document.url, document.name))
+                downloadDisposables.add(downloadDocument.execute(Pair(document.url, document.name))
                     .subscribe({ name ->
                         if (name.isNotEmpty()) context?.let { openFile(it, name) } else showSnackbar(context?.getString(R.string.error_generic))
-                    }, { showSnackbar(context?.getString(R.string.error_generic)) })
+                    }, { showSnackbar(context?.getString(R.string.error_generic)) }))
             },
             { document ->
                 context.startActivitySafely(
@@ -170,6 +173,7 @@ class ProductDescriptionFragment : BaseFragment(), ProductDescriptionView {
         // The presenter lives with the view. It is attached again in onViewCreated, so a recreated
         // view starts a fresh subscription.
         presenter.dispose()
+        downloadDisposables.clear()
     }
 
     override fun onResume() {
