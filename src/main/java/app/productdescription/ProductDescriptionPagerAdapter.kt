@@ -1,5 +1,6 @@
 package app.productdescription
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter as p_2
@@ -52,4 +53,15 @@ class ProductDescriptionPagerAdapter(
      * The count matches the sections, so position always indexes data.
      */
     override fun getCount(): Int = data.size
+
+    /**
+     * Fragments restored by the fragment manager skip getItem, so the compare callback is set here too.
+     */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val item = super.instantiateItem(container, position)
+        if (item is ProductDescriptionFragment) {
+            item.onCompareAvailable = onCompareAvailable
+        }
+        return item
+    }
 }
