@@ -135,7 +135,7 @@ class AssetAdapter(
                 LinearLayoutManager(itemView.context)
 
             itemView.assetDocuments.adapter = adapter
-            itemView.assetDocuments.addItemDecoration(GridSpacingItemDecoration(10))
+            if (itemView.assetDocuments.itemDecorationCount == 0) itemView.assetDocuments.addItemDecoration(GridSpacingItemDecoration(10))
             // Must follow setOnClickListener, which makes the view clickable again; an asset with
             // no documents gets a header that cannot expand.
             itemView.assetHeader.isClickable = !item.asset.documents.isEmpty()
