@@ -67,7 +67,7 @@ class SupplyDocumentPresenter(
                 getSupplies.execute(Unit)
                     .cache()
                     .ignoreElement()
-                    .subscribe()
+                    .subscribe({}, {})
 
             }
             .map { AssetScreenState.likeResult(id, it, true) }
@@ -141,6 +141,7 @@ class SupplyDocumentPresenter(
                             .map { AssetScreenState.documents(it) }
                             .startWith(AssetScreenState.loading())
                     }
+                    .onErrorReturn { errorViewModel(it) }
             }
 
         val getDocument = view.dismissSignal
@@ -153,6 +154,7 @@ class SupplyDocumentPresenter(
                             .toObservable()
                             .map { AssetScreenState.documents(it) }
                     }
+                    .onErrorReturn { errorViewModel(it) }
             }
 
         val getBigDocument = view.snackMessage
