@@ -111,7 +111,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
                                 }
                         // If no activity is attached, tabs are added but no pages.
                         activity?.let { activity ->
-                            supplyViewPager.setAdapter(SupplyPagerAdapter(activity.supportFragmentManager, supplyGroupsToDisplay, isCompact))
+                            supplyViewPager.setAdapter(SupplyPagerAdapter(childFragmentManager, supplyGroupsToDisplay, isCompact))
                         }
                     }
                     supplyTabLayout.visibility = View.VISIBLE
@@ -124,7 +124,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
                     // Each asset gets its own copy of its documents list.
                     val assetsWithMutableDocuments = assets.map { it.copy(documents = it.documents.toList()) }
                     activity?.let { activity ->
-                        supplyViewPager.setAdapter(SupplyPagerAdapter(activity.supportFragmentManager, assetsWithMutableDocuments, isCompact))
+                        supplyViewPager.setAdapter(SupplyPagerAdapter(childFragmentManager, assetsWithMutableDocuments, isCompact))
                     }
                     supplyTabLayout.visibility = View.GONE
                     supplyViewPager.visibility = View.VISIBLE
@@ -141,7 +141,6 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
 
     override fun onPause() {
         super.onPause()
-        presenter.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,6 +168,7 @@ class SupplyFragment @Suppress("LongParameterList") constructor() : BaseFragment
             inflater.inflate(R.layout.supply_fragment, container, false)
 
     override fun onDestroyView() {
+        presenter.dispose()
         super.onDestroyView()
     }
 
