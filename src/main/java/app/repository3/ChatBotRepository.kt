@@ -116,7 +116,9 @@ class ChatBotRepository(
     }
 
     private fun connectWebSocket(url: String, observableEmitter: q_2<List<ChatBotMessage>>) {
-        ChatBotSocket(observableEmitter, this, URI(url)).connect()
+        val socket = ChatBotSocket(observableEmitter, this, URI(url))
+        observableEmitter.setCancellable { socket.close() }
+        socket.connect()
     }
 
     private class ChatBotSocket(private val observableEmitter: q_2<List<ChatBotMessage>>, private val chatBotRepository: ChatBotRepository, uri: URI) : a_2(uri) {
