@@ -23,7 +23,7 @@ class FileDownloader(
         // A missing body returns "", the same result as a rejected name or a failed write.
         if (reponseBody == null) return ""
         var input: InputStream? = null
-        var saveTitle = title.replace("\\s+", "_").replace("\\\\", "_").replace("/", "_")
+        var saveTitle = title.replace(Regex("\\s+"), "_").replace("\\\\", "_").replace("/", "_")
         saveTitle += ".$ext"
         try {
             input = reponseBody.byteStream()
