@@ -60,13 +60,13 @@ class SupportRepository(
     }
 
     /**
-     * Base64.DEFAULT ends with a newline, which trim strips so the header stays on one line; "a:b"
+     * Base64.NO_WRAP adds no line breaks, so the header stays on one line; "a:b"
      * becomes "YTpi".
      */
     private fun basicAuthToken() =
         sessionManager.getFreshdeskAuth()
             .toByteArray()
-            .let { Base64.encodeToString(it, Base64.DEFAULT) }
+            .let { Base64.encodeToString(it, Base64.NO_WRAP) }
             .trim()
 
     override fun createCategory(
