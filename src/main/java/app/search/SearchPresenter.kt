@@ -78,10 +78,10 @@ class SearchPresenter(
                     .takeUntil(queryAndCare.signal())
             }.state()
 
-        // flatMap does not cancel earlier mode searches, so several can be running and emit in any
-        // order.
+        // switchMap drops an older mode search when a new one starts, so only the latest one
+        // emits.
         val modeSearch = view.observeSearchMode()
-            .flatMap { searchParam ->
+            .switchMap { searchParam ->
                 search(searchParam.queryText, searchParam.fromCarePack)
                     .startWith(SearchViewModel.retry())
             }.state()
@@ -137,7 +137,7 @@ class SearchPresenter(
                                         tabCategories = tabCategories,
                                         products = emptyList(),
                                     ),
-                                    enableShowMore = true,
+                                    enableShowMore = false,
                                     clearShowMore = true
                                 )
                             )
@@ -235,10 +235,11 @@ class SearchPresenter(
                     view.observeBackClicks()
                         .flatMap {
                             val resultSearch = vm.resultSearch!!
-                            // first throws NoSuchElementException if no tab has the id "podcasts".
-                            // Back only works after a result that has a podcasts tab.
+                            // If no tab has the id "podcasts", back emits nothing.
+                            // Back only changes tabs after a result that has a podcasts tab.
                             val podcastCategory =
-                                resultSearch.tabCategories.first { it.searchCategoryResult.id == "podcasts" }
+                                resultSearch.tabCategories.firstOrNull { it.searchCategoryResult.id == "podcasts" }
+                                    ?: return@flatMap Observable.empty<SearchViewModel>()
                             val tabCategories = resultSearch.tabCategories.toMutableList()
                             tabCategories.forEachIndexed { index, tabCategory ->
                                 if (tabCategory.searchCategoryResult.id != podcastCategory.searchCategoryResult.id) {
@@ -291,6 +292,7 @@ class SearchPresenter(
                 // Completable completes.
                 saveOrDeleteHolderImage
                     .execute(it.imageUrl)
+                    .onErrorComplete()
                     .andThen(Observable.just(it))
             }
             .subscribe {
