@@ -286,7 +286,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     DividerItemDecoration(categoryRecycler.context, DividerItemDecoration.HORIZONTAL)
 
-                    categoryRecycler.addItemDecoration(categoryRecycler.createHorizontalDivider())
+                    if (categoryRecycler.itemDecorationCount == 0)
+                        categoryRecycler.addItemDecoration(categoryRecycler.createHorizontalDivider())
 
                     tabs.visibility = if (showTabs) View.VISIBLE else View.GONE
 
@@ -452,7 +453,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     recyclerViewProductsResult.adapter = skuAdapter
 
-                    recyclerViewProductsResult.addItemDecoration(recyclerViewProductsResult.createVerticalDivider())
+                    if (recyclerViewProductsResult.itemDecorationCount == 0)
+                        recyclerViewProductsResult.addItemDecoration(recyclerViewProductsResult.createVerticalDivider())
 
                     skuAdapter.setItems(product.skus)
 
