@@ -164,7 +164,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
                 dialog.findViewById<RecyclerView>(ResourceIds.recyclerLocales).adapter = countryAdapter
                 // Each of these setters triggers a full rebind, so the list is redrawn twice.
                 countryAdapter.items = items
-                selectedLocale?.let { countryAdapter.selectedLocale = it }
+                countryAdapter.selectedLocale = selectedLocale
                 dialog.show()
             }
         }
