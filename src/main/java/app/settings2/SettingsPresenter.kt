@@ -108,7 +108,7 @@ class SettingsPresenter(
         clearChatBotConversationId.execute(Unit).toSingleDefault(Unit),
         setDeviceLocale.execute(locale.toLocale()).toSingleDefault(Unit),
     )
-        .toObservable()
+        .ignoreElements().toSingleDefault(Unit).toObservable()
         .map {
             // The language property is set only in this success mapping, after the four catalogue
             // steps are combined.

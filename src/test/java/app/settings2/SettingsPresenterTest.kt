@@ -37,6 +37,7 @@ import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -187,5 +188,6 @@ class SettingsPresenterTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.fenbenor.presentation.scenes.home.HomeActivity", started.component?.className)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
