@@ -31,6 +31,9 @@ class InkColorAdapter(private val colors: List<String>) : RecyclerView.Adapter<I
          * other name. Codes outside both branches hide the swatch.
          */
         fun bind(color: String) {
+            itemView.findViewById<View>(R.id.yield_ink_color).visibility = View.VISIBLE
+            itemView.findViewById<View>(R.id.yield_ink_color_m).visibility = View.GONE
+            itemView.findViewById<View>(R.id.yield_ink_color_y).visibility = View.GONE
             when (color) {
                 "K", "B", "C", "G", "GN", "M", "O", "V", "R", "Y" -> itemView.findViewById<View>(R.id.yield_ink_color).background.setTint(InkColor.valueOf(color).rgb)
                 "CMY" -> {
