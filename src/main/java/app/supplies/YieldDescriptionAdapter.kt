@@ -72,7 +72,7 @@ class YieldDescriptionAdapter(
             itemView.findViewById<RecyclerView>(R.id.yield_description_content).apply {
                 layoutManager = LinearLayoutManager(itemView.context)
                 this.adapter = adapter
-                addItemDecoration(
+                if (itemDecorationCount == 0) addItemDecoration(
                     DividerItemDecoration(
                         context,
                         DividerItemDecoration.VERTICAL
