@@ -23,6 +23,8 @@ internal class LatestUpdatesAdapter(
 
   override fun getCount() = latestUpdates.size
 
+  override fun getItemPosition(`object`: Any): Int = POSITION_NONE
+
   override fun getItem(position: Int): Fragment {
     // Every page gets a new fragment holding the update at that position and the same click
     // callback.
