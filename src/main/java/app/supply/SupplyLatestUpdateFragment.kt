@@ -16,7 +16,7 @@ import kotlin.text.substringBefore
 import kotlinx.android.synthetic.main.supply_last_update_item.*
 
 class SupplyLatestUpdateFragment(
-    private val linkClick: (SupplyLatestUpdate) -> Unit
+    private val linkClick: (SupplyLatestUpdate) -> Unit = {}
 ) :
     Fragment() {
 
