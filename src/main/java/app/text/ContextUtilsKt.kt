@@ -50,7 +50,7 @@ fun Context.openFile(name: String) {
     }
 
     val full_title_name = name
-        .replace("\\s+", "_")
+        .replace(Regex("\\s+"), "_")
         .replace("\\\\", "_")
         .replace("/", "_")
 
@@ -86,7 +86,11 @@ fun Context.openFile(name: String) {
 fun Context.openUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.data = Uri.parse(url)
-    startActivitySafely(intent)
+    try {
+        startActivitySafely(intent)
+    } catch (e: ActivityNotFoundException) {
+        Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show()
+    }
 }
 
 fun Context.startActivitySafely(intent: Intent) {
