@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Locale upper-cases the country part, so "en_us" becomes "en_US".
  */
-val String.normalized: String get() = split("_").let{Locale(it.first(), it.last())}.toString()
+val String.normalized: String get() = split("_").let{Locale(it.first(), if (it.size > 1) it.last() else "")}.toString()
 
 fun TextView.setHtmlText(context: Context, value: String) {
     var html = value
