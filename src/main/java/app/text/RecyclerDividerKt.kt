@@ -43,8 +43,8 @@ fun RecyclerView.createHorizontalDivider(): RecyclerView.ItemDecoration {
 
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             val childCount = parent.childCount
-            val top = (parent.top - parent.paddingTop)
-            val bottom = (parent.bottom + parent.paddingBottom)
+            val top = parent.paddingTop
+            val bottom = parent.height - parent.paddingBottom
 
             for (i in 0 until childCount - 1) {
                 val child = parent.getChildAt(i)
