@@ -82,5 +82,5 @@ fun TextView.setButtonBackground(enabled: Boolean) {
             if (enabled) R.drawable.button_accent else R.drawable.button_grey)
 }
 
-fun TextView.underline() { paintFlags = Paint.UNDERLINE_TEXT_FLAG }
-fun TextView.removeUnderline() { paintFlags = 0 }
+fun TextView.underline() { paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG }
+fun TextView.removeUnderline() { paintFlags = paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv() }
