@@ -33,9 +33,9 @@ class LocaleCountriesLoader(
                 },
             loginRepository.getFilters()
                 .flatMap { localeCountries ->
-                    if (localeCountries.first().language == null) {
-                        // Only the first stored entry's language is checked. first() throws
-                        // NoSuchElementException when the stored list is empty.
+                    if (localeCountries.isNotEmpty() && localeCountries.first().language == null) {
+                        // Only the first stored entry's language is checked. An empty stored
+                        // list skips this check.
                         return@flatMap loginRepository.enableNotifications().andThen(localeCountriesWithIndex())
                     }
                     localeCountriesWithIndex()
