@@ -39,7 +39,9 @@ class LoggedWithTokenRefreshUseCase(
                     w_2.error(throwable)
                 }
             }
-            .onErrorReturn { it is TokenExpiredException }
+            .onErrorResumeNext { t ->
+                if (t is TokenExpiredException) w_2.just(true) else w_2.error<Boolean>(t)
+            }
     }
 
     private fun checkLoggedWithRetry(block: () -> w_2<Boolean>): w_2<Boolean> {
