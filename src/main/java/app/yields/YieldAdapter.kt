@@ -43,7 +43,7 @@ class YieldAdapter(
     private fun onItemClicked(viewHolder: YieldViewHolder, view: View?) {
         // The position is read at click time, not when the holder is created, because holders are
         // reused for other positions.
-        val yield = yields[viewHolder.adapterPosition]
+        val yield = yields.getOrNull(viewHolder.adapterPosition) ?: return
         onClickListener(yield)
         // This passes the size of the whole list, not the position that was clicked.
         onClickListenerItemCount(itemCount)
