@@ -19,9 +19,9 @@ class YieldPresenter(
             .subscribe({ accountActive = !it.isGuest }, { accountActive = false })
             .addTo(composite)
         // accountActive is read as each search starts; an account that failed to load counts as a
-        // guest. flatMap keeps every search running, and results
-        // render in the order they finish.
-        val viewModels = view.searchQueries().flatMap { loadData(it, accountActive) }
+        // guest. switchMap drops a running search when a newer query arrives, so only
+        // results for the latest query render.
+        val viewModels = view.searchQueries().switchMap { loadData(it, accountActive) }
         bind(view, viewModels)
         // The subscription is added to composite so it is disposed together with the presenter's
         // other subscriptions.
