@@ -287,12 +287,17 @@ abstract class ABaseActivity : AppCompatActivity() {
         checkTokenExpired
                 .execute(Unit)
                 .toObservable()
-                .subscribe {
+                .subscribe({
                     if (it) {
                         startActivity(LoginActivity.intentFactory.createIntent(this))
                         finish()
                     }
-                }.addTo(composite)
+                }, { Timber.e(it) }).addTo(composite)
+    }
+
+    override fun onDestroy() {
+        composite.clear()
+        super.onDestroy()
     }
 
 
