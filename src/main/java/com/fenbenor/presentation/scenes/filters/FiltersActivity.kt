@@ -115,14 +115,17 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
     }
 
     private fun setupFragment(savedInstanceState: Bundle?) {
-        // Runs only on a fresh start.
-        if (savedInstanceState == null) {
-            val catId = categoryId
-            val filt = extraFilters
-            // Without both extras there is nothing to show, so the screen closes.
-            if (catId != null && filt != null) {
+        // The fragment is created only on a fresh start; after recreation the restored one is reused.
+        val catId = categoryId
+        val filt = extraFilters
+        // Without both extras there is nothing to show, so the screen closes.
+        if (catId != null && filt != null) {
+            if (savedInstanceState == null) {
                 fragment = FiltersFragment.newInstance(gson, catId, filt, query)
                 replaceFragment(R.id.container, fragment)
+            } else {
+                fragment = supportFragmentManager.findFragmentById(R.id.container) as FiltersFragment
+            }
 
                 // This view acts as the apply button; it is hidden for "supplyCategory".
                 findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.visibility =
@@ -130,9 +133,8 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
                 findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.setOnClickListener {
                     onBackClick(it)
                 }
-            } else {
-                finish()
-            }
+        } else {
+            finish()
         }
     }
 
