@@ -39,6 +39,8 @@ class PodcastFiltersActivity : ABaseActivity(), PodcastFiltersFragment.FiltersLi
             } else {
                 finish()
             }
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.container) as PodcastFiltersFragment
         }
     }
 
