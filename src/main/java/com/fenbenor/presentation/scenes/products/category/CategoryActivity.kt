@@ -116,6 +116,8 @@ class CategoryActivity : ABaseActivity(), CategoryFragment.LoadingListener {
                     finish()
                 }
             } ?: finish()
+        } else {
+            (supportFragmentManager.findFragmentById(R.id.container) as? CategoryFragment)?.let { fragment = it }
         }
     }
 
