@@ -79,12 +79,12 @@ class ProductActivity : ABaseActivity() {
         // Deep link: the product to open comes from the "product_id" query parameter
         if ((Intent.ACTION_VIEW == action) && (data != null)) {
             val productId = data.getQueryParameter("product_id")
-            if (productId != null) {
+            if (productId != null && savedInstanceState == null) {
                 replaceFragment(
                     R.id.container,
                     ProductFragment.Factory.create(gson, "0", productId, emptyList(), null, false, false)
                 )
-            } else {
+            } else if (productId == null) {
                 // A VIEW link without product_id closes the screen.
                 finish()
             }
