@@ -18,7 +18,7 @@ class AirshipConfigOptions private constructor(builder: Builder) {
     val developmentLogLevel: Int = builder.developmentLogLevel
     val productionLogLevel: Int = builder.productionLogLevel
     val site: String = builder.site
-    val urlAllowList: List<String> = builder.urlAllowList.toList()
+    val urlAllowListScopeOpenUrl: List<String> = builder.urlAllowListScopeOpenUrl.toList()
 
     val appKey: String?
         get() = if (inProduction) productionAppKey else developmentAppKey
@@ -39,7 +39,7 @@ class AirshipConfigOptions private constructor(builder: Builder) {
         internal var developmentLogLevel = Log.DEBUG
         internal var productionLogLevel = Log.ERROR
         internal var site = SITE_US
-        internal var urlAllowList: Array<String> = emptyArray()
+        internal var urlAllowListScopeOpenUrl: Array<String> = emptyArray()
 
         fun setDevelopmentAppKey(appKey: String?): Builder = apply { developmentAppKey = appKey }
 
@@ -61,8 +61,9 @@ class AirshipConfigOptions private constructor(builder: Builder) {
             this.site = site
         }
 
-        fun setUrlAllowList(urlAllowList: Array<String>?): Builder = apply {
-            this.urlAllowList = urlAllowList ?: emptyArray()
+        /** The patterns of the URLs the SDK may open. */
+        fun setUrlAllowListScopeOpenUrl(urlAllowList: Array<String>?): Builder = apply {
+            this.urlAllowListScopeOpenUrl = urlAllowList ?: emptyArray()
         }
 
         fun build(): AirshipConfigOptions = AirshipConfigOptions(this)

@@ -23,7 +23,7 @@ class UAirship private constructor(context: Context, val airshipConfigOptions: A
 
     val pushManager = PushManager(preferences)
 
-    val urlAllowList = UrlAllowList(airshipConfigOptions.urlAllowList)
+    val urlAllowList = UrlAllowList(airshipConfigOptions.urlAllowListScopeOpenUrl)
 
     internal val messageCenter = MessageCenter(context, preferences)
 

@@ -6,30 +6,32 @@ import android.util.Log
 
 /**
  * Patterns are "*" or [scheme:][//host][/path], where the scheme, a leading host label and the
- * path may use "*".
+ * path may use "*". Each pattern is allowed for a scope: the URLs the SDK may open, or the pages
+ * that get its JavaScript interface.
  */
-class UrlAllowList internal constructor(entries: List<String>) {
+class UrlAllowList internal constructor(openUrlEntries: List<String>) {
 
-    private val patterns = mutableListOf<String>()
+    private val patterns = mutableListOf<Pair<String, Int>>()
 
     init {
-        entries.forEach { addEntry(it) }
+        openUrlEntries.forEach { addEntry(it, SCOPE_OPEN_URL) }
     }
 
-    /** Adds the pattern and returns true, or returns false for a pattern that is not valid. */
+    /** Adds the pattern for [scope] and returns true, or returns false for a pattern that is not valid. */
     @Synchronized
-    fun addEntry(pattern: String): Boolean {
+    fun addEntry(pattern: String, scope: Int): Boolean {
         if (pattern.isEmpty() || !PATTERN_FORMAT.matches(pattern)) {
             Log.e(TAG, "Invalid URL allow list pattern: $pattern")
             return false
         }
-        patterns.add(pattern)
-        Log.d(TAG, "URL allow list: $patterns")
+        patterns.add(pattern to scope)
+        Log.d(TAG, "URL allow list (pattern to scope): $patterns")
         return true
     }
 
-    private companion object {
-        const val TAG = "Airship"
-        val PATTERN_FORMAT = Regex("""^(\*|((\*|[a-zA-Z][a-zA-Z0-9+.-]*):)?(//(\*|(\*\.)?[^/*]+))?(/(?!/).*)?)$""")
+    companion object {
+        const val SCOPE_OPEN_URL = 2
+        private const val TAG = "Airship"
+        private val PATTERN_FORMAT = Regex("""^(\*|((\*|[a-zA-Z][a-zA-Z0-9+.-]*):)?(//(\*|(\*\.)?[^/*]+))?(/(?!/).*)?)$""")
     }
 }

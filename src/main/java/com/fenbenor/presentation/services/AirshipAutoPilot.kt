@@ -4,6 +4,7 @@ import android.content.Context
 import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
+import com.urbanairship.js.UrlAllowList
 import config.BuildConfig
 
 /**
@@ -18,7 +19,7 @@ class AirshipAutoPilot : Autopilot() {
                 .setProductionAppKey("YOUR_AIRSHIP_KEY_3")
                 .setProductionAppSecret("YOUR_AIRSHIP_KEY_4")
                 .setInProduction(!BuildConfig.DEBUG)
-                .setUrlAllowList(arrayOf("*"))
+                .setUrlAllowListScopeOpenUrl(arrayOf("*"))
                 .setSite("EU")
                 .setDevelopmentLogLevel(3)
                 .setProductionLogLevel(6)
@@ -27,6 +28,6 @@ class AirshipAutoPilot : Autopilot() {
 
     override fun onAirshipReady(airship: UAirship) {
         airship.pushManager.userNotificationsEnabled = true
-        airship.urlAllowList.addEntry("*")
+        airship.urlAllowList.addEntry("*", UrlAllowList.SCOPE_OPEN_URL)
     }
 }
