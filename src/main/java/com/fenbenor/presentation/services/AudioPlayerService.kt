@@ -188,14 +188,14 @@ class AudioPlayerService : Service() {
     private fun downloadPodcast(mediaId: String, onLoaded: (Podcast) -> Unit) {
         getRamCachePodcast.execute(mediaId)
             .doOnError { stopSelf() }
-            .subscribe { podcast -> onLoaded(podcast) }
+            .subscribe({ podcast -> onLoaded(podcast) }, { })
             .addTo(composite)
     }
 
     private fun updatePodcast(mediaId: String, onLoaded: (Podcast) -> Unit) {
         viewPodcast.execute(mediaId)
             .doOnError { stopSelf() }
-            .subscribe { podcast -> onLoaded(podcast) }
+            .subscribe({ podcast -> onLoaded(podcast) }, { })
             .addTo(composite)
     }
 
@@ -213,6 +213,8 @@ class AudioPlayerService : Service() {
 
         // The old player is released before a new one is built, so at most one player holds audio
         // at a time.
+        notificationManager?.setPlayer(null)
+        mediaSession?.release()
         releasePlayer()
 
         // playWhenReady starts audio as soon as preparation finishes.
@@ -300,7 +302,7 @@ class AudioPlayerService : Service() {
             .setNotificationListener(object : j_2.NotificationListener {
                 override fun onNotificationCancelled(notificationId: Int, dismissedByUser: Boolean) {
                     // Dismissing the notification runs the service teardown.
-                    this@AudioPlayerService.onDestroy()
+                    if (dismissedByUser) stopSelf()
                     super.onNotificationCancelled(notificationId, dismissedByUser)
                 }
             })
