@@ -22,7 +22,7 @@ internal class BetterSwipeToRefresh : SwipeRefreshLayout {
 		// in a child does not start a refresh.
 		when (event.action) {
 			MotionEvent.ACTION_DOWN -> {
-				downX = MotionEvent.obtain(event).x
+				downX = event.x
 			}
 			MotionEvent.ACTION_MOVE -> {
 				if (Math.abs(event.x - downX) > touchSlop)
