@@ -167,7 +167,7 @@ class FlowLayout : ViewGroup {
         mlines.clear()
 
 
-        val width = width
+        val width = width - paddingLeft - paddingRight
         val height = height
         var verticalOffset = 0
         var contentHeight = paddingTop
@@ -179,7 +179,7 @@ class FlowLayout : ViewGroup {
         // and gives 0.
         val alignmentMultiplier = when (gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) {
             Gravity.START -> 0.0f
-            Gravity.END -> 1.0f
+            Gravity.END, Gravity.RIGHT -> 1.0f
             Gravity.CENTER_HORIZONTAL -> 0.5f
             else -> 0.0f
         }
@@ -253,7 +253,7 @@ class FlowLayout : ViewGroup {
                         var childWidthSpec: Int
                         if (lp.width == ViewGroup.LayoutParams.MATCH_PARENT) {
                             childWidthSpec = MeasureSpec.makeMeasureSpec(
-                                    lineWidth, MeasureSpec.EXACTLY)
+                                    width - lp.leftMargin - lp.rightMargin, MeasureSpec.EXACTLY)
                         } else if (lp.width >= 0) {
                             childWidthSpec = MeasureSpec.makeMeasureSpec(
                                     lp.width, MeasureSpec.EXACTLY)
