@@ -91,6 +91,7 @@ class CompareFragment : BaseFragment(), CompareView {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ResourceIds.compareRecycler)?.adapter = null
         super.onDestroyView()
     }
 
