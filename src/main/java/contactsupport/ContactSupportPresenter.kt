@@ -45,8 +45,11 @@ class ContactSupportPresenter(
         // This stream is kept out of bind because a logout route opens the splash screen instead
         // of rendering. It is still disposed through composite.
         view.logoutClicks()
-            .flatMap { userIsLogged.execute(Unit).toObservable() }
-            .flatMap { if (it) loadData() else Observable.just(ContactSupportViewModel.createRouteToLogout()) }
+            .flatMap {
+                userIsLogged.execute(Unit).toObservable()
+                    .flatMap { logged -> if (logged) loadData() else Observable.just(ContactSupportViewModel.createRouteToLogout()) }
+                    .onErrorReturn { error -> onError(error) }
+            }
             // A logged-out user is sent back to the splash screen; every other state is rendered.
             .subscribe {
                 if (it.routeToLogout == true) {
