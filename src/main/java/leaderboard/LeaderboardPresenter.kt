@@ -87,7 +87,7 @@ class LeaderboardPresenter(
                     view.onLoadNextPage()
                             .map { 2 }
                             .scan { pageIndex, _ -> pageIndex.inc() }
-                            .flatMap { loadPage(it) }
+                            .concatMap { loadPage(it) }
                             .scan(vm) { previousVM, currentViewModel ->
                                 previousVM.copy(
                                         data = previousVM.data!!.copy(
