@@ -15,7 +15,7 @@ import com.hp.salescentral.R
 import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.my_team_fragment.*
 
 class MyTeamFragment : BadgeDetailDialogFragment(), MyTeamView {
@@ -23,9 +23,9 @@ class MyTeamFragment : BadgeDetailDialogFragment(), MyTeamView {
     // Injected in onCreate.
     lateinit var presenter: MyTeamPresenter
 
-    // BehaviorSubject hands its latest retry tap to a presenter that subscribes later, such as
-    // after an onPause/onResume cycle.
-    private val retrySubject = BehaviorSubject.create<Unit>()
+    // PublishSubject hands retry taps only to a presenter that is subscribed at the time, so a
+    // presenter attached later, such as after an onPause/onResume cycle, gets no earlier tap.
+    private val retrySubject = PublishSubject.create<Unit>()
     // Created on first use and then kept for the life of the fragment, so a recreated view gets
     // the same adapter.
     private val adapter: BadgeListAdapter by lazy {
