@@ -48,10 +48,14 @@ class PelsaVikFragment : BaseFragment(), PelsaVikView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // attach may render before setupRecyclerView runs. render touches only the adapter object
+        setupRecyclerView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // attach runs after setupRecyclerView. render touches only the adapter object
         // and the count view, so rows appear once the adapter is attached.
         presenter.attach(this)
-        setupRecyclerView()
     }
 
     private fun setupRecyclerView(){
@@ -67,7 +71,7 @@ class PelsaVikFragment : BaseFragment(), PelsaVikView {
     }
     override fun onPause() {
         super.onPause()
-        // Subscriptions from attach end when the fragment pauses.
+        // Subscriptions from attach end when the fragment pauses and start again in onResume.
         presenter.dispose()
     }
 
