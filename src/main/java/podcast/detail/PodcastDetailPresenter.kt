@@ -84,7 +84,7 @@ class PodcastDetailPresenter(
     view.intentPlayerClicks()
         .flatMap { viewPodcast(it).toObservable() }
         .map { it.id }
-        .subscribe({ router.play(it) })
+        .subscribe({ router.play(it) }, { })
         .addTo(disposables)
   }
 }
