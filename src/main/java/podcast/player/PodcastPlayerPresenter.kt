@@ -32,10 +32,11 @@ class PodcastPlayerPresenter(private val downloadPodcast: SetPodcastFavorite,
                 .flatMap { stringBooleanPair ->
                     when(stringBooleanPair.second) {
                         true -> viewPodcast(stringBooleanPair.first).toObservable().map(PodcastTitleMapper)
-                        false -> Observable.just(stringBooleanPair.first)
+                                .flatMap { getMedia(it) }
+                                .onErrorReturn { PodcastPlayerViewModel.snackState(getErrorMessage(it)) }
+                        false -> getMedia(stringBooleanPair.first)
                     }
                 }
-                .flatMap { getMedia(it) }
 
         bind(view, loadData, retryData, download, newMedia)
 
@@ -83,6 +84,7 @@ class PodcastPlayerPresenter(private val downloadPodcast: SetPodcastFavorite,
                 .onErrorReturn(NoOpErrorHandler.ignoreError())
                 .flatMap { getRamCachePodcast(podcastId).toObservable() }
                 .map(PodcastLoadedMapper)
+                .onErrorReturn { onError(it) }
     }
 
     private fun getMedia(podcastId: String): Observable<PodcastPlayerViewModel> {
