@@ -173,6 +173,8 @@ class ScanFragment : BaseFragment(), ScanView {
                 }
             }
 
+            detector.release()
+
             resultsSubject.onNext(result)
         }
     }

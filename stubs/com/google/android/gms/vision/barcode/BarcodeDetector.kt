@@ -16,8 +16,15 @@ import com.google.zxing.MultiFormatReader
 
 class BarcodeDetector private constructor() {
 
+    private var released = false
+
+    /** A released detector is no longer operational. */
     val isOperational: Boolean
-        get() = true
+        get() = !released
+
+    fun release() {
+        released = true
+    }
 
     fun detect(frame: Frame): SparseArray<Barcode> {
         val found = SparseArray<Barcode>()
