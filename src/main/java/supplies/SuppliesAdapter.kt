@@ -33,6 +33,7 @@ class SuppliesAdapter(private val onClickListener: (Supplies) -> Unit) : Recycle
 
     private fun handleItemClick(holder: SupplyViewHolder) {
         val adapterPosition = holder.adapterPosition
+        if (adapterPosition == RecyclerView.NO_POSITION) return
         onClickListener.invoke(supplies[adapterPosition])
     }
 
