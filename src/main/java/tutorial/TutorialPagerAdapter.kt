@@ -47,7 +47,7 @@ class TutorialPagerAdapter(private val context: Context,
             textTutoLink.run {
                 visibility = View.VISIBLE
                 text = textTutoLink.context.getString(linkTextResId)
-                paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener {
                     currentPage.linkUrlResId?.let {
                         textTutoLink.context.openUrl(textTutoLink.context.getString(it))
