@@ -81,6 +81,7 @@ class FavoritesPresenter(
         view.observeOpenProduct()
             .flatMap { data: FavoritesProductsApi.OpenProductData ->
                 saveOrDeleteHolderImage.execute(data.holderImage)
+                    .onErrorComplete()
                     .andThen(Observable.just(data))
             }
             .flatMapSingle { data: FavoritesProductsApi.OpenProductData ->

@@ -236,6 +236,7 @@ class CategoryPresenter(
                     // The image is saved or deleted before the click is tracked and the product
                     // intent is built.
                     saveOrDeleteHolderImage.execute(it.image)
+                        .onErrorComplete()
                         .andThen(Observable.just(it))
                 }.map {
                     this.router.trackCategoryClick(categoryId = it.categoryId)

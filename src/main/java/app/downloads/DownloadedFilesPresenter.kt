@@ -136,6 +136,7 @@ class DownloadedFilesPresenter(
             .flatMap {
                 // Navigation waits until the holder image use case completes.
                 saveOrDeleteHolderImage.execute(it.holderImage)
+                    .onErrorComplete()
                     .andThen(Observable.just(it))
             }
             .subscribe {
@@ -145,6 +146,7 @@ class DownloadedFilesPresenter(
         view.podcastClicks()
             .flatMap {
                 saveOrDeleteHolderImage.execute(it.holderImage)
+                    .onErrorComplete()
                     .andThen(Observable.just(it))
             }
             .subscribe { router.openPodcast(it.mediaId, it.bundle) }.addTo(composite)

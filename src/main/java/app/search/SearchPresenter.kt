@@ -312,6 +312,7 @@ class SearchPresenter(
             .flatMap { podcast ->
                 saveOrDeleteHolderImage
                     .execute(podcast.holderImage)
+                    .onErrorComplete()
                     .andThen(Observable.just(podcast))
             }
             .subscribe {
