@@ -410,8 +410,9 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
             {
                 with(itemView)
                 {
-                    // A new loader is created on every bind. The previous one is released only
-                    // through recycle().
+                    // A new loader is created on every bind, after disposing the previous one. recycle()
+                    // disposes the latest one.
+                    productPriceLoader?.dispose()
                     productPriceLoader = ProductPriceLoader2(getProductResultWithPrice)
 
                     productLayout.setOnClickListener { onItemClick(itemClick, product, this, it) }
