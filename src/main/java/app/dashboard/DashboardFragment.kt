@@ -39,7 +39,7 @@ class DashboardFragment : BaseFragment(), DashboardView {
     /**
      * Built on first use, so gson must be injected before the pager is touched.
      */
-    private val pagerAdapter: NewsPagerAdapter by lazy { NewsPagerAdapter(requireActivity().supportFragmentManager, gson) }
+    private val pagerAdapter: NewsPagerAdapter by lazy { NewsPagerAdapter(childFragmentManager, gson) }
     private val productsAdapter: HeadingsAdapter by lazy {
 
         // The first heading opens the home screen, "services" opens the services screen, any other heading its url

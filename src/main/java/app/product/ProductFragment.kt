@@ -467,7 +467,7 @@ class ProductFragment : BaseFragment(), ProductView {
                 }
                 tabs.visibility = View.VISIBLE
                 pagerDescription.adapter = ProductDescriptionPagerAdapter(
-                    requireActivity().supportFragmentManager,
+                    childFragmentManager,
                     gson,
                     descriptionsType,
                     categoryId,

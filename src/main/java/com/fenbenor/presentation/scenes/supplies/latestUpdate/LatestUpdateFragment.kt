@@ -59,7 +59,7 @@ class LatestUpdateFragment : BaseFragment(), SupplyView {
     }
 
     private fun setupViewPager() {
-        val fragmentManager = requireFragmentManager()
+        val fragmentManager = childFragmentManager
         adapter = LatestUpdatesAdapter(fragmentManager) { item ->
             trackerHelper.logEventWithParams(EVENT_SLASH_TAPPED, mapOf(
                     NEWS_NAME to item.text
