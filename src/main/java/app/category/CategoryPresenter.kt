@@ -176,9 +176,9 @@ class CategoryPresenter(
         // Merge the initial data sources
         val mainData =  Observable.merge(mainFilterData, filterData, retryData)
 
-        // Each main emission starts its own compareFlow subscription, which reuses the filters of
-        // the view model that started it.
-        val refreshData =  mainData.flatMap {
+        // Only the latest main emission keeps a compareFlow subscription, which reuses the filters
+        // of that view model.
+        val refreshData =  mainData.switchMap {
                 viewModel ->
                 view.compareFlow
                     .switchMap {
@@ -236,6 +236,7 @@ class CategoryPresenter(
                     // The image is saved or deleted before the click is tracked and the product
                     // intent is built.
                     saveOrDeleteHolderImage.execute(it.image)
+                        .onErrorComplete()
                         .andThen(Observable.just(it))
                 }.map {
                     this.router.trackCategoryClick(categoryId = it.categoryId)
@@ -264,6 +265,7 @@ class CategoryPresenter(
                     .andThen(
                         this.accengageHelper.addTag("bookmarks", it.second)
                     )
+                    .onErrorComplete()
             }.subscribe()
             .addTo(this.composite)
 

@@ -286,7 +286,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     DividerItemDecoration(categoryRecycler.context, DividerItemDecoration.HORIZONTAL)
 
-                    categoryRecycler.addItemDecoration(categoryRecycler.createHorizontalDivider())
+                    if (categoryRecycler.itemDecorationCount == 0)
+                        categoryRecycler.addItemDecoration(categoryRecycler.createHorizontalDivider())
 
                     tabs.visibility = if (showTabs) View.VISIBLE else View.GONE
 
@@ -409,8 +410,9 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
             {
                 with(itemView)
                 {
-                    // A new loader is created on every bind. The previous one is released only
-                    // through recycle().
+                    // A new loader is created on every bind, after disposing the previous one. recycle()
+                    // disposes the latest one.
+                    productPriceLoader?.dispose()
                     productPriceLoader = ProductPriceLoader2(getProductResultWithPrice)
 
                     productLayout.setOnClickListener { onItemClick(itemClick, product, this, it) }
@@ -452,7 +454,8 @@ class SearchResultsAdapter(private val getProductResultWithPrice: RefreshProduct
 
                     recyclerViewProductsResult.adapter = skuAdapter
 
-                    recyclerViewProductsResult.addItemDecoration(recyclerViewProductsResult.createVerticalDivider())
+                    if (recyclerViewProductsResult.itemDecorationCount == 0)
+                        recyclerViewProductsResult.addItemDecoration(recyclerViewProductsResult.createVerticalDivider())
 
                     skuAdapter.setItems(product.skus)
 
