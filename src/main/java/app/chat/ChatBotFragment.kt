@@ -89,14 +89,14 @@ class ChatBotFragment: BaseFragment(), ChatBotView {
   }
 
   /*<editor-fold desc="Intentions">*/
-  override fun routeToLogin(): Observable<Unit> = Observable.merge<Unit>(
+  override fun loadRequests(): Observable<Unit> = Observable.merge<Unit>(
           intentReloadData,
           Observable.just(Unit)
   )
 
-  override fun routeToLogout(): Observable<Unit> = btnErrorRetry.clicks().map { Unit }
+  override fun retryRequests(): Observable<Unit> = btnErrorRetry.clicks().map { Unit }
 
-  override fun onRetry() = intentClose
+  override fun logoutRequests() = intentClose
 
   // The text is read in map before doOnNext clears the field, so the message is captured first.
   // The empty-text filter also drops Enter presses on an empty field.

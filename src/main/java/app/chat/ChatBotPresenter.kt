@@ -86,11 +86,11 @@ class ChatBotPresenter(
 
     override fun attach(view: ChatBotView) {
         val loadData = view
-            .routeToLogin()
+            .loadRequests()
             .flatMap { loadData(it) }
             .shareLatest()
         val retryData = view
-            .routeToLogout()
+            .retryRequests()
             .flatMap { retryData(it) }
         val validateButtonEnable = view.needReloadDataAfterError()
             .map { ChatBotViewState.validation(it) }
@@ -124,7 +124,7 @@ class ChatBotPresenter(
             .subscribe {
                 router.openProduct(it)
             }.addTo(composite)
-        view.onRetry()
+        view.logoutRequests()
             .flatMap { logOut(it) }
             .subscribe {
                 // routeToLogin is nullable; only true opens the splash screen.

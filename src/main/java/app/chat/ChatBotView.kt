@@ -14,8 +14,8 @@ interface ChatBotView :
   fun inputHint(): p_2<String>
   fun errorMessage(): p_2<String>
   fun needReloadDataAfterError(): p_2<Boolean>
-  fun routeToLogout(): p_2<Unit>
-  fun routeToLogin(): p_2<Unit>
+  fun retryRequests(): p_2<Unit>
+  fun loadRequests(): p_2<Unit>
   fun snackMessage(): p_2<String>
-  fun onRetry(): p_2<Unit>
+  fun logoutRequests(): p_2<Unit>
 }

@@ -69,7 +69,7 @@ class ChatBotPresenterTest {
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "getLocale" -> Single.just("fr-fr")
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             "disableNotifications" -> Completable.complete()
             else -> throw UnsupportedOperationException(name)
@@ -94,19 +94,19 @@ class ChatBotPresenterTest {
     private val view = object : ChatBotView {
         val greetings = PublishSubject.create<String>()
         val hints = PublishSubject.create<String>()
-        val logins = PublishSubject.create<Unit>()
-        val logouts = PublishSubject.create<Unit>()
+        val loads = PublishSubject.create<Unit>()
         val retries = PublishSubject.create<Unit>()
+        val logouts = PublishSubject.create<Unit>()
         val rendered = mutableListOf<ChatBotViewModel>()
         override fun greeting() = greetings
         override fun disclaimer() = PublishSubject.create<String>()
         override fun inputHint() = hints
         override fun errorMessage() = PublishSubject.create<String>()
         override fun needReloadDataAfterError() = PublishSubject.create<Boolean>()
-        override fun routeToLogout() = logouts
-        override fun routeToLogin() = logins
+        override fun retryRequests() = retries
+        override fun loadRequests() = loads
         override fun snackMessage() = PublishSubject.create<String>()
-        override fun onRetry() = retries
+        override fun logoutRequests() = logouts
         override fun render(viewModel: ChatBotViewModel) { rendered += viewModel }
     }
 
@@ -116,7 +116,7 @@ class ChatBotPresenterTest {
 
     @Test
     fun loadShowsTheHistoryThenTheNewBatchFirstWithoutTypingEntries() {
-        view.logins.onNext(Unit)
+        view.loads.onNext(Unit)
 
         assertEquals(listOf(ChatBotViewModel.loading(), ChatBotViewModel.contentWith(listOf(typing, hello), conversation),
             ChatBotViewModel.contentWith(listOf(reply, hello), conversation)), view.rendered)
@@ -125,7 +125,7 @@ class ChatBotPresenterTest {
     @Test
     fun loggedOutLoadOpensSplashInsteadOfRendering() {
         token = ""
-        view.logins.onNext(Unit)
+        view.loads.onNext(Unit)
 
         assertEquals(emptyList<ChatBotViewModel>(), view.rendered)
         assertEquals("com.fenbenor.presentation.scenes.splash.SplashActivity",
@@ -136,7 +136,7 @@ class ChatBotPresenterTest {
     @Test
     fun failedLoadEndsInTheErrorScreen() {
         connected = false
-        view.logins.onNext(Unit)
+        view.loads.onNext(Unit)
 
         assertEquals(listOf(ChatBotViewModel.loading(), ChatBotViewModel.error(offline)), view.rendered)
     }
@@ -144,7 +144,7 @@ class ChatBotPresenterTest {
     @Test
     fun failedRetryShowsTheErrorOnlyAfterTheDelay() {
         connected = false
-        view.logouts.onNext(Unit)
+        view.retries.onNext(Unit)
         assertEquals(listOf(ChatBotViewModel.retry()), view.rendered)
 
         delays.advanceTimeBy(1, TimeUnit.SECONDS)
@@ -153,7 +153,7 @@ class ChatBotPresenterTest {
 
     @Test
     fun inputHintIsSentSilentlyInTheLoadedConversation() {
-        view.logins.onNext(Unit)
+        view.loads.onNext(Unit)
         view.hints.onNext("hint")
 
         assertEquals(listOf(listOf("hint", "tok", "c1", true, "bot-7")), sent)
@@ -163,15 +163,15 @@ class ChatBotPresenterTest {
     @Test
     fun expiredTokenOnSendAsksForAReloadInsteadOfAnError() {
         send = Completable.error(TokenExpiredException())
-        view.logins.onNext(Unit)
+        view.loads.onNext(Unit)
         view.hints.onNext("hint")
 
         assertEquals(ChatBotViewModel.loadingWithReload(), view.rendered.last())
     }
 
     @Test
-    fun retryAfterErrorClearsTheLoginAndOpensSplash() {
-        view.retries.onNext(Unit)
+    fun logoutClearsTheLoginAndOpensSplash() {
+        view.logouts.onNext(Unit)
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals("com.fenbenor.presentation.scenes.splash.SplashActivity", started.component?.className)
