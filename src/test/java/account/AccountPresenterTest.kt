@@ -72,7 +72,7 @@ class AccountPresenterTest {
     }
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             else -> throw UnsupportedOperationException(name)
         }

@@ -62,7 +62,7 @@ class ContactSupportPresenterTest {
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "getLocale" -> Single.just("en-US")
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             else -> throw UnsupportedOperationException(name)
         }

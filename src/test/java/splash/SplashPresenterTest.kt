@@ -61,7 +61,7 @@ class SplashPresenterTest {
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
             "isConnected" -> true
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             "isAnalyticsEnabled" -> Single.just(tutorialSeen)
             "getLocale" -> Single.just("us-en")

@@ -174,7 +174,7 @@ class SessionRepository(
     }
 
     // deletes a leftover database file and clears the cached data; emits whether a file was found
-    override fun hasSeenOnboarding(): w_2<Boolean> {
+    override fun removeOldDatabase(): w_2<Boolean> {
         // The databases folder sits beside the files folder, under filesDir's parent, so this
         // resolves to the default location of a database named HPDatabase.
         val file =

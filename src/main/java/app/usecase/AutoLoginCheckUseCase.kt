@@ -11,12 +11,13 @@ class AutoLoginCheckUseCase constructor(private val loginRepository: SettingsRep
 ) : FlowableUseCase<Boolean, Unit>(scheduler, logger) {
 
     override fun createFlowable(param: Unit): w_2<Boolean> {
-        // Once onboarding has been seen, this yields false without reading the token at all.
-        return loginRepository.hasSeenOnboarding()
-            .flatMap { seen ->
-                return@flatMap  if (seen) w_2.just(false)
+        // A database left by an earlier version (removed, with the stored tokens) yields false
+        // without reading the token at all.
+        return loginRepository.removeOldDatabase()
+            .flatMap { oldDatabaseFound ->
+                return@flatMap  if (oldDatabaseFound) w_2.just(false)
                 else {
-                    // Only reached before onboarding is seen; the lambda treats an empty stored
+                    // Only reached without an old database; the lambda treats an empty stored
                     // token as false.
                     loginRepository.getToken()
                         .map { token -> token.isNotEmpty() }

@@ -41,7 +41,7 @@ public interface SettingsRepository {
     Single<Pair<String, String>> getPreferences();
 
     /** Deletes a database left by an earlier version; emits whether there was one. */
-    Single<Boolean> hasSeenOnboarding();
+    Single<Boolean> removeOldDatabase();
 
     /** The selected catalog locale. */
     Single<String> getLocale();

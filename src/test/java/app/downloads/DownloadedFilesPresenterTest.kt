@@ -58,7 +58,7 @@ class DownloadedFilesPresenterTest {
     private val offline = activity.getString(R.string.error_no_connection)
     private val delays = TestScheduler()
     private var connected = true
-    private var onboardingSeen = false
+    private var oldDatabaseFound = false
     private val calls = mutableListOf<String>()
 
     private val kept = product("p1", featured = true)
@@ -82,7 +82,7 @@ class DownloadedFilesPresenterTest {
     }
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
-            "hasSeenOnboarding" -> Single.just(onboardingSeen)
+            "removeOldDatabase" -> Single.just(oldDatabaseFound)
             "getToken" -> Single.just("token")
             else -> throw UnsupportedOperationException(name)
         }
@@ -131,7 +131,7 @@ class DownloadedFilesPresenterTest {
 
     @Test
     fun loadForAUserNotLoggedOpensTheSplashAndFinishesInsteadOfRendering() {
-        onboardingSeen = true
+        oldDatabaseFound = true
         view.loads.onNext(Unit)
 
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)

@@ -61,7 +61,7 @@ class MyScorePresenterTest {
     }
     private val settings = standIn<SettingsRepository> { name, _ ->
         when (name) {
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             else -> throw UnsupportedOperationException(name)
         }

@@ -68,7 +68,7 @@ class SettingsPresenterTest {
             "isConnected" -> true
             "getFilters" -> Single.just(listOf(us, fr))
             "getLocale" -> Single.just("fr-fr")
-            "hasSeenOnboarding" -> Single.just(false)
+            "removeOldDatabase" -> Single.just(false)
             "getToken" -> Single.just(token)
             "saveFilters", "enableAnalytics", "clearProfile" -> Completable.complete()
             "setLocale", "setCurrency" -> Completable.fromAction { calls[name] = args?.first() }
