@@ -22,9 +22,9 @@ class PrivacyFragment : BaseFragment(), PrivacyView {
     override fun render(viewModel: PrivacyViewModel) {
         AppLogger.logMessage { "Render: $viewModel" }
 
-        // Only LOADING shows progress; RETRY drives errorState instead.
+        // Only LOADING shows progress; RETRY shows the retry view instead.
         progress = viewModel.loadingState === LoadingState.LOADING
-        errorState = viewModel.loadingState === LoadingState.RETRY
+        showRetry(viewModel.loadingState === LoadingState.RETRY)
         setVisible(content, viewModel.contentState === ContentState.CONTENT)
         errorVisible = viewModel.contentState === ContentState.ERROR
 

@@ -190,7 +190,7 @@ class SearchFragment : BaseFragment(), SearchView2 {
 
         loading_toolbar.visibility = if (viewModel.loadingState == LoadingState.TOOLBAR) View.VISIBLE else View.INVISIBLE
 
-        setErrorVisible(viewModel.loadingState == LoadingState.RETRY)
+        showRetry(viewModel.loadingState == LoadingState.RETRY)
 
         setVisibleState(content, viewModel.contentState == ContentState.CONTENT)
 

@@ -104,12 +104,6 @@ abstract class BaseFragment : BaseViewModelFragment() {
 
 	protected fun showRetry(visible: Boolean) = setLoadingState(visible)
 
-	protected fun setErrorVisible(visible: Boolean) = setLoadingState(visible)
-
-	protected var errorState: Boolean
-		get() = getCachedView(ResourceIds.loadingView)?.visibility == View.VISIBLE
-		set(visible) = setLoadingState(visible)
-
 	protected fun showContent(content: View, visible: Boolean) = setVisibleState(content, visible)
 
 	protected fun showView(content: View, visible: Boolean) = setVisibleState(content, visible)
