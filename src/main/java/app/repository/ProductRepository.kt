@@ -7,7 +7,7 @@ import io.reactivex.Single as w_2
 
 /**
  * Repository for [DownloadEntry] persistence: lookups by id or category, listing,
- * saving, updating, per-category flag updates and a text lookup by id.
+ * saving, updating, the synchronized and favorite flags per category and a product's category id.
  *
  * @param productDao DAO used to query and persist products
  */
@@ -36,16 +36,16 @@ class ProductRepository(
         return productDao.update(productEntity) == 1
     }
 
-    fun setProductFlag(id: String, categoryId: String, flag: Boolean): Boolean {
+    fun setProductSynchronized(id: String, categoryId: String, flag: Boolean): Boolean {
         // Succeeds only when exactly one row matches the id and category pair.
         return productDao.update(id, categoryId, flag) == 1
     }
 
-    fun setProductFlagInCategory(id: String, categoryId: String, flag: Boolean): Boolean {
+    fun setProductFavorite(id: String, categoryId: String, flag: Boolean): Boolean {
         return productDao.count(id, categoryId, flag) == 1
     }
 
-    fun getProductLabel(id: String): k_2<String> {
+    fun getProductCategoryId(id: String): k_2<String> {
         return productDao.observeText(id)
     }
 

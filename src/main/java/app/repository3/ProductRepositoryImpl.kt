@@ -272,7 +272,7 @@ class ProductRepositoryImpl(
 
     override fun saveProduct(product: Product): Completable {
         // The product is stored again under the category it is already stored in.
-        return productProcessor.getProductLabel(product.id)
+        return productProcessor.getProductCategoryId(product.id)
             .switchIfEmpty(Maybe.error(PersistenceException()))
             .flatMapCompletable { categoryId -> updateProductDetail(product, categoryId) }
     }
@@ -322,7 +322,7 @@ class ProductRepositoryImpl(
     }
 
     override fun observeProductName(productId: String): Maybe<String> =
-        productProcessor.getProductLabel(productId)
+        productProcessor.getProductCategoryId(productId)
 
     override fun updateProductDetail(product: Product, categoryId: String): Completable {
         // A fetched product carries one tab at most, so the fields the fetch left empty keep their
@@ -338,16 +338,16 @@ class ProductRepositoryImpl(
     }
 
     override fun toggleFavorite(productId: String, categoryId: String, isFavorite: Boolean): Completable {
-        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductFlagInCategory(productId, it, isFavorite) } }
+        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductFavorite(productId, it, isFavorite) } }
     }
 
     override fun updateProduct(productId: String, categoryId: String, isSynchronized: Boolean): Completable {
-        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductFlag(productId, it, isSynchronized) } }
+        return storedCategory(productId, categoryId).flatMapCompletable { store { productProcessor.setProductSynchronized(productId, it, isSynchronized) } }
     }
 
     /** A categoryId of "0" (a product opened by link) stands for the stored product's category. */
     private fun storedCategory(productId: String, categoryId: String): Single<String> =
-        if (categoryId == "0") productProcessor.getProductLabel(productId).toSingle(categoryId) else Single.just(categoryId)
+        if (categoryId == "0") productProcessor.getProductCategoryId(productId).toSingle(categoryId) else Single.just(categoryId)
 
     override fun setLastUpdated(date: Date): Completable {
         return Completable.fromAction { lastUpdated = date }
