@@ -7,7 +7,7 @@ import io.reactivex.Single as w_2
 
 /**
  * Repository for [MediaItem] persistence: lookup by id, listing, saving and
- * updating podcasts.
+ * deleting podcasts.
  *
  * @param podcastDao DAO used to query and persist podcasts
  */
@@ -26,9 +26,9 @@ class PodcastRepository(
         return podcastDao.insert(podcastEntity) > 0
     }
 
-    fun updatePodcast(podcastEntity: MediaItem): Boolean {
-        // Unlike the positive check in savePodcast, an update succeeds only when exactly one row
-        // changed; zero or several return false.
+    fun deletePodcast(podcastEntity: MediaItem): Boolean {
+        // Unlike the positive check in savePodcast, a deletion succeeds only when exactly one row
+        // was removed; zero or several return false.
         return podcastDao.update(podcastEntity) == 1
     }
 

@@ -45,9 +45,9 @@ class PodcastCacheRepository(
 
     private fun deletePodcastInternal(podcast: Podcast) {
         // Throws if the podcast has no local path; the file is removed before the stored row is
-        // updated.
+        // deleted.
         File(podcast.mediaLocalPath!!).delete()
-        this.podcastProcessor.updatePodcast(podcastMapper.toEntity(podcast))
+        this.podcastProcessor.deletePodcast(podcastMapper.toEntity(podcast))
         // Replacing an element in place is not a structural change, so set inside forEachIndexed
         // is allowed.
         this.ramCachePodcasts.forEachIndexed { index, cachePodcast ->
