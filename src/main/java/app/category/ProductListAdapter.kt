@@ -246,7 +246,8 @@ class ProductListAdapter(
             productPriceUpdated: (Pair<String, String>) -> Unit
         ) {
 
-            // A new loader is created on every bind, after disposing the previous one. recycle() disposes the latest one.
+            // A new loader is created on every bind, after disposing the previous one. recycle()
+            // disposes the latest one.
             priceLoader?.dispose()
             priceLoader = ProductPriceLoader(getProductWithPrice)
             itemView.findViewById<TextView>(ResourceIds.textProductName).text = product.name

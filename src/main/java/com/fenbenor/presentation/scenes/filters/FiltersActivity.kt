@@ -127,12 +127,12 @@ class FiltersActivity : ABaseActivity(), FiltersFragment.Callbacks {
                 fragment = supportFragmentManager.findFragmentById(R.id.container) as FiltersFragment
             }
 
-                // This view acts as the apply button; it is hidden for "supplyCategory".
-                findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.visibility =
-                    if (catId == "supplyCategory") View.GONE else View.VISIBLE
-                findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.setOnClickListener {
-                    onBackClick(it)
-                }
+            // This view acts as the apply button; it is hidden for "supplyCategory".
+            findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.visibility =
+                if (catId == "supplyCategory") View.GONE else View.VISIBLE
+            findCachedView<TextView>(R.id.textview_clear_cart_cart_activity)?.setOnClickListener {
+                onBackClick(it)
+            }
         } else {
             finish()
         }
