@@ -6,8 +6,8 @@ import android.util.Log
 
 /**
  * Patterns are "*" or [scheme:][//host][/path], where the scheme, a leading host label and the
- * path may use "*". Each pattern is allowed for a scope: the URLs the SDK may open, or the pages
- * that get its JavaScript interface.
+ * path may use "*". Each pattern is allowed for a scope, such as [SCOPE_OPEN_URL], the URLs the
+ * SDK may open.
  */
 class UrlAllowList internal constructor(openUrlEntries: List<String>) {
 

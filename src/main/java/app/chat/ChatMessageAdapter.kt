@@ -315,10 +315,7 @@ class ChatMessageAdapter(
             if (!item.attachments[0].images.isNullOrEmpty()) {
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.VISIBLE
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).load(
-                    item.attachments[0].images!![0].url,
-                    onSuccess = {
-                        findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.VISIBLE
-                    }
+                    item.attachments[0].images!![0].url
                 )
             } else {
                 findViewById<LoadingImageFrameLayout>(R.id.imageChatBotProduct).visibility = View.GONE
