@@ -23,7 +23,7 @@ public abstract class AbstractEncoder : Encoder, CompositeEncoder {
         serializer: SerializationStrategy<T>,
         value: T
     ) {
-        if (shouldEncodeElement(descriptor, index)) encodeSerializableValue(serializer, value)
+        if (shouldEncodeElement(descriptor, index)) encodeNullableSerializableValue(serializer, value)
     }
 
     public final override fun <T> encodeSerializableElement(
@@ -32,7 +32,7 @@ public abstract class AbstractEncoder : Encoder, CompositeEncoder {
         serializer: SerializationStrategy<T>,
         value: T
     ) {
-        if (shouldEncodeElement(descriptor, index)) encodeNullableSerializableValue(serializer, value)
+        if (shouldEncodeElement(descriptor, index)) encodeSerializableValue(serializer, value)
     }
 
     public final override fun encodeByteElement(descriptor: SerialDescriptor, index: Int, value: Byte) {
@@ -40,7 +40,7 @@ public abstract class AbstractEncoder : Encoder, CompositeEncoder {
     }
 
     /**
-     * Called by encodeSerializableElement for each element that passes shouldEncodeElement.
+     * Called by encodeNullableSerializableElement for each element that passes shouldEncodeElement.
      * EncoderDefaults.encodeNullableSerializableValue is an implementation that takes this
      * encoder.
      */

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Service
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -10,10 +11,12 @@ import com.fenbenor.presentation.scenes.podcasts.PodcastsActivity
 import com.fenbenor.presentation.scenes.podcasts.detail.PodcastDetailActivity
 import com.fenbenor.presentation.scenes.podcasts.download.PodcastDownloadActivity
 import com.fenbenor.presentation.scenes.podcasts.filters.PodcastFiltersActivity
+import com.fenbenor.presentation.services.AudioPlayerService
 import com.hp.salescentral.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
@@ -92,6 +95,13 @@ class MediaCenterTest : AppRunTest() {
         AppRun.idle({ titles(rows).isNotEmpty() }, 5000)
         AppRun.show(playlist)
         assertEquals(listOf("Choosing a business laptop"), titles(rows))
+    }
+
+    @Test
+    fun theAudioServiceStartsAgainWhenTheSystemRestartsItWithNoIntent() {
+        AppRun.homeAsGuest()
+        val service: Service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
     }
 
     /** The media center from the home drawer, once its list shows. */

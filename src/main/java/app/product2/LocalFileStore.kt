@@ -30,7 +30,7 @@ class LocalFileStore(
         return text
     }
 
-    // Returns the file even if copying stopped early; null only if closing the streams failed.
+    // Returns null if copying stopped early or closing the streams failed.
     fun saveResponseBody(
         body: d0_2,
         path: CacheFolder,
@@ -57,7 +57,8 @@ class LocalFileStore(
                 }
                 outStream.flush()
             } catch (e: IOException) {
-                // Copying stopped early; the file is returned as it is.
+                // Copying stopped early; the partial file is not handed on.
+                return null
             } finally {
                 inStream?.close()
                 outStream?.close()

@@ -409,7 +409,8 @@ class PodcastPlayerFragment : BaseFragment(), PodcastPlayerView {
         if (l0_2.SDK_INT > 23) {
             releasePlayer(true)
         }
-        wakeLock.release()
+        // A timed lock that ran out is no longer held, and releasing it again throws.
+        if (wakeLock.isHeld) wakeLock.release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -118,10 +118,11 @@ class AudioPlayerService : Service() {
         )
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        when (intent.action) {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A sticky restart hands in a null intent, which starts nothing.
+        when (intent?.action) {
             ACTION_PLAY -> {
-                val mediaId = intent.getStringExtra(EXTRA_MEDIA_ID)
+                val mediaId = intent?.getStringExtra(EXTRA_MEDIA_ID)
                 // A play command without a media id is ignored.
                 if (mediaId != null) {
                     currentMediaId = mediaId
@@ -149,7 +150,7 @@ class AudioPlayerService : Service() {
 
             ACTION_STOP -> {
                 stopSelf()
-                intent.getStringExtra(EXTRA_MEDIA_ID)?.also { mediaId ->
+                intent?.getStringExtra(EXTRA_MEDIA_ID)?.also { mediaId ->
                     val position = if (mediaId == currentMediaId) {
                         player?.contentPosition
                     } else {

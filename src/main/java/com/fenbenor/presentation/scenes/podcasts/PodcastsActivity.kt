@@ -126,6 +126,7 @@ class PodcastsActivity : ABaseActivity() {
      */
     fun setMediaType(selectedType: MediaTypeFilter) {
         findViewById<MaterialButtonToggleGroup>(R.id.filterGroup)
+            .apply { clearOnButtonCheckedListeners() }
             .addOnButtonCheckedListener { group, checkedId, isChecked ->
                 handleMediaToggle(this, group, checkedId, isChecked)
             }
