@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The media center (drawer row 5): its list by media type, sort order, search and filters, and the playlist of downloads. A tall screen shows all four podcasts. */
+/** The media center (drawer row 5): its list by media type, sort order, search and filters, the playlist of downloads, and the audio service that plays on. A tall screen shows all four podcasts. */
 @Config(qualifiers = "h1000dp")
 class MediaCenterTest : AppRunTest() {
     @Test
@@ -101,6 +101,7 @@ class MediaCenterTest : AppRunTest() {
     fun theAudioServiceStartsAgainWhenTheSystemRestartsItWithNoIntent() {
         AppRun.homeAsGuest()
         val service: Service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        // the system restarts a sticky service it has killed with no intent
         assertEquals(Service.START_STICKY, service.onStartCommand(null, 0, 1))
     }
 
